@@ -1,0 +1,21 @@
+package com.brirozo.news;
+
+import coti.com.adsdklibrary.OTAdJsonCallback;
+
+class JsonActivity$1 implements OTAdJsonCallback {
+	final JsonActivity activity;
+
+	JsonActivity$1(JsonActivity jsonactivity) {
+		activity = jsonactivity;
+	}
+
+	@Override
+	public void onError(String msg, String json) {
+	}
+
+	@Override
+	public void onGetAdJson(String json) {
+		// Shows the raw JSON; errors are ignored and leave the text unchanged.
+		activity.splashJson.setText(json);
+	}
+}

@@ -1,0 +1,7 @@
+package com.brirozo.news.controller;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PaperMoreController {
+}

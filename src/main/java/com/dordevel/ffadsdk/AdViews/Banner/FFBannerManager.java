@@ -1,0 +1,44 @@
+package com.dordevel.ffadsdk.AdViews.Banner;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
+import com.dordevel.ffadsdk.FFCore.FFAdManager;
+
+/**
+ * banner广告管理类
+ */
+public class FFBannerManager extends FFAdManager<FFBannerCtrl> {
+    public FFBannerManager(Context context) {
+        super(context);
+    }
+
+    @Deprecated
+    public static FFBannerManager getInstance(Context context) {
+        // Each call builds a new manager; no instance is shared between calls.
+        FFBannerManager ADManager = new FFBannerManager(context);
+        return ADManager;
+    }
+
+    public void requestAd(Context context, String appid, String adid, FFBannerListener bannerListener) {
+        // Once a controller exists, later requests on this manager are ignored.
+        if (adCtrl == null) {
+            adCtrl = new FFBannerCtrl(context, bannerListener);
+            try {
+                adCtrl.requestAd(appid, adid);
+            } catch (Exception e) {
+                // Exceptions from the request are logged here and not rethrown.
+                FFAdLogger.e(e.getMessage());
+            }
+        }
+    }
+
+    public View getBannerView(Context context) {
+        View view = adCtrl.getBannerView(context);
+        return view;
+    }
+
+    public void destroy() {
+    }
+}

@@ -1,0 +1,113 @@
+package com.dordevel.ffadsdk.AdViews.DrawVideo.ad;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawFeedAd;
+import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawFeedListener;
+import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawVideoAd;
+import com.dordevel.ffadsdk.Common.Util.FFAdCheckShow;
+import com.dordevel.ffadsdk.FFCore.b_2;
+import com.dordevel.ffadsdk.FFCore.g.c_2;
+import com.dordevel.ffadsdk.a.a.a_2;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FFDrawFeedBrandAd extends FFDrawFeedAd {
+
+    public FFDrawFeedBrandAd(Context context, int type,
+                             String ApId, String rid,
+                             c_2 p, FFDrawFeedListener drawFeedListener) {
+        super(context, type, ApId, rid, p, drawFeedListener);
+    }
+
+    @Override
+    protected void loadAd() {
+        super.loadAd();
+        JSONObject template = null;
+        a_2 clickModel;
+        try {
+            // Only the first entry of the "data" array becomes the template, while the whole
+            // parsed object builds the click model. A missing key, an empty array or bad JSON
+            // reports error 10009 and returns before videoAd is set.
+            JSONObject data = new JSONObject(this.adData.d());
+            JSONArray tempData = data.getJSONArray("data");
+            template = tempData.getJSONObject(0);
+            clickModel = new a_2(data);
+        } catch (JSONException e) {
+            adError(new b_2(10009, "模版解析失败"));
+            return;
+        }
+        JSONObject finalTemplate = template;
+
+        videoAd = new FFDrawVideoBrandAd(this.context, finalTemplate, clickModel) {
+            @Override
+            public void registerViewForInteraction(@NonNull ViewGroup container, @NonNull List<View> clickViews,
+                                                   @NonNull List<View> creativeViews, FFDrawVideoAd.FFAdInteractionListener listener) {
+                if (clickViews == null || clickViews.isEmpty()) {
+
+                } else {
+                    View.OnClickListener clickListener = new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            adClick();
+                            if (listener != null) {
+                                listener.onAdClicked(v, videoAd);
+                            }
+                        }
+                    };
+                    for (View view : clickViews) {
+                        view.setOnClickListener(clickListener);
+                    }
+                }
+
+                // Creative views report onAdCreativeClick instead of onAdClicked, but both count
+                // the click through adClick(). A null or empty list leaves those views without a
+                // listener.
+                if (creativeViews == null || creativeViews.isEmpty()) {
+                } else {
+                    View.OnClickListener clickListener = new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            adClick();
+                            if (listener != null) {
+                                listener.onAdCreativeClick(v, videoAd);
+                            }
+                        }
+                    };
+                    for (View view : creativeViews) {
+                        view.setOnClickListener(clickListener);
+                    }
+                }
+
+                // Exposure is reported when FFAdCheckShow calls adShow, not at registration. A
+                // close event is ignored.
+                FFAdCheckShow.registerViewForInteraction(container.getContext(), container,
+                        new com.dordevel.ffadsdk.FFCore.h.a_2.a_3() {
+                    @Override
+                    public void adShow() {
+                        adExposure();
+                        if (listener != null) {
+                            listener.onAdShow(videoAd);
+                        }
+                    }
+
+                    @Override
+                    public void adClose() {
+                        //不处理
+                    }
+                });
+            }
+        };
+        // videoAd is assigned above, so listeners notified here receive a built ad.
+        super.adLoadSuccess();
+        super.callDrawFeedAdLoad();
+    }
+}

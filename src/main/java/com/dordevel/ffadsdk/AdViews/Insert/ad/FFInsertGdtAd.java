@@ -1,0 +1,93 @@
+package com.dordevel.ffadsdk.AdViews.Insert.ad;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dordevel.ffadsdk.AdViews.Insert.FFInsertAd;
+import com.dordevel.ffadsdk.AdViews.Insert.FFInsertListener;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.g.FFAdData;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.comm.util.AdError;
+
+/**
+ * Interstitial backed by the Tencent GDT unified interstitial SDK.
+ */
+public class FFInsertGdtAd extends FFInsertAd {
+
+    private UnifiedInterstitialAD gdtiad;
+    private FFInsertListener insertListener;
+
+    public FFInsertGdtAd(Context context, int adType, String adPlacementId, String appId, FFAdData adData, FFInsertListener adViewListener) {
+        super(context, adType, adPlacementId, appId, adData, adViewListener);
+        insertListener = adViewListener;
+    }
+
+
+    @Override
+    protected void loadAd() {
+        super.loadAd();
+        adData.getSdkConfig().getAppId();
+        String adPlacement = adData.getSdkConfig().getPosId();
+        // context must be an Activity or the cast throws. appId here is the inherited field, not
+        // the sdk config value.
+        gdtiad = new UnifiedInterstitialAD((Activity) context, appId, adPlacement, new UnifiedInterstitialADListener() {
+
+            @Override
+            public void onADReceive() {
+
+                adLoadSuccess();
+                callAdLoaded();
+            }
+
+            @Override
+            public void onVideoCached() {
+
+            }
+
+            @Override
+            public void onNoAD(AdError adError) {
+                adError(new FFAdError(10007, sdkSn, adError.getErrorCode(), adError.getErrorMsg()));
+            }
+
+            @Override
+            public void onADOpened() {
+
+            }
+
+            @Override
+            public void onADLeftApplication() {
+
+            }
+
+            @Override
+            public void onADExposure() {
+                adExposure();
+                callAdExposure();
+            }
+
+            @Override
+            public void onADClosed() {
+                insertListener.onAdClosed();
+                // The ad is destroyed on close, so showing again needs a fresh loadAd.
+                gdtiad.destroy();
+            }
+
+            @Override
+            public void onADClicked() {
+                adClick();
+                callAdClick();
+            }
+        });
+
+        gdtiad.loadAD();
+    }
+
+    /**
+     * gdtiad is assigned only in loadAd, which must run first.
+     */
+    public void showAd(Activity activity) {
+        gdtiad.show(activity);
+    }
+}

@@ -1,0 +1,53 @@
+package com.dordevel.ffadsdk.AdViews.NativeExpress;
+
+import android.content.Context;
+
+import com.dordevel.ffadsdk.FFCore.a_2;
+import com.dordevel.ffadsdk.FFCore.b_2;
+import com.dordevel.ffadsdk.FFCore.g.c_2;
+
+/**
+ * Controller for "INFO_FLOW" slots. It passes the feedback flag into each ad item it creates.
+ */
+class FFNativeExpressCtrl extends a_2 {
+    private FFNativeExpressListener expressListener;
+    private boolean isShowFeedBack = false;
+
+    public FFNativeExpressCtrl(Context context, FFNativeExpressListener listener, boolean isShowFeedBack) {
+        super(context, "INFO_FLOW", false, null);
+        this.expressListener = listener;
+        this.isShowFeedBack = isShowFeedBack;
+    }
+
+    @Override
+    protected void errHandler(b_2 ffAdError) {
+        super.errHandler(ffAdError);
+        // b() of 0 goes to onADFaliedLoaded with the code from a(), and 1 goes to onRenderFail.
+        // Other values get only the base handling.
+        switch (ffAdError.b()) {
+            case 0:
+                if (expressListener != null) {
+                    expressListener.onADFaliedLoaded("错误码：" + ffAdError.a());
+                }
+                break;
+            case 1:
+                if (expressListener != null) {
+                    // Assumes curAdItem was created by getCurlAdItem below.
+                    FFNativeExpressAd item = (FFNativeExpressAd) curAdItem;
+                    expressListener.onRenderFail(item.getExpressView());
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected FFNativeExpressAd getCurlAdItem(c_2 adData) {
+        // May return null when the factory has no class for adData. The flag is set only on a
+        // created item.
+        FFNativeExpressAd expressAd = FFNaTiveExpressFactory.getAd(context, appId, adId, adData, curIndex, expressListener);
+        if (expressAd != null) {
+            expressAd.setShowFeedBack(isShowFeedBack);
+        }
+        return expressAd;
+    }
+}

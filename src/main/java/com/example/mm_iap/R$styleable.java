@@ -1,0 +1,51 @@
+package com.example.mm_iap;
+
+public final class R$styleable {
+        private R$styleable() {}
+        public static final int[] attrs01 = {};
+        public static final int[] attrs02 = {16842931};
+        public static final int[] attrs03 = {16843071};
+        public static final int[] attrs04 = new int[0];
+        public static final int[] attrs05 = {2130968664, 2130968667, 2130968719, 2130968807, 2130969146, 2130969186};
+        public static final int[] attrs06 = {2130968781, 2130968821};
+        public static final int[] attrs07 = {};
+        public static final int[] attrs08 = {16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
+        public static final int[] attrs09 = {16842960, 16843161};
+        public static final int[] attrs10 = {16843161, 16843849, 16843850, 16843851};
+        public static final int[] attrs11 = {16843033, 2130969068, 2130969175, 2130969176};
+        public static final int[] attrs12 = {16843074, 2130969171, 2130969172, 2130969173};
+        public static final int[] attrs13 = {16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
+        public static final int[] attrs14 = {};
+        public static final int[] attrs15 = {};
+        public static final int[] attrs16 = {2130968652};
+        public static final int[] attrs17 = {16843173, 16843551, 16844359, 2130968653, 2130968929};
+        public static final int[] attrs18 = {16843015, 2130968686, 2130968693, 2130968694};
+        public static final int[] attrs19 = {2130968825, 2130969140};
+        public static final int[] attrs20 = {16842931, 2130968936, 2130968937, 2130968938, 2130968939, 2130968940, 2130968941};
+        public static final int[] attrs21 = {};
+        public static final int[] attrs22 = {2130968794, 2130968795, 2130968796, 2130968797, 2130968798, 2130968799, 2130968800};
+        public static final int[] attrs23 = {};
+        public static final int[] attrs24 = {};
+        public static final int[] attrs25 = {};
+        public static final int[] attrs26 = {16843173, 16844052};
+        public static final int[] attrs27 = {};
+        public static final int[] attrs28 = {16842931, 16842996, 16842997, 16843137};
+        public static final int[] attrs29 = {16843436, 16843437};
+        public static final int[] attrs30 = {16842766, 16842960, 16843156, 16843230, 16843231, 16843232};
+        public static final int[] attrs31 = {};
+        public static final int[] attrs32 = {};
+        public static final int[] attrs33 = {16843126, 16843465, 2130968984};
+        public static final int[] attrs34 = {2130969139};
+        public static final int[] attrs35 = {2130968986, 2130968989};
+        public static final int[] attrs36 = {};
+        public static final int[] attrs37 = {};
+        public static final int[] attrs38 = {16842930, 16843126, 16843131, 16843362, 2130968999};
+        public static final int[] attrs39 = {16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
+        public static final int[] attrs40 = {16843161};
+        public static final int[] attrs41 = {};
+        public static final int[] attrs42 = {};
+        public static final int[] attrs43 = {};
+        public static final int[] attrs44 = {16842752, 16842970, 2130968987, 2130968988, 2130969166};
+        public static final int[] attrs45 = {16842964, 2130968669, 2130968670};
+        public static final int[] attrs46 = {16842960, 16842994, 16842995};
+    }

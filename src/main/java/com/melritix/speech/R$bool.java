@@ -1,0 +1,9 @@
+package com.melritix.speech;
+
+public final class R$bool {
+    /**
+     * Private constructor, so this holder class cannot be instantiated at all.
+     */
+    private R$bool() {
+    }
+}

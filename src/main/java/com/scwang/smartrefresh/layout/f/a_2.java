@@ -1,0 +1,226 @@
+package com.scwang.smartrefresh.layout.f;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.e_2;
+import com.scwang.smartrefresh.layout.a.f_2;
+import com.scwang.smartrefresh.layout.a.g_2;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.b.c_2;
+
+/**
+ * 包装一个 View 或刷新组件，并把回调转发给被包装的组件
+ */
+public abstract class a_2 extends RelativeLayout implements g_2 {
+
+    protected View a_5;
+    protected g_2 c;
+    protected c_2 b;
+
+    /**
+     * Wraps a View so it can act as a refresh component. A wrapped g_2 component receives the
+     * callbacks; with none, the view is plain content.
+     */
+    protected a_2(@NonNull View wrappedView) {
+        // The view is used as the component only if it implements g_2; otherwise the component is
+        // null and forwarding methods do nothing.
+        this(wrappedView, (wrappedView instanceof g_2 ? (g_2) wrappedView : null));
+    }
+
+    protected a_2(@NonNull View wrappedView, @Nullable g_2 wrappedComponent) {
+        super(wrappedView.getContext(), null, 0);
+        this.a_5 = wrappedView;
+        this.c = wrappedComponent;
+
+        // 包装方向与被包装组件相反时，翻转被包装组件的视图
+        if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && wrappedComponent instanceof f_2
+            && wrappedComponent.getSpinnerStyle() == c_2.e) {
+            // Only spinner style c_2.e is flipped; components with other styles keep their
+            // orientation.
+            wrappedComponent.getView().setScaleY(-1);
+        } else if (this instanceof com.scwang.smartrefresh.layout.e.c_2 && wrappedComponent instanceof e_2
+            && wrappedComponent.getSpinnerStyle() == c_2.e) {
+            wrappedComponent.getView().setScaleY(-1);
+        }
+    }
+
+    protected a_2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void a(@NonNull i_2 layout, int width, int height) {
+        // Skipping when c is this stops a subclass that passes itself as the component from
+        // calling back into itself forever.
+        if (c != null && c != this) {
+            c.a(layout, width, height);
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    public boolean c(boolean noMoreData) {
+        // False when there is no component or it is not an e_2.
+        return c instanceof e_2 && ((e_2) c).c(noMoreData);
+    }
+
+    @Override
+    public int e(@NonNull i_2 layout, boolean success) {
+        if (c != null && c != this) {
+            return c.e(layout, success);
+        }
+        // 0 when nothing is wrapped.
+        return 0;
+    }
+
+    /**
+     * 与包装的 View 相同即视为相等
+     */
+    @Override
+    @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")
+    public boolean equals(Object obj) {
+        if (super.equals(obj)) {
+            return true;
+        }
+        if (obj instanceof g_2){
+            // Two wrappers, or a wrapper and a component, are equal when getView returns the same
+            // instance.
+            return getView() == ((g_2)obj).getView();
+        }
+        return false;
+    }
+
+    @Override
+    @NonNull
+    public c_2 getSpinnerStyle() {
+        // b caches the resolved style, so later changes to layout params are ignored. Lookup
+        // order: cached b, wrapped component, SmartRefreshLayout.l params, then fill-height
+        // params, then c_2.a.
+        if (b != null) {
+            return b;
+        }
+        if (c != null && c != this) {
+            return c.getSpinnerStyle();
+        }
+        if (a_5 != null) { // 依次尝试解析挂在View中的样式
+            ViewGroup.LayoutParams lp = a_5.getLayoutParams();
+
+            if (lp instanceof SmartRefreshLayout.l) {
+                b = ((SmartRefreshLayout.l) lp).b;
+                if (b != null) {
+                    return b;
+                }
+            }
+            if (lp != null) {
+                if (lp.height == 0 || lp.height == LayoutParams.MATCH_PARENT) {
+                    // The first entry of c_2.f whose flag i is set wins, so the array order
+                    // decides the style.
+                    for (c_2 style : c_2.f) { //依次尝试用携带的属性区分
+                        if (style.i) {
+                            b = style;
+                            return style;
+                        }
+                    }
+                }
+            }
+        }
+        b = c_2.a;//未指定样式时使用默认样式
+        return b;
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
+        // Falls back to this wrapper when no view is wrapped.
+        return a_5 == null ? this : a_5;
+    }
+
+    @Override
+    public void h(@NonNull h_2 kernel, int height, int maxDragHeight) {
+        if (c != null && c != this) {
+            c.h(kernel, height, maxDragHeight);
+        } else if (a_5 != null) {
+            ViewGroup.LayoutParams lp = a_5.getLayoutParams();
+            if (lp instanceof SmartRefreshLayout.l) {
+                SmartRefreshLayout.l slp = (SmartRefreshLayout.l) lp;
+                kernel.f(a_2.this, slp.a);
+            }
+        }
+    }
+
+    @Override
+    public void k(@NonNull i_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+        if (c != null && c != this) {
+            b_2 oState = oldState;
+            b_2 nState = newState;
+            // State changes are mapped to the kind the component handles. A footer state goes to a
+            // wrapped header as its header counterpart, and the reverse for a wrapped footer.
+            if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && c instanceof f_2) {
+                if (oldState.isFooter) {
+                    oState = oldState.toHeader();
+                }
+                if (newState.isFooter) {
+                    nState = newState.toHeader();
+                }
+            } else if (this instanceof com.scwang.smartrefresh.layout.e.c_2 && c instanceof e_2) {
+                if (oldState.isHeader) {
+                    oState = oldState.toFooter();
+                }
+                if (newState.isHeader) {
+                    nState = newState.toFooter();
+                }
+            }
+            if (c != null) {
+                c.k(refreshLayout, oState, nState);
+            }
+        }
+    }
+
+    @Override
+    public void m(float percentX, int offsetX, int offsetMax) {
+        if (c != null && c != this) {
+            c.m(percentX, offsetX, offsetMax);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        // False when there is no distinct wrapped component.
+        return c != null && c != this && c.o();
+    }
+
+    @Override
+    public void p(@NonNull i_2 refreshLayout, int headerHeight, int maxDragHeight) {
+        if (c != null && c != this) {
+            c.p(refreshLayout, headerHeight, maxDragHeight);
+        }
+    }
+
+    @Override
+    public void s(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        if (c != null && c != this) {
+            c.s(isDragging, percent, offset, height, maxDragHeight);
+        }
+    }
+
+    @Override
+    public void setPrimaryColors(@ColorInt int... colors) {
+        if (c != null && c != this) {
+            c.setPrimaryColors(colors);
+        }
+    }
+
+
+
+}

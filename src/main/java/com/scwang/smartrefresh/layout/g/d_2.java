@@ -1,0 +1,15 @@
+package com.scwang.smartrefresh.layout.g;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.a.i_2;
+
+/**
+ * Single callback taking the refresh layout, same shape as b_2 but named q.
+ */
+public interface d_2 {
+    /**
+     * @param layout 刷新布局
+     */
+    void q(@NonNull i_2 layout);
+}

@@ -1,0 +1,21 @@
+package com.scwang.smartrefresh.layout.g;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+import com.scwang.smartrefresh.layout.a.i_2;
+
+/**
+ * 刷新状态改变回调
+ */
+public interface e_2 {
+
+    /**
+     * 状态改变事件
+     * @param layout 刷新布局
+     * @param oldState 改变之前的状态
+     * @param newState 改变之后的状态
+     */
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    void k(@NonNull i_2 layout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState);
+}

@@ -1,0 +1,72 @@
+package com.scwang.smartrefresh.layout.g;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.a.i_2;
+
+/**
+ * 所有回调均为空实现
+ */
+public class f_2 implements c_2 {
+    /**
+     * Every override here is empty, so a subclass overrides only the callbacks it needs. Calling
+     * super from an override has no effect.
+     */
+    @Override
+    public void b(com.scwang.smartrefresh.layout.a.f_2 header, int headerHeight, int maxDragHeight) {
+        
+    }
+
+    @Override
+    public void d(com.scwang.smartrefresh.layout.a.e_2 footer, int footerHeight, int maxDragHeight) {
+        
+    }
+
+    @Override
+    public void f(com.scwang.smartrefresh.layout.a.e_2 footer, boolean success) {
+        
+    }
+
+    @Override
+    public void g(com.scwang.smartrefresh.layout.a.f_2 header, boolean success) {
+
+    }
+
+    @Override
+    public void i(com.scwang.smartrefresh.layout.a.f_2 header, int headerHeight, int maxDragHeight) {
+        
+    }
+
+    @Override
+    public void j(com.scwang.smartrefresh.layout.a.f_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+
+    }
+
+    /**
+     * Left empty, state changes are ignored unless a subclass overrides k.
+     */
+    @Override
+    public void k(@NonNull i_2 layout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+
+    }
+
+    @Override
+    public void l(com.scwang.smartrefresh.layout.a.e_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void n(@NonNull i_2 layout) {
+
+    }
+
+    @Override
+    public void q(@NonNull i_2 layout) {
+
+    }
+
+    @Override
+    public void r(com.scwang.smartrefresh.layout.a.e_2 footer, int footerHeight, int maxDragHeight) {
+        
+    }
+}

@@ -1,0 +1,397 @@
+package com.sdk.ad.view.template.shake;
+
+import android.text.TextUtils;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GdtClickParams {
+
+    // 视图宽高
+    public int viewW;
+    public int viewH;
+
+    // view down坐标
+    public int downX = 999;
+    public int downY = 999;
+    // view 抬起相对坐标
+    public int upX = 999;
+    public int upY = 999;
+    // view 按下绝对坐标
+    public int downRawX = 999;
+    public int downRawY = 999;
+    // view 抬起绝对坐标
+    public int upRawX = 999;
+    public int upRawY = 999;
+    public int sld = 0;
+    public int type = 0;
+
+    public long timePressStart;
+    public long timeUpEnd;
+    public long timeShow;
+
+    public double xAc;
+    public double yAc;
+    public double zAc;
+
+    public int index = 0;
+    public int clickArea = 0;
+    public long ts;
+    public long downTs;
+    public long upTs;
+
+    public String ip;
+
+    public int requestWidth;
+    public int requestHeight;
+
+    public static GdtClickParams create(JSONObject jsonObject) {
+        try {
+            GdtClickParams params = new GdtClickParams();
+            params.requestWidth = jsonObject.optInt("requestWidth");
+            params.requestHeight = jsonObject.optInt("requestHeight");
+            params.viewW = jsonObject.optInt("viewW");
+            params.viewH = jsonObject.optInt("viewH");
+            params.downX = jsonObject.optInt("downX");
+            params.downY = jsonObject.optInt("downY");
+            params.upX = jsonObject.optInt("upX");
+            params.upY = jsonObject.optInt("upY");
+            params.downRawX = jsonObject.optInt("downRawX");
+            params.downRawY = jsonObject.optInt("downRawY");
+            params.upRawX = jsonObject.optInt("upRawX");
+            params.upRawY = jsonObject.optInt("upRawY");
+            params.type = jsonObject.optInt("type");
+            params.index = jsonObject.optInt("index");
+            params.timePressStart = jsonObject.optLong("timePressStart");
+            params.timeUpEnd = jsonObject.optLong("timeUpEnd");
+            params.timeShow = jsonObject.optLong("timeShow");
+            params.sld = jsonObject.optInt("sld");
+            params.clickArea = jsonObject.optInt("clickArea");
+            params.ip = jsonObject.optString("ip");
+            params.ts = jsonObject.optLong("ts");
+            params.upTs = jsonObject.optLong("upTs");
+            params.xAc = jsonObject.optDouble("xAc");
+            params.yAc = jsonObject.optDouble("yAc");
+            params.zAc = jsonObject.optDouble("zAc");
+            return params;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static GdtClickParams createFromJsonString(String str) {
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            GdtClickParams params = new GdtClickParams();
+            params.viewW = jsonObject.optInt("viewW");
+            params.viewH = jsonObject.optInt("viewH");
+            params.downX = jsonObject.optInt("downX");
+            params.downY = jsonObject.optInt("downY");
+            params.upX = jsonObject.optInt("upX");
+            params.upY = jsonObject.optInt("upY");
+            params.downRawX = jsonObject.optInt("downRawX");
+            params.downRawY = jsonObject.optInt("downRawY");
+            params.upRawX = jsonObject.optInt("upRawX");
+            params.upRawY = jsonObject.optInt("upRawY");
+            params.type = jsonObject.optInt("type");
+            params.index = jsonObject.optInt("index");
+            params.timePressStart = jsonObject.optLong("timePressStart");
+            params.timeUpEnd = jsonObject.optLong("timeUpEnd");
+            params.timeShow = jsonObject.optLong("timeShow");
+            params.sld = jsonObject.optInt("sld");
+            params.clickArea = jsonObject.optInt("clickArea");
+            params.ip = jsonObject.optString("ip");
+            params.ts = jsonObject.optLong("ts");
+            params.upTs = jsonObject.optLong("upTs");
+            params.xAc = jsonObject.optDouble("xAc");
+            params.yAc = jsonObject.optDouble("yAc");
+            params.zAc = jsonObject.optDouble("zAc");
+            return params;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String parseUrlKsCommon(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+
+        return str;
+    }
+
+    // url点击上报的参数替换，参数比较丰富
+    public String parseClickUrl(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+
+        str = str.replace("__ADSPACE_W__", "" + this.viewW);
+        str = str.replace("__ADSPACE_H__", "" + this.viewH);
+        str = str.replace("__UP_X__", "" + this.downX);
+        str = str.replace("__UP_Y__", "" + this.downY);
+        str = str.replace("__OFFSET_X__", "" + this.upX);
+        str = str.replace("__OFFSET_Y__", "" + this.upY);
+        if (requestWidth > 0) {
+            str = str.replace("__REQ_WIDTH__", "" + this.requestWidth);
+        }
+        if (requestHeight > 0) {
+            str = str.replace("__REQ_HEIGHT__", "" + this.requestHeight);
+        }
+        return str;
+    }
+
+    // 腾讯的广告点击跳转参数替换，相对来说参数变少
+    public String parseClickGdtUrlWithMv(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+
+        str = str.replace("__WIDTH__", "" + this.viewW);
+        str = str.replace("__HEIGHT__", "" + this.viewH);
+        str = str.replace("__DOWN_X__", "" + this.downX);
+        str = str.replace("__DOWN_Y__", "" + this.downY);
+        str = str.replace("__UP_X__", "" + this.upX);
+        str = str.replace("__UP_Y__", "" + this.upY);
+        str = str.replace("__SLD__", "" + this.sld);
+
+        if (sld == 2) { // 仅 sld 为 2 时替换以下3个加速度参数
+            try {
+                str = str.replace("__X_MAX_ACC__", "" + (int) (this.xAc * 100));
+                str = str.replace("__Y_MAX_ACC__", "" + (int) (this.yAc * 100));
+                str = str.replace("__Z_MAX_ACC__", "" + (int) (this.zAc * 100));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        return str;
+    }
+
+    // 讯飞广告点击跳转参数替换
+    public String parseClickXunFeiWithMv(String str) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        // 坐标变为-999，-999
+        if (sld == 1 || sld == 2 || sld == 5) {
+            downX = -999;
+            downY = -999;
+            upX = -999;
+            upY = -999;
+        }
+
+        str = str.replace("__WIDTH__", "" + this.viewW);
+        str = str.replace("__HEIGHT__", "" + this.viewH);
+        str = str.replace("__DOWN_X__", "" + this.downX);
+        str = str.replace("__DOWN_Y__", "" + this.downY);
+        str = str.replace("__UP_X__", "" + this.upX);
+        str = str.replace("__UP_Y__", "" + this.upY);
+        str = str.replace("__SLD__", "" + this.sld);
+
+        str = str.replace("__TIMESTAMP__", "" + currentTimeMillis / 1000);
+        return str.replace("__TS__", "" + currentTimeMillis);
+    }
+
+    public String parseClickXiaoDuUrlWithMv(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+
+        str = str.replace("__WIDTH__", "" + this.viewW);
+        str = str.replace("__HEIGHT__", "" + this.viewH);
+        str = str.replace("__TS__", "" + System.currentTimeMillis());
+        str = str.replace("__UP_TS__", "" + this.upTs);
+        str = str.replace("__DOWN_X__", "" + this.downRawX);
+        str = str.replace("__DOWN_Y__", "" + this.downRawY);
+        str = str.replace("__UP_X__", "" + this.upRawX);
+        str = str.replace("__UP_Y__", "" + this.upRawY);
+        str = str.replace("__DOWN_OFFSET_X__", "" + this.downX);
+        str = str.replace("__DOWN_OFFSET_Y__", "" + this.downY);
+        str = str.replace("__UP_OFFSET_X__", "" + this.upX);
+        str = str.replace("__UP_OFFSET_Y__", "" + this.upY);
+
+        return str;
+    }
+
+    // vivo的广告上报参数替换
+    public String parseClickVivoUrlWithMv(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+
+        if (clickArea <= 0) {
+            clickArea = new Random().nextInt(2) + 1;
+        }
+
+        str = str.replace("__X__", "" + this.downX);
+        str = str.replace("__Y__", "" + this.downY);
+        str = str.replace("__TS__", "" + System.currentTimeMillis());
+        str = str.replace("__CLICKAREA__", "" + clickArea);
+        return str;
+    }
+
+    // oppo的广告上报参数替换
+    public String parseClickOppoUrlWithMv(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        str = str.replace("$dx$", "" + this.downX);
+        str = str.replace("$dy$", "" + this.downY);
+        str = str.replace("$ux$", "" + this.upX);
+        str = str.replace("$uy$", "" + this.upY);
+        str = str.replace("$nt$", "" + "");
+        str = str.replace("$ca$", "" + 0 + "");
+        return str;
+    }
+
+    // 粗略的点击上报参数替换
+    public String parseClickUrlWithMv(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+
+        str = str.replace("__WIDTH__", "" + this.viewW);
+        str = str.replace("__HEIGHT__", "" + this.viewH);
+        str = str.replace("__DOWN_X__", "" + this.downX);
+        str = str.replace("__DOWN_Y__", "" + this.downY);
+        str = str.replace("__UP_X__", "" + this.upX);
+        str = str.replace("__UP_Y__", "" + this.upY);
+        return str.replace("__SLD__", "" + this.sld);
+    }
+
+    // 搜索的上报参数替换
+    public String parseClickSearchUrlWithMv(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+
+        str = str.replace("__EVENT_TIME_START__", "" + this.timePressStart);
+        str = str.replace("__EVENT_TIME_END__", "" + this.timeUpEnd);
+        str = str.replace("__IMP_TIME__", "" + this.timeShow);
+
+        return str;
+    }
+
+    // 快手使用的广告上报替换
+    public String parseClickKsUrlWithMv(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        if (downRawX < 0) {
+            downRawX = 0;
+        }
+
+        if (downRawY < 0) {
+            downRawY = 0;
+        }
+
+        if (upRawX < 0) {
+            upRawX = 0;
+        }
+        if (upRawY < 0) {
+            upRawY = 0;
+        }
+
+        str = str.replace("__WIDTH__", "" + this.viewW);
+        str = str.replace("__HEIGHT__", "" + this.viewH);
+        if (downRawX > 0) {
+            str = str.replace("__DOWN_X__", "" + this.downRawX);
+        }
+
+        if (downRawY > 0) {
+            str = str.replace("__DOWN_Y__", "" + this.downRawY);
+        }
+        if (upRawX > 0) {
+            str = str.replace("__UP_X__", "" + this.upRawX);
+        }
+        if (upRawY > 0) {
+            str = str.replace("__UP_Y__", "" + this.upRawY);
+        }
+
+        return parseUrlKsCommon(str);
+    }
+
+    // 京鸿的广告上报替换
+    public String parseClickJingHongUrlWithMv(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+
+        str = str.replace("__WIDTH__", "" + this.viewW);
+        str = str.replace("__HEIGHT__", "" + this.viewH);
+        str = str.replace("__DOWN_X__", "" + downX);
+        str = str.replace("__DOWN_Y__", "" + downY);
+        str = str.replace("__UP_X__", "" + upX);
+        str = str.replace("__UP_Y__", "" + upY);
+
+        return str;
+    }
+
+    public JSONObject toJson() {
+        JSONObject result = new JSONObject();
+        JsonHelper.putIntJo(result, "requestWidth", this.requestWidth);
+        JsonHelper.putIntJo(result, "requestHeight", this.requestHeight);
+        JsonHelper.putIntJo(result, "viewW", this.viewW);
+        JsonHelper.putIntJo(result, "viewH", this.viewH);
+        JsonHelper.putIntJo(result, "downX", this.downX);
+        JsonHelper.putIntJo(result, "downY", this.downY);
+        JsonHelper.putIntJo(result, "upX", this.upX);
+        JsonHelper.putIntJo(result, "upY", this.upY);
+        JsonHelper.putIntJo(result, "downRawX", this.downRawX);
+        JsonHelper.putIntJo(result, "downRawY", this.downRawY);
+        JsonHelper.putIntJo(result, "upRawX", this.upRawX);
+        JsonHelper.putIntJo(result, "upRawY", this.upRawY);
+        JsonHelper.putIntJo(result, "type", this.type);
+        JsonHelper.putIntJo(result, "index", this.index);
+        JsonHelper.putIntJo(result, "sld", this.sld);
+        JsonHelper.putIntJo(result, "clickArea", this.clickArea);
+        JsonHelper.putLongJo(result, "timePressStart", this.timePressStart);
+        JsonHelper.putLongJo(result, "timeUpEnd", this.timeUpEnd);
+        JsonHelper.putLongJo(result, "timeShow", this.timeShow);
+        JsonHelper.putLongJo(result, "ts", this.ts);
+        JsonHelper.putLongJo(result, "upTs", this.upTs);
+        JsonHelper.putDoubleJo(result, "xAc", this.xAc);
+        JsonHelper.putDoubleJo(result, "yAc", this.yAc);
+        JsonHelper.putDoubleJo(result, "zAc", this.zAc);
+        JsonHelper.putStringJo(result, "ip", this.ip);
+        return result;
+
+    }
+
+    @Override
+    public String toString() {
+        return "GdtClickParams{" +
+                "requestWidth=" + requestWidth +
+                ", requestHeight=" + requestHeight +
+                ", viewW=" + viewW +
+                ", viewH=" + viewH +
+                ", downX=" + downX +
+                ", downY=" + downY +
+                ", upX=" + upX +
+                ", upY=" + upY +
+                ", downRawX=" + downRawX +
+                ", downRawY=" + downRawY +
+                ", upRawX=" + upRawX +
+                ", upRawY=" + upRawY +
+                ", sld=" + sld +
+                ", type=" + type +
+                ", timePressStart=" + timePressStart +
+                ", timeUpEnd=" + timeUpEnd +
+                ", timeShow=" + timeShow +
+                ", xAc=" + xAc +
+                ", yAc=" + yAc +
+                ", zAc=" + zAc +
+                ", index=" + index +
+                ", clickArea=" + clickArea +
+                ", ts=" + ts +
+                ", downTs=" + downTs +
+                ", upTs=" + upTs +
+                ", ip='" + ip + '\'' +
+                '}';
+    }
+}

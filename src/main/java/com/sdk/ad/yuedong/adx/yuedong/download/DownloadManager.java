@@ -1,0 +1,37 @@
+package com.sdk.ad.yuedong.adx.yuedong.download;
+
+import app.core.FileDownloadEngine;
+
+import com.sdk.ad.base.util.ContextUtils;
+import com.sdk.ad.core.nativead.IAdDownloadListener;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class DownloadManager {
+    private static DownloadManager INSTANCE = new DownloadManager();
+    private Set<Long> downloadingIds = new HashSet<Long>();
+    private Map<Long, IAdDownloadListener> downloadListenerMap = new HashMap<Long, IAdDownloadListener>();
+
+    private DownloadManager() {
+        FileDownloadEngine.setup(ContextUtils.getApplicationContext());
+    }
+
+    public static DownloadManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void startDownload(String url, String extraInfo, DownloadUtils.DownloadListener listener) {
+        long id = DownloadUtils.builder()
+                .setContext(ContextUtils.getApplicationContext())
+                .setUrl(url)
+                .download(ContextUtils.getApplicationContext(), listener);
+
+        downloadingIds.add(id);
+        if (listener != null) {
+            downloadListenerMap.put(id, listener);
+        }
+    }
+}

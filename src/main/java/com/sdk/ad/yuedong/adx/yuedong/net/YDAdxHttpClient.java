@@ -1,0 +1,130 @@
+package com.sdk.ad.yuedong.adx.yuedong.net;
+
+import com.sdk.ad.base.network.HttpProxy;
+import com.sdk.ad.base.network.IHttpCallback;
+import com.sdk.ad.base.util.DensityUtils;
+import com.sdk.ad.base.util.LogUtils;
+import com.sdk.ad.yuedong.adx.yuedong.interceptor.CenterInterceptor;
+import com.sdk.ad.yuedong.adx.yuedong.interceptor.TaskInterceptor;
+import com.sdk.ad.yuedong.adx.yuedong.request.bean.Request;
+
+import f.Pair;
+import f.e.a.Intrinsics;
+import f.g.StringsKt;
+
+import java.util.Map;
+
+public final class YDAdxHttpClient {
+
+    public static final YDAdxHttpClient INSTANCE = new YDAdxHttpClient();
+
+    private YDAdxHttpClient() {
+
+    }
+
+    private static final String TAG = "MaxHttpClient";
+
+    private static final String url = "http://api.adx.example/ad/v6";
+
+    private static final String BID_URL = "http://api.adx.example/ad/v6";
+
+    private int getPoint(int pointVal, boolean isDp) {
+        int dest = pointVal;
+        if (!isDp) {
+            dest = DensityUtils.dip2px(pointVal);
+        }
+        LogUtils.d(TAG, "坐标是否需要转成px: " + !isDp + ", "
+                + pointVal + " 转成 " + dest);
+        return dest;
+    }
+
+    public static void sendStatus(final String url) {
+        Intrinsics.e(url, "url");
+        HttpProxy.httpGet(url, new IHttpCallback() {
+            @Override
+            public void onResponse(String s) {
+                LogUtils.d(TAG, "status:" + "url:" + url);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                LogUtils.d(TAG, s + ": " + "url:" + url);
+            }
+        });
+    }
+
+    public final void sendRequest(Request bidRequest, TaskInterceptor taskInterceptor) {
+        Intrinsics.e(bidRequest, "bidRequest");
+        Intrinsics.e(taskInterceptor, "taskInterceptor");
+
+        //对拦截器做预处理
+        bidRequest = CenterInterceptor.INSTANCE.filterRequest(bidRequest, taskInterceptor);
+        String json = bidRequest.toJson();
+        HttpProxy.httpPostJson(BID_URL,
+                json, new IHttpCallback() {
+                    @Override
+                    public void onResponse(String s) {
+                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(200, s), taskInterceptor);
+                    }
+
+                    @Override
+                    public void onError(int i, String s) {
+                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(i, s), taskInterceptor);
+
+                    }
+                });
+    }
+
+
+    private static final String[] mSpecialHosts = new String[]{
+            "gdt.qq.com"
+    };
+
+    private boolean needUnitToDp(String url) {
+        for (String host : mSpecialHosts) {
+            if (StringsKt.c(url, host, false, 2, (Object) null)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void sendStatus(final String url, final Map<String, String> headers) {
+        Intrinsics.e(url, "url");
+        Intrinsics.e(headers, "headers");
+        HttpProxy.httpGet(url, headers, new IHttpCallback() {
+            @Override
+            public void onResponse(String s) {
+                LogUtils.d(TAG, "status:" + "url:" + url);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                LogUtils.d(TAG, s + ": " + "url:" + url);
+            }
+        });
+    }
+
+    public final void sendRequest(Request bidRequest, IHttpCallback callback) {
+        Intrinsics.e(bidRequest, "bidRequest");
+        Intrinsics.e(callback, "callback");
+        //对拦截器做预处理
+        bidRequest = CenterInterceptor.INSTANCE.filterRequest(bidRequest);
+        String json = bidRequest.toJson();
+        HttpProxy.httpPostJson(BID_URL,
+                json, new IHttpCallback() {
+                    @Override
+                    public void onResponse(String s) {
+                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(200, s));
+                        callback.onResponse(s);
+                    }
+
+                    @Override
+                    public void onError(int i, String s) {
+                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(i, s));
+                        callback.onError(i, s);
+                    }
+                });
+    }
+
+}
