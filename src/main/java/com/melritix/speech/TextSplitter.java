@@ -35,9 +35,9 @@ public final class TextSplitter {
      * @return 分割点索引，找不到时返回 target
      */
     private static int findBreakIndex(String text, int start, int target, int t) {
-        // Checks at most 512 positions, from target down to target - 511, and returns the index of
-        // the break character itself.
-        for (int i = target; i > target - 512; i--) {
+        // Checks at most 512 positions, from target - 1 down to target - 512, and returns the index of
+        // the break character itself (the last character of the part), or target - 1.
+        for (int i = target - 1; i >= target - 512; i--) {
             char currentChar = text.charAt(i);
             if (currentChar == '\n') {
                 return i;
@@ -47,7 +47,7 @@ public final class TextSplitter {
                 return i;
             }
         }
-        return target;
+        return target - 1;
     }
 
     public static String[] splitText(String text) {
@@ -59,26 +59,26 @@ public final class TextSplitter {
         List<Integer> startList = new ArrayList<>();
         List<Integer> endList = new ArrayList<>();
         int start = 0;
-        int end = findBreakIndex(text, start, target, type);
+        int end = text.length() > target ? findBreakIndex(text, start, target, type) : text.length() - 1;
         startList.add(start);
         endList.add(end);
-        // Each later chunk starts one past the previous break, so the break character is in no
-        // part. For length 5000 with no break characters, the ends are 2048 and 4097, then a tail
-        // from 4098 follows: three parts.
-        if (text.length() - end > target) {
-            while (text.length() - end > target) {
+        // Ends are inclusive: each part ends with its break character and the next starts one past
+        // it. For length 5000 with no break characters, the ends are 2047 and 4095, then a tail
+        // from 4096 follows: three parts.
+        if (text.length() - 1 - end > target) {
+            while (text.length() - 1 - end > target) {
                 start = end + 1;
                 end = findBreakIndex(text, start, start + target, type);
                 startList.add(start);
                 endList.add(end);
 
-                if (text.length() - end <= target) {
+                if (text.length() - 1 - end <= target) {
                     startList.add(end + 1);
                     endList.add(text.length() - 1);
                     break;
                 }
             }
-        } else {
+        } else if (end < text.length() - 1) {
             startList.add(end + 1);
             endList.add(text.length() - 1);
         }
@@ -88,7 +88,7 @@ public final class TextSplitter {
         for (int i = 0; i < startList.size(); i++) {
             start = startList.get(i);
             end = endList.get(i);
-            String part = text.substring(start, end);
+            String part = text.substring(start, end + 1);
             partsArr[i] = part;
             Log.d("ReactNative", "partArr[i]: " + i + " " + start + " " + end + " " + partsArr[i].length());
             Log.d("ReactNative", "partArr[i]: " + partsArr[i]);
