@@ -11,7 +11,7 @@ public class U {
         try {
             // The native methods below need qmp loaded before their first call.
             System.loadLibrary("qmp");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }
