@@ -50,19 +50,19 @@ public class ApiManager {
         return Observable.create((Subscriber<? super AD> subscriber) -> emitDefaultAd(subscriber));
     }
 
-    static Observable<Void> reportImpression(String adid) {
+    static Observable<Void> postImpression(String adid) {
         return Observable.create((Subscriber<? super Void> subscriber) -> sendImpression( adid ,subscriber));
     }
 
-    static Observable<AD> loadAd(String appId, String type) {
+    static Observable<AD> requestAd(String appId, String type) {
         return Observable.create((Subscriber<? super AD> subscriber) -> emitAd(appId, type, subscriber));
     }
 
-    static Observable<String> loadNativeAdJson(String appId, String type) {
+    static Observable<String> requestAdJson(String appId, String type) {
         return Observable.create((Subscriber<? super String> subscriber) -> emitNativeAd(appId, type, subscriber));
     }
 
-    static Observable<String> loadMultiNativeAdJson(String appId, String type) {
+    static Observable<String> requestAdsJson(String appId, String type) {
         return Observable.create((Subscriber<? super String> subscriber) -> emitMultiNativeAd(appId, type, subscriber));
     }
 
