@@ -219,4 +219,25 @@ public class AdConstant {
         public static final AdError unsupportedAdTypeError = new AdError(-5438, "不支持的广告类型");
     }
 
+    public enum Error {
+        AD_ERR_FAILED(-5436, "广告加载失败"),
+        AD_ERR_RENDER_FAILED(-5437, "广告视图渲染失败");
+
+        private final int code;
+        private final String msg;
+
+        Error(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+    }
+
 }

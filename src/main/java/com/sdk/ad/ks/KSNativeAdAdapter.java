@@ -1,5 +1,7 @@
 package com.sdk.ad.ks;
 
+import com.sdk.ad.AdConstant;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,7 +18,6 @@ import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
-import com.sdk.ad.AdConstant$Error;
 import com.sdk.ad.base.bean.AdExtraInfo;
 import com.sdk.ad.config.AdSourceConfigBase;
 import com.sdk.ad.core.AdBaseUtils;
@@ -301,7 +302,7 @@ public class KSNativeAdAdapter implements NativeAd {
                         loadListener.onNativeAdLoad(KSNativeAdAdapter.this);
                 } else {
                     if (loadListener != null)
-                        loadListener.onError(AdConstant$Error.AD_ERR_FAILED.getCode(), AdConstant$Error.AD_ERR_FAILED.getMsg());
+                        loadListener.onError(AdConstant.Error.AD_ERR_FAILED.getCode(), AdConstant.Error.AD_ERR_FAILED.getMsg());
                 }
 
             }

@@ -1,5 +1,7 @@
 package com.sdk.ad.ks;
 
+import com.sdk.ad.AdConstant;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -10,7 +12,6 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.sdk.ad.AdConstant$Error;
 import com.sdk.ad.base.bean.AdExtraInfo;
 import com.sdk.ad.base.util.ThreadUtils;
 import com.sdk.ad.config.AdSourceConfigBase;
@@ -69,7 +70,7 @@ public class KSRewardVideoAdAdapter implements RewardVideoAd {
         // With no load manager, loading fails at once with the generic failure error.
         if (KsAdSDK.getLoadManager() == null){
             if (loadListener != null) {
-                loadListener.onError(AdConstant$Error.AD_ERR_FAILED.getCode(), AdConstant$Error.AD_ERR_FAILED.getMsg());
+                loadListener.onError(AdConstant.Error.AD_ERR_FAILED.getCode(), AdConstant.Error.AD_ERR_FAILED.getMsg());
             }
         } else {
             KsAdSDK.getLoadManager().loadRewardVideoAd(videoScene, new KsLoadManager.RewardVideoAdListener() {
@@ -92,7 +93,7 @@ public class KSRewardVideoAdAdapter implements RewardVideoAd {
                             loadListener.onRewardVideoAdLoad(KSRewardVideoAdAdapter.this);
                     } else {
                         if (loadListener != null)
-                            loadListener.onError(AdConstant$Error.AD_ERR_FAILED.getCode(), AdConstant$Error.AD_ERR_FAILED.getMsg());
+                            loadListener.onError(AdConstant.Error.AD_ERR_FAILED.getCode(), AdConstant.Error.AD_ERR_FAILED.getMsg());
                     }
                 }
             });

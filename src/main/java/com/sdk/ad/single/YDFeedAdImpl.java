@@ -59,9 +59,9 @@ public class YDFeedAdImpl extends BaseAdLoadImpl {
     @Override
     public void startRequest() {
         int adType = mAdConfig.getAdPosType();
-        // Only types the yd source treats as feed express are loaded. Others fail with -2 before
-        // any timer starts.
-        if (AdConstant.isFeedExpressType("yd", adType)) {
+        // Only types the yd source renders itself (its feed template) are loaded. Others fail with
+        // -2 before any timer starts.
+        if (AdConstant.isSelfRenderType("yd", adType)) {
             loadFeedAd();
             startFetchTimeout();
         } else {

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 
-import f.e.a.a_2;
-import f.e.a.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ticks are delivered through a Handler built with no explicit Looper, so they run on the thread
@@ -29,7 +29,7 @@ public abstract class CountDownTimer {
 
             @Override // android.os.Handler
             public void handleMessage(Message msg) {
-                b_2.e(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 CountDownTimer countDownTimer = CountDownTimer.this;
                 synchronized (countDownTimer) {
                     // A message already queued before pause() or cancel() ends here without
@@ -104,7 +104,7 @@ public abstract class CountDownTimer {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(a_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

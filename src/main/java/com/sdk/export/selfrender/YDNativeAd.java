@@ -204,7 +204,7 @@ public class YDNativeAd implements IAdLoadListener {
             ArrayList<View> clickViews = new ArrayList<>();
             // The whole layout is always clickable. The call-to-action view is added only when its
             // id resolves.
-            View root = binder.layoutInflateView;
+            ViewGroup root = binder.layoutInflateView;
             clickViews.add(root);
             View callToActionView = binder.layoutInflateView.findViewById(binder.callToActionId);
             if (callToActionView != null) {

@@ -89,7 +89,7 @@ public class FeedBigImageTemplate13 extends BaseTemplate {
             // Links keep the surrounding text style, with no underline and only the resource
             // colour applied.
             ds.setUnderlineText(false);
-            ds.setColor(ContextCompat.getColor(context,R.color.c));
+            ds.setColor(ContextCompat.getColor(context,R.color.sdk_privacy_link));
         }
     }
 
@@ -105,7 +105,7 @@ public class FeedBigImageTemplate13 extends BaseTemplate {
 
     @Override
     public int getLayoutId() {
-        return R.layout.e;
+        return R.layout.sdk_feed_big_image_template_13;
     }
 
     @Override

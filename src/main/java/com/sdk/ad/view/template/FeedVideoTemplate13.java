@@ -83,7 +83,7 @@ public class FeedVideoTemplate13 extends BaseTemplate {
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
             ds.setUnderlineText(false);
-            ds.setColor(ContextCompat.getColor(context,R.color.c));
+            ds.setColor(ContextCompat.getColor(context,R.color.sdk_privacy_link));
         }
     }
 
@@ -94,7 +94,7 @@ public class FeedVideoTemplate13 extends BaseTemplate {
 
     @Override
     public int getLayoutId() {
-        return R.layout.c;
+        return R.layout.sdk_feed_video_template_13;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SmallImgTemplate14 extends BaseTemplate {
 
     @Override
     public int getLayoutId() {
-        return R.layout.b;
+        return R.layout.sdk_small_img_template_14;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class CommonWebChromeClient extends WebChromeClient {
         Bitmap defaultVideo = null;
         try {
             defaultVideo = BitmapFactory.decodeResource(ContextUtils.getApplicationContext().getResources(),
-                    R.drawable.a);
+                    R.drawable.sdk_video_poster);
         } catch (Exception e) {
             defaultVideo = super.getDefaultVideoPoster();
         }

@@ -127,7 +127,7 @@ public class DefaultWebViewActivityImpl extends Activity implements CommonWebChr
         attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;
-        setContentView(R.layout.a);
+        setContentView(R.layout.sdk_web_activity);
         webView = (WebView) findViewById(R.id.g0);
         mTitleBar = findViewById(R.id.a0);
         mTitle = (TextView) findViewById(R.id.Z);

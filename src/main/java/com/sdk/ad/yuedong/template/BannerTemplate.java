@@ -62,7 +62,7 @@ public class BannerTemplate extends RelativeLayout implements View.OnClickListen
     private void initTemplateView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because the view is added by hand on the next line.
-        View rootView = inflater.inflate(R.layout.k, this, false);
+        View rootView = inflater.inflate(R.layout.sdk_banner_template, this, false);
         addView(rootView);
         initViews();
     }

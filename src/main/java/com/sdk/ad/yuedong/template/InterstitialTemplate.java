@@ -48,7 +48,7 @@ public class InterstitialTemplate extends RelativeLayout implements View.OnClick
 
     private void initTemplateView(Context context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View convertView = layoutInflater.inflate(R.layout.l, this, false);
+        View convertView = layoutInflater.inflate(R.layout.sdk_interstitial_template, this, false);
         this.addView(convertView);
         // onViewInit must run first, because it looks up mainImgView, which onDataBind loads into.
         onViewInit();

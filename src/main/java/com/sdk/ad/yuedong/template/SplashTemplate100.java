@@ -25,9 +25,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.adsdk.sdk.R$color;
-import com.adsdk.sdk.R$id;
-import com.adsdk.sdk.R$layout;
+import com.adsdk.sdk.R;
 import com.sdk.ad.base.ImageLoader;
 import com.sdk.ad.base.util.DensityUtils;
 import com.sdk.ad.base.util.LogUtils;
@@ -88,7 +86,7 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is inflated without attaching and then added, so this view is its parent.
-        View root = inflater.inflate(R$layout.f, this, false);
+        View root = inflater.inflate(R.layout.sdk_splash_template_100, this, false);
         addView(root);
         onViewInit();
         onDataBind();
@@ -96,7 +94,7 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
 
 
     private void initDownloadAdPrivacy() {
-        TextView mPrivacyView = findViewById(R$id.F);
+        TextView mPrivacyView = findViewById(R.id.F);
         // Shown only for download ads that carry app info with both a permissions URL and a
         // description URL present.
         boolean isShowAppInfo = bid.isDownloadAppAd() && bid.getApp() != null;
@@ -177,14 +175,14 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
         public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setUnderlineText(false);    // 去除超链接的下划线
-            ds.setColor(ContextCompat.getColor(context, R$color.c));
+            ds.setColor(ContextCompat.getColor(context, R.color.sdk_privacy_link));
         }
 
 
     }
 
     private void initShakeView() {
-        mSplashCipView = findViewById(R$id.U);
+        mSplashCipView = findViewById(R.id.U);
         LogUtils.d(TAG, "initShakeView shakeEnable=" + shakeEnable
                 + ",shakeSpeed=" + shakeSpeed);
         if (shakeEnable) {
@@ -343,7 +341,7 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
         if (mHandler == null)
             mHandler = new Handler(Looper.getMainLooper());
 
-        mask = (View) findViewById(R$id.E);
+        mask = (View) findViewById(R.id.E);
         int style = ShakeUtils.getSplashStyle();
         // A negative splash style hides the mask. Zero and above show it.
         if (style < 0) {
@@ -352,7 +350,7 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
             mask.setVisibility(VISIBLE);
         }
 
-        mCountDownView = (CountDownView) findViewById(R$id.i0);
+        mCountDownView = (CountDownView) findViewById(R.id.i0);
         // The duration is in milliseconds, so 5000L gives a five-second countdown.
         mCountDownView.setDuration(5000L);
         mCountDownView.setOnFinishListener(new CountDownView.OnFinishListener() {
@@ -369,8 +367,8 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
                 }
             }
         });
-        splashImg = findViewById(R$id.V);
-        VideoView videoView  = findViewById(R$id.W);
+        splashImg = findViewById(R.id.V);
+        VideoView videoView  = findViewById(R.id.W);
         if (hasVideo) {
             videoView.setVisibility(VISIBLE);
             splashVideo = new VideoViewWrapper(videoView, videoUrl, eventReport);
@@ -378,7 +376,7 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
 
         // Uses the same id as mCountDownView, so the skip view and the countdown are one view. The
         // touch checks below treat that view as the skip button.
-        mSkipView = findViewById(R$id.i0);
+        mSkipView = findViewById(R.id.i0);
         initShakeView();
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

@@ -21,6 +21,6 @@ public class ShakeForerakeView extends SlideShakeView {
 
     @Override
     public void init(Context context, AttributeSet attrs) {
-        inflate(context, R.layout.g, this);
+        inflate(context, R.layout.sdk_shake_forerake, this);
     }
 }

@@ -21,6 +21,6 @@ public class ShakeLeftRightView extends SlideShakeView {
 
     @Override
     public void init(Context context, AttributeSet attrs) {
-        inflate(context, R.layout.h, this);
+        inflate(context, R.layout.sdk_shake_left_right, this);
     }
 }

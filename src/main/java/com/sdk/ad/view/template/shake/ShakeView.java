@@ -188,13 +188,13 @@ public class ShakeView extends FrameLayout implements SensorEventListener, ViewT
      */
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray arrays = context.obtainStyledAttributes(attrs, R.styleable.y0);
-            cip_marginBottom = (int) arrays.getDimension(R.styleable.z0, cip_marginBottom);
-            mStyleMode = arrays.getInt(R.styleable.A0, STYLE_MODE_NORMAL);
+            TypedArray arrays = context.obtainStyledAttributes(attrs, R.styleable.SdkShakeView);
+            cip_marginBottom = (int) arrays.getDimension(R.styleable.SdkShakeView_cip_marginBottom, cip_marginBottom);
+            mStyleMode = arrays.getInt(R.styleable.SdkShakeView_style_mode, STYLE_MODE_NORMAL);
             arrays.recycle();
         }
         mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        inflate(context, R.layout.j, this);
+        inflate(context, R.layout.sdk_shake_view, this);
 
         initView();
 

@@ -24,7 +24,7 @@ public class SlideShakeView extends FrameLayout {
     }
 
     public void init(Context context, AttributeSet attrs) {
-        inflate(context, R.layout.i, this);
+        inflate(context, R.layout.sdk_slide_shake, this);
     }
 
     public SlideShakeView(Context context, AttributeSet attrs) {

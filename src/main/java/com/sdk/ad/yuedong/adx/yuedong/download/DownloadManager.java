@@ -1,6 +1,6 @@
 package com.sdk.ad.yuedong.adx.yuedong.download;
 
-import app.core.FileDownloadEngine;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.sdk.ad.base.util.ContextUtils;
 import com.sdk.ad.core.nativead.IAdDownloadListener;
@@ -16,7 +16,7 @@ public class DownloadManager {
     private Map<Long, IAdDownloadListener> downloadListenerMap = new HashMap<Long, IAdDownloadListener>();
 
     private DownloadManager() {
-        FileDownloadEngine.setup(ContextUtils.getApplicationContext());
+        FileDownloader.setup(ContextUtils.getApplicationContext());
     }
 
     public static DownloadManager getInstance() {

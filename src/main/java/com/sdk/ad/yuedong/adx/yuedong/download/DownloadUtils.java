@@ -1,8 +1,8 @@
 package com.sdk.ad.yuedong.adx.yuedong.download;
 
-import app.core.DownloadEventListener;
-import app.core.DownloadTask;
-import app.core.FileDownloadEngine;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,14 +29,14 @@ public class DownloadUtils {
     public long download(Context context, final DownloadListener downloadListener) {
         final File file = new File(context.getExternalFilesDir("download_app"), Md5Utils.md5(url) + ".apk");
 
-        int id = FileDownloadEngine.getImpl().create(url).setPath(file.getAbsolutePath()).setListener(new DownloadEventListener() {
+        int id = FileDownloader.getImpl().create(url).setPath(file.getAbsolutePath()).setListener(new FileDownloadListener() {
             @Override
-            public void pending(DownloadTask task, int soFarBytes, int totalBytes) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 LogUtils.d("yuedongad", "[DownloadUtils]download pending " + soFarBytes);
             }
 
             @Override
-            public void connected(DownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            public void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                 LogUtils.d("yuedongad", "[DownloadUtils]download connected " + soFarBytes);
                 if (downloadListener != null) {
                     downloadListener.onDownloadStart();
@@ -44,7 +44,7 @@ public class DownloadUtils {
             }
 
             @Override
-            public void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 long progress = totalBytes > 0 ? soFarBytes * 100L / totalBytes : 0;
                 LogUtils.d("yuedongad", "[DownloadUtils]download progress " + soFarBytes + ",totalBytes=" + totalBytes + ",progress=" + progress);
                 if (downloadListener != null && totalBytes > 0) {
@@ -53,7 +53,7 @@ public class DownloadUtils {
             }
 
             @Override
-            public void blockComplete(DownloadTask task) {
+            public void blockComplete(BaseDownloadTask task) {
                 LogUtils.d("yuedongad", "[DownloadUtils]download blockComplete ");
                 if (downloadListener != null) {
                     downloadListener.success(file.getAbsolutePath());
@@ -61,11 +61,11 @@ public class DownloadUtils {
             }
 
             @Override
-            public void retry(final DownloadTask task, final Throwable ex, final int retryingTimes, final int soFarBytes) {
+            public void retry(final BaseDownloadTask task, final Throwable ex, final int retryingTimes, final int soFarBytes) {
             }
 
             @Override
-            public void completed(DownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 if (downloadListener != null) {
                     downloadListener.onDownloadFinished();
                 }
@@ -75,12 +75,12 @@ public class DownloadUtils {
             }
 
             @Override
-            public void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 LogUtils.d("yuedongad", "[DownloadUtils]download paused " + soFarBytes);
             }
 
             @Override
-            public void error(DownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 LogUtils.d("yuedongad", "[DownloadUtils]download error", e);
                 if (downloadListener != null) {
                     downloadListener.onDownloadFailed(new Bundle());
@@ -88,7 +88,7 @@ public class DownloadUtils {
             }
 
             @Override
-            public void warn(DownloadTask task) {
+            public void warn(BaseDownloadTask task) {
                 LogUtils.d("yuedongad", "[DownloadUtils]download warn");
             }
         }).start();

@@ -147,7 +147,7 @@ public class InterstitialDialogManager {
         if (dialog.getWindow() != null) {
             // requestFeature must run before setContentView, or Android throws.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(activity.getDrawable(R.color.b));
+            dialog.getWindow().setBackgroundDrawable(activity.getDrawable(R.color.sdk_dialog_bg_dim));
         }
         dialog.setContentView(createView(activity));
         dialog.show();
@@ -166,7 +166,7 @@ public class InterstitialDialogManager {
         // Background, size and gravity are applied after the content is set. Only the no-title
         // feature has to come first.
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(activity.getDrawable(R.color.a));
+            dialog.getWindow().setBackgroundDrawable(activity.getDrawable(R.color.sdk_dialog_bg_clear));
             dialog.getWindow().setAttributes(getFullScreenWindowParams());
             dialog.getWindow().setGravity(Gravity.CENTER);
         }

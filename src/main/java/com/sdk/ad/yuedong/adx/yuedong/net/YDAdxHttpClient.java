@@ -8,9 +8,9 @@ import com.sdk.ad.yuedong.adx.yuedong.interceptor.CenterInterceptor;
 import com.sdk.ad.yuedong.adx.yuedong.interceptor.TaskInterceptor;
 import com.sdk.ad.yuedong.adx.yuedong.request.bean.Request;
 
-import f.Pair;
-import f.e.a.Intrinsics;
-import f.g.StringsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public final class YDAdxHttpClient {
     }
 
     public static void sendStatus(final String url) {
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         HttpProxy.httpGet(url, new IHttpCallback() {
             @Override
             public void onResponse(String s) {
@@ -54,8 +54,8 @@ public final class YDAdxHttpClient {
     }
 
     public final void sendRequest(Request bidRequest, TaskInterceptor taskInterceptor) {
-        Intrinsics.e(bidRequest, "bidRequest");
-        Intrinsics.e(taskInterceptor, "taskInterceptor");
+        Intrinsics.checkNotNullParameter(bidRequest, "bidRequest");
+        Intrinsics.checkNotNullParameter(taskInterceptor, "taskInterceptor");
 
         //对拦截器做预处理
         bidRequest = CenterInterceptor.INSTANCE.filterRequest(bidRequest, taskInterceptor);
@@ -82,7 +82,7 @@ public final class YDAdxHttpClient {
 
     private boolean needUnitToDp(String url) {
         for (String host : mSpecialHosts) {
-            if (StringsKt.c(url, host, false, 2, (Object) null)) {
+            if (StringsKt.contains(url, host, false)) {
                 return true;
             }
         }
@@ -90,8 +90,8 @@ public final class YDAdxHttpClient {
     }
 
     public static void sendStatus(final String url, final Map<String, String> headers) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(headers, "headers");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(headers, "headers");
         HttpProxy.httpGet(url, headers, new IHttpCallback() {
             @Override
             public void onResponse(String s) {
@@ -106,8 +106,8 @@ public final class YDAdxHttpClient {
     }
 
     public final void sendRequest(Request bidRequest, IHttpCallback callback) {
-        Intrinsics.e(bidRequest, "bidRequest");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(bidRequest, "bidRequest");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         //对拦截器做预处理
         bidRequest = CenterInterceptor.INSTANCE.filterRequest(bidRequest);
         String json = bidRequest.toJson();

@@ -1,10 +1,10 @@
 package com.sdk.ad.yuedong.adx.yuedong.net;
 
-import com.sdk.gson.Gson;
-import com.sdk.gson.GsonBuilder;
-import com.sdk.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
-import f.e.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -21,17 +21,17 @@ public final class YDGson {
 
 
     public final <T> T fromJson(String json, Class<T> classOfT) throws JsonSyntaxException {
-        Intrinsics.e(json, "json");
-        Intrinsics.e(classOfT, "classOfT");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(classOfT, "classOfT");
         return gson.fromJson(json, classOfT);
     }
 
     public String toJson(Object src, Type typeOfSrc) {
-        Intrinsics.e(src, "src");
-        Intrinsics.e(typeOfSrc, "typeOfSrc");
+        Intrinsics.checkNotNullParameter(src, "src");
+        Intrinsics.checkNotNullParameter(typeOfSrc, "typeOfSrc");
 
         String json = gson.toJson(src, typeOfSrc);
-        Intrinsics.d(json, "gson.toJson(src, typeOfSrc)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(src, typeOfSrc)");
 
         return json;
 

@@ -346,12 +346,13 @@ public class Device {
         pkgs = YDDeviceUtils.getInstallPkgList();
         appstorever = DeviceUtils.getAppStoreVersion(ContextUtils.getApplicationContext());
         appstorevername = DeviceUtils.getAppStoreVersionName(ContextUtils.getApplicationContext());
-        // Only these two reads are guarded. On an exception the fixed defaults remain, but if the
-        // first call succeeds and the second throws, updatemark keeps the new value.
+        // Only these two reads are guarded. Without the native library they throw
+        // UnsatisfiedLinkError and the fixed defaults remain; if the first call succeeds and the
+        // second throws, updatemark keeps the new value.
         try {
             updatemark = YDDeviceUtils.getSysUpdateMark();
             bootmark = YDDeviceUtils.getSysBootMark();
-        } catch (Exception e) {
+        } catch (Throwable e) {
         }
         batteryStatus = YDDeviceUtils.getBatteryStatus();
         clientTime = YDDeviceUtils.getClientTime();

@@ -1,0 +1,7 @@
+package com.sdk.ad.view.template.shake;
+
+public interface SlideParamsListener {
+    void onSlideHorizontal(GdtClickParams params);
+
+    void onSlideVertical(GdtClickParams params);
+}
