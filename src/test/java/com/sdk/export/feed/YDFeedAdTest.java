@@ -1,0 +1,123 @@
+package com.sdk.export.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sdk.ad.view.webview.DefaultWebViewActivityImpl;
+import com.sdk.export.ad.YDAdConfig;
+import com.sdk.export.ad.YDAdManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ReplacementServer;
+import stubs.server.SdkAdRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class YDFeedAdTest {
+
+    private Activity activity;
+
+    /** What the feed ad told its listener. */
+    static class Events implements YDFeedAdListener {
+        final List<String> seen = new ArrayList<>();
+        View rendered;
+
+        @Override public void onLoadFail(int code, String msg) { seen.add("fail " + code); }
+        @Override public void onLoadSuccess() { seen.add("loaded"); }
+        @Override public void onRenderFail(View view) { seen.add("renderFail"); }
+        @Override public void onRenderSuccess(View view) { rendered = view; seen.add("rendered"); }
+        @Override public void onAdClick() { seen.add("click"); }
+        @Override public void onAdShow() { seen.add("show"); }
+        @Override public void onAdClose() { seen.add("close"); }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ReplacementServer.start();
+        YDAdManager.getInstance().initSdk(RuntimeEnvironment.getApplication(), new YDAdConfig("YOUR_APP_ID"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Events loadAndRender(String sceneId) throws InterruptedException {
+        Events events = new Events();
+        YDFeedAd ad = new YDFeedAd(activity, sceneId);
+        ad.setListener(events);
+        ad.loadAd();
+        waitFor(() -> !events.seen.isEmpty());
+        assertEquals("loaded", events.seen.get(0));
+        ad.render(activity);
+        waitFor(() -> events.rendered != null);
+        return events;
+    }
+
+    @Test
+    public void adxSlotFeedShowsTheAdAndAClickReportsAndOpensTheLandingPage() throws Exception {
+        Events events = loadAndRender("1001");
+        assertTrue(texts(events.rendered), texts(events.rendered).contains("Weekend rail pass"));
+
+        int reports = SdkAdRoutes.REPORTS.size();
+        events.rendered.performClick();
+        waitFor(() -> SdkAdRoutes.TRACKED.contains("cls 1001") && SdkAdRoutes.REPORTS.size() > reports);
+        assertTrue(events.seen.contains("click"));
+        assertTrue(SdkAdRoutes.REPORTS.get(SdkAdRoutes.REPORTS.size() - 1).contains("\"action\":\"click\""));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(DefaultWebViewActivityImpl.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mediationSceneFeedShowsTheAd() throws Exception {
+        Events events = loadAndRender("S1001");
+        assertTrue(texts(events.rendered), texts(events.rendered).contains("Weekend rail pass"));
+    }
+
+    @Test
+    public void emptySceneIdFailsThroughTheListener() throws Exception {
+        Events events = new Events();
+        YDFeedAd ad = new YDFeedAd(activity, "");
+        ad.setListener(events);
+        ad.loadAd();
+        waitFor(() -> !events.seen.isEmpty());
+        assertTrue(events.seen.toString(), events.seen.get(0).startsWith("fail"));
+    }
+}
