@@ -49,7 +49,7 @@ public class YDFeedAdTest {
         @Override public void onAdClose() { seen.add("close"); }
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,7 +57,7 @@ public class YDFeedAdTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static String texts(View view) {
+    public static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
         }

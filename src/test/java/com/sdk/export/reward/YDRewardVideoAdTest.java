@@ -1,0 +1,66 @@
+package com.sdk.export.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.sdk.export.ad.YDAdConfig;
+import com.sdk.export.ad.YDAdManager;
+import com.sdk.export.feed.YDFeedAdTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.ReplacementServer;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.sdk.ad.yuedong.adx.yuedong.rewardvideo.RewardVideoActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class YDRewardVideoAdTest {
+    private Activity activity;
+    private final List<String> seen = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        ReplacementServer.start();
+        YDAdManager.getInstance().initSdk(RuntimeEnvironment.getApplication(), new YDAdConfig("YOUR_APP_ID"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void adxSlotRewardVideoLoadsAndOpensItsPlayer() throws Exception {
+        YDRewardVideoAd ad = new YDRewardVideoAd(activity, "4001");
+        ad.setListener(new YDRewardVideoAdListener() {
+            @Override public void onLoadSuccess() { seen.add("loaded"); }
+            @Override public void onLoadFail(int code, String msg) { seen.add("fail " + code); }
+            @Override public void onAdClick() { }
+            @Override public void onAdShow() { }
+            @Override public void onVideoComplete() { }
+            @Override public void onAdClose() { }
+            @Override public void onReward(Bundle bundle) { }
+        });
+        ad.loadAd();
+        YDFeedAdTest.waitFor(() -> !seen.isEmpty());
+        assertEquals("loaded", seen.get(0));
+        ad.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(RewardVideoActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
