@@ -7,13 +7,15 @@ import android.content.pm.PackageManager;
 import com.dordevel.ffadsdk.Common.Constants.FFBuildConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
-import com.dordevel.ffadsdk.a.b.AppRequest;
-import com.dordevel.ffadsdk.a.b.h.RequestCallback;
+import com.dordevel.ffadsdk.Common.network.HttpUtils;
+import com.dordevel.ffadsdk.Common.network.callback.HttpCallbackModelListener;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,6 +33,7 @@ public class FFAdInitConfig {
     private static boolean inBlackList = false;
 
     private static boolean isInit = false; //广告是否初始化完成
+    private static boolean isTest = false;
 
     /**
      * Reflection lets the adapter class be absent from the build. Any lookup or call failure is
@@ -395,11 +398,13 @@ public class FFAdInitConfig {
         String url = FFBuildConfig.registerUrl();
         // When the response arrives, this saves config, replaces the platform list and rebuilds
         // the parameter string. Until then, the manifest list applies.
-        AppRequest.getAsync(context, url, appId, new RequestCallback<JSONObject>() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("appid", appId);
+        HttpUtils.doGetDefault(context, url, params, new HttpCallbackModelListener<String>() {
             @Override
-            public void onFinish(JSONObject response) {
+            public void onFinish(String response) {
                 try {
-                    JSONObject data = response.getJSONObject("data");
+                    JSONObject data = new JSONObject(response).getJSONObject("data");
                     JSONObject config = data.optJSONObject("config");
                     saveConfig(context, config);
 
@@ -420,7 +425,7 @@ public class FFAdInitConfig {
         });
 
         // A separate registration post whose result is not handled.
-        AppRequest.postAsync(context, FFBuildConfig.RegBaseUrl(), appId, null);
+        HttpUtils.doRegSdk(context, FFBuildConfig.RegBaseUrl(), null);
     }
 
     private static void saveConfig(Context context, JSONObject object) {
@@ -438,7 +443,7 @@ public class FFAdInitConfig {
      * list or unparsable body leaves the flag unchanged, because every exception is swallowed.
      */
     private static void checkAppIsInBlackList(final Context context) {
-        AppRequest.getStringAsync(context, "https://cdn.example/config/app.json", null, new RequestCallback<String>() {
+        HttpUtils.doGetDefault(context, "https://cdn.example/config/app.json", null, new HttpCallbackModelListener<String>() {
             @Override
             public void onFinish(String response) {
                 try {
@@ -468,6 +473,11 @@ public class FFAdInitConfig {
 
     public static boolean isC() {
         return inBlackList;
+    }
+
+    /** Whether requests are marked as tests ("istest"); never set in this build. */
+    public static boolean isIsTest() {
+        return isTest;
     }
 
     public static boolean isInit() {

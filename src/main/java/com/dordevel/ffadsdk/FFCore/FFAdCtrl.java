@@ -76,7 +76,7 @@ public abstract class FFAdCtrl {
         beginTime = System.currentTimeMillis();
         FFAdLogger.d("开始调用");
 
-        if (!FFAdInitConfig.isInit) {
+        if (!FFAdInitConfig.isInit()) {
             throw new Exception("请在 Application onCreate() 执行FFAdInitConfig init~方法");
         }
 
@@ -87,7 +87,7 @@ public abstract class FFAdCtrl {
         }
 
         //广告开关状态
-        boolean isClose = FFAdInitConfig.c;
+        boolean isClose = FFAdInitConfig.isC();
         if(isClose){
             errHandler(new FFAdError(0));
             return;

@@ -121,6 +121,7 @@ public abstract class FFBaseAd {
     protected void adLoadSuccess(){
         if (!hasLoadState.get()){
             hasLoadState.set(true);
+            clearErrorTimer();
             sendReqUrl(true);
             sendLoadTime(true,System.currentTimeMillis() - startLoadAdTime);
             if (this.baseListener!=null)
@@ -158,6 +159,19 @@ public abstract class FFBaseAd {
      * 子类处理
      */
     protected  void loadAd(){}
+
+    /**
+     * Hooks of the ad types that build a view and tell the app of its events; empty here.
+     */
+    protected void createAdView(){}
+    protected void callAdLoaded(){}
+    protected void callAdRenderSuccess(){}
+    protected void callAdExposure(){}
+    protected void callAdClick(){}
+    protected void callAdClose(){}
+    protected void callAdLeftApplication(){}
+    protected void callAdOpenOverlay(){}
+    protected void callAdCloseOverlay(){}
     //endregion
 
     //region 私有方法
@@ -224,8 +238,8 @@ public abstract class FFBaseAd {
      * 初始化错误计时器
      */
     private void startErrorTimer (){
-        // The timer runs only when another ad follows this one.
-        if (hasNextAd){
+        // The timer runs only when another ad follows this one and a time limit is set.
+        if (hasNextAd && errTimeout > 0){
             try {
                 this.errHandlerTimer =new FFCountDownTimer(this.context,errTimeout,errTimeout) {
                     @Override
@@ -234,11 +248,11 @@ public abstract class FFBaseAd {
                     }
                     @Override
                     public void onFinish() {
-                        // The report code is "10". Because sendReqUrl is one-shot, a later success
-                        // or failure sends no further request report.
+                        // A source that has neither loaded nor failed in time counts as failed,
+                        // and the next source is tried.
                         isErrHandlerTimeout = true;
                         clearErrorTimer();
-                        sendReqUrl(true);
+                        adError(new FFAdError(10017, "timeout"));
                     }
 
                 }.start();

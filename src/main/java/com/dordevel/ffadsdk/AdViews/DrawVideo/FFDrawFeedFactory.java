@@ -42,9 +42,14 @@ public class FFDrawFeedFactory {
     public static FFDrawFeedAd getAd(Context context, String appId, String adId, FFItemDataModel itemDataModel,
                                     int curIndex, FFDrawFeedListener listener) {
         FFDrawFeedAd modelAd = null;
-        // Only ad type 1 with union sn UNION_TOUTIAO yields an ad; every other combination returns
-        // null.
+        // Types 0 and 2 are the brand ad; type 1 yields an ad only with union sn UNION_TOUTIAO.
+        // Every other combination returns null.
         switch (itemDataModel.getAdType()) {
+            case 0:
+            case 2:
+                modelAd = createDrawFeedAd(DRAWFEED_PACKAGE + ".FFDrawFeedBrandAd", context, curIndex, appId, adId,
+                        itemDataModel, listener);
+                break;
             case 1: {
                 String unionType = itemDataModel.getUnion().getSn();
                 switch(unionType) {

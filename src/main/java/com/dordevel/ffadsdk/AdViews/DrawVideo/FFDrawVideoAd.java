@@ -91,6 +91,11 @@ public interface FFDrawVideoAd {
     void setPauseIcon(Bitmap icon, int iconSize);
 
     /**
+     * 获取广告logo
+     */
+    Bitmap getAdLogo();
+
+    /**
      * 广告封装后的点击监听器
      */
     interface FFAdInteractionListener {

@@ -1,6 +1,11 @@
 package com.dordevel.ffadsdk.AdViews.Layout;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dordevel.ffadsdk.Common.Downloader.FFAdBitmap;
 
 import com.dordevel.ffadsdk.AdViews.StickVideo.FFStickVideoAd;
 import com.dordevel.ffadsdk.AdViews.StickVideo.FFStickVideoMediaListener;
@@ -62,6 +67,25 @@ public class FFStickVideoExpress extends FFAdView {
      */
     public void setVideoMediaListener(FFStickVideoMediaListener videoMediaListener){
         this.videoMediaListener = videoMediaListener;
+    }
+
+    /** Shows the cover picture, under anything render adds later. */
+    public void setImage(String url) {
+        ImageView cover = new ImageView(context);
+        cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(cover, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        new FFAdBitmap(cover).execute(url);
+    }
+
+    /** Shows the ad's title at the bottom of the view. */
+    public void setDetailText(String text) {
+        TextView detail = new TextView(context);
+        detail.setText(text);
+        detail.setTextColor(Color.WHITE);
+        detail.setBackgroundColor(0x80000000);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(ALIGN_PARENT_BOTTOM);
+        addView(detail, params);
     }
 
     public void setSource( String source) {

@@ -3,7 +3,7 @@ package com.dordevel.ffadsdk.AdViews.NativeExpress;
 import android.content.Context;
 
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -17,15 +17,15 @@ class FFNaTiveExpressFactory {
 
 
     /**
-     * Returns null for any adData.c() value not listed, and for any case-1 source string not
+     * Returns null for any adData.getAdType() value not listed, and for any case-1 source string not
      * listed. Callers must handle null.
      */
-    public static FFNativeExpressAd getAd(Context context, String appId, String pid, c_2 adData, int ctrlId, FFNativeExpressListener listener) {
-        switch (adData.c()) {
+    public static FFNativeExpressAd getAd(Context context, String appId, String pid, FFItemDataModel adData, int ctrlId, FFNativeExpressListener listener) {
+        switch (adData.getAdType()) {
             case 0:
                 return createNativeExpressAd(NATIVEEXPRESS_PACKAGE + ".FFNativeExpressBrandAd", context, ctrlId, appId, pid, adData, listener);
             case 1:
-                switch (adData.k().b()) {
+                switch (adData.getUnion().getSn()) {
                     case "UNION_TOUTIAO":
                         return createNativeExpressAd(NATIVEEXPRESS_PACKAGE + ".FFNativeExpressCsjAd", context, ctrlId, appId, pid, adData, listener);
                     case "UNION_QQ":
@@ -49,12 +49,12 @@ class FFNaTiveExpressFactory {
      * includes exceptions thrown inside the constructor, which arrive wrapped as
      * InvocationTargetException.
      */
-    private static FFNativeExpressAd createNativeExpressAd(String className, Context context, int ctrlId, String appId, String pid, c_2 adData, FFNativeExpressListener listener) {
+    private static FFNativeExpressAd createNativeExpressAd(String className, Context context, int ctrlId, String appId, String pid, FFItemDataModel adData, FFNativeExpressListener listener) {
         try {
             Class<?> className_cla = Class.forName(className);
             // The parameter list must match the subclass constructor exactly. The int parameter is
             // looked up as primitive Integer.TYPE; Integer.class would not find it.
-            Constructor<?> adclass_c = className_cla.getConstructor(new Class[]{Context.class, Integer.TYPE, String.class, String.class, c_2.class, FFNativeExpressListener.class});
+            Constructor<?> adclass_c = className_cla.getConstructor(new Class[]{Context.class, Integer.TYPE, String.class, String.class, FFItemDataModel.class, FFNativeExpressListener.class});
             return (FFNativeExpressAd) adclass_c.newInstance(new Object[]{context, ctrlId, appId, pid, adData, listener});
 
         } catch (ClassNotFoundException e) {

@@ -6,9 +6,9 @@ import com.dordevel.ffadsdk.AdViews.Layout.FFNativeExpress;
 import com.dordevel.ffadsdk.AdViews.NativeExpress.bean.FFNativeExpressBean;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
-import com.dordevel.ffadsdk.FFCore.d_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
-import com.dordevel.ffadsdk.FFCore.h.a_2;
+import com.dordevel.ffadsdk.FFCore.FFBaseAd;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
+import com.dordevel.ffadsdk.FFCore.layout.FFAdView;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * createAdView and the callAd* methods. Listener callbacks are skipped when no listener was given
  * or once isClear is set.
  */
-public abstract class FFNativeExpressAd extends d_2 {
+public abstract class FFNativeExpressAd extends FFBaseAd {
     protected FFNativeExpress expressView;
     private FFNativeExpressListener expressListener;
     protected FFNativeExpressBean expressBean;
@@ -27,7 +27,7 @@ public abstract class FFNativeExpressAd extends d_2 {
     protected boolean hasAdExposure = false;//是否有广告曝光回调  某些联盟回调中拥有广告曝光信息 则此处为true
     protected boolean isShowFeedBack;
 
-    public FFNativeExpressAd(Context context, int ctrlId, String appId, String pid, c_2 adData, FFNativeExpressListener listener) {
+    public FFNativeExpressAd(Context context, int ctrlId, String appId, String pid, FFItemDataModel adData, FFNativeExpressListener listener) {
         super(context, ctrlId, appId, pid, adData);
         expressListener = listener;
         expressBean = new FFNativeExpressBean();
@@ -43,15 +43,15 @@ public abstract class FFNativeExpressAd extends d_2 {
      */
     protected void createAdView() {
         expressView = new FFNativeExpress(context);
-        if (this.adData.k() != null) {
+        if (this.adData.getUnion() != null) {
             expressView.setUNION(true);
-            expressView.setSource(this.adData.k().b());
+            expressView.setSource(this.adData.getUnion().getSn());
         }
 
         expressView.isShowFeedBack = isShowFeedBack;
         // The second argument is hasAdExposure inverted. Subclasses that get exposure from their
         // own library set it true in their constructor.
-        expressView.setAdShowListener(new a_2.a_3() {
+        expressView.setAdShowListener(new FFAdView.IFFAdViewShow() {
             @Override
             public void adShow() {
                 adExposure();
@@ -118,11 +118,11 @@ public abstract class FFNativeExpressAd extends d_2 {
     }
 
     /**
-     * Runs only when adData.c() == 1 and there is at least one image. Title "T" with images a and
+     * Runs only when adData.getAdType() == 1 and there is at least one image. Title "T" with images a and
      * b gives "T,a,b", which is URL-encoded with the platform default charset.
      */
     protected void setAdMaterial() {
-        if (expressBean.getImgList() != null && expressBean.getImgList().size() > 0 && adData.c() == 1) {
+        if (expressBean.getImgList() != null && expressBean.getImgList().size() > 0 && adData.getAdType() == 1) {
             List<String> mArrayMaterials = new ArrayList<>();
             mArrayMaterials.add(expressBean.getTitle());
             for (int i = 0; i < expressBean.getImgList().size(); i++) {

@@ -2,14 +2,14 @@ package com.dordevel.ffadsdk.AdViews.NativeExpress;
 
 import android.content.Context;
 
-import com.dordevel.ffadsdk.FFCore.a_2;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
+import com.dordevel.ffadsdk.FFCore.FFAdCtrl;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 
 /**
  * Controller for "INFO_FLOW" slots. It passes the feedback flag into each ad item it creates.
  */
-class FFNativeExpressCtrl extends a_2 {
+class FFNativeExpressCtrl extends FFAdCtrl {
     private FFNativeExpressListener expressListener;
     private boolean isShowFeedBack = false;
 
@@ -20,14 +20,14 @@ class FFNativeExpressCtrl extends a_2 {
     }
 
     @Override
-    protected void errHandler(b_2 ffAdError) {
+    protected void errHandler(FFAdError ffAdError) {
         super.errHandler(ffAdError);
         // b() of 0 goes to onADFaliedLoaded with the code from a(), and 1 goes to onRenderFail.
         // Other values get only the base handling.
-        switch (ffAdError.b()) {
+        switch (ffAdError.getLoadType()) {
             case 0:
                 if (expressListener != null) {
-                    expressListener.onADFaliedLoaded("错误码：" + ffAdError.a());
+                    expressListener.onADFaliedLoaded("错误码：" + ffAdError.getErrCode());
                 }
                 break;
             case 1:
@@ -41,7 +41,7 @@ class FFNativeExpressCtrl extends a_2 {
     }
 
     @Override
-    protected FFNativeExpressAd getCurlAdItem(c_2 adData) {
+    protected FFNativeExpressAd getCurlAdItem(FFItemDataModel adData) {
         // May return null when the factory has no class for adData. The flag is set only on a
         // created item.
         FFNativeExpressAd expressAd = FFNaTiveExpressFactory.getAd(context, appId, adId, adData, curIndex, expressListener);

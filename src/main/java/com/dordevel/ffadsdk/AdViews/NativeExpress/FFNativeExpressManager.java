@@ -3,9 +3,9 @@ package com.dordevel.ffadsdk.AdViews.NativeExpress;
 import android.content.Context;
 
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
-import com.dordevel.ffadsdk.FFCore.c_2;
+import com.dordevel.ffadsdk.FFCore.FFAdManager;
 
-public class FFNativeExpressManager extends c_2<FFNativeExpressCtrl> {
+public class FFNativeExpressManager extends FFAdManager<FFNativeExpressCtrl> {
     private boolean isShowFeedBack = false;
 
     public FFNativeExpressManager(Context context) {

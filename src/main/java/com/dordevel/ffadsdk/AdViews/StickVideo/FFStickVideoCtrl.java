@@ -55,9 +55,11 @@ class FFStickVideoCtrl extends FFAdCtrl {
         FFStickVideoAd curlAd = FFStickVideoFactory.getAd(context, appId, adId, itemModel, curIndex, stickListener);
         // The manager's settings are copied onto each new ad instance, replacing the ad's own
         // defaults.
-        curlAd.maxVideoDuration = maxVideoDuration;
-        curlAd.playMuted = playMuted;
-        curlAd.playPolicy = playPolicy;
+        if (curlAd != null) {
+            curlAd.maxVideoDuration = maxVideoDuration;
+            curlAd.playMuted = playMuted;
+            curlAd.playPolicy = playPolicy;
+        }
         return curlAd;
     }
 }

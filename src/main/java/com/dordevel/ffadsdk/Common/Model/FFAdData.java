@@ -9,6 +9,8 @@ public class FFAdData {
     private String title; //标题
     private String desc; //副标题,描述
     private String property; //广告标识
+    public String video_url; //视频地址
+    public String img; //封面图
 
     public int getAdPatternType() {
         return adPatternType;

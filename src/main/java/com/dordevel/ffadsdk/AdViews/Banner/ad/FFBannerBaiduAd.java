@@ -9,8 +9,8 @@ import com.dordevel.ffadsdk.AdViews.Banner.FFBannerAd;
 import com.dordevel.ffadsdk.AdViews.Banner.FFBannerListener;
 import com.dordevel.ffadsdk.AdViews.ffbaidu.FFBaiduConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class FFBannerBaiduAd extends FFBannerAd{
 
     private com.baidu.mobads.AdView baiduView;
 
-    public FFBannerBaiduAd(Context context,  int positionName, String appId, String appKey, c_2 adData, FFBannerListener listener) {
+    public FFBannerBaiduAd(Context context,  int positionName, String appId, String appKey, FFItemDataModel adData, FFBannerListener listener) {
         super(context, positionName, appId, appKey, adData, listener);
     }
 
@@ -35,8 +35,8 @@ public class FFBannerBaiduAd extends FFBannerAd{
     protected void loadAd() {
         super.loadAd();
 
-        String appId          = adData.k().d();
-        String codeID         = adData.k().c();
+        String appId          = adData.getUnion().getUnAppId();
+        String codeID         = adData.getUnion().getUnAdId();
 
         // Initialise the Baidu SDK only when FFBaiduConfig reports it is not yet initialised;
         // later banners skip this.
@@ -77,7 +77,7 @@ public class FFBannerBaiduAd extends FFBannerAd{
 
             @Override
             public void onAdFailed(String error) {
-                adError(new b_2(10007, sdkSn, -1, error));
+                adError(new FFAdError(10007, sdkSn, -1, error));
 
             }
 

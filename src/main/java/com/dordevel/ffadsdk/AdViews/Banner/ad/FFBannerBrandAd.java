@@ -16,9 +16,9 @@ import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdClickMgr;
 import com.dordevel.ffadsdk.Common.Util.FFAdCheckShow;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
-import com.dordevel.ffadsdk.a.a.a_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
+import com.dordevel.ffadsdk.Common.Model.FFAdClickModel;
 import com.dordevel.ffadsdk.fffengfei.R;
 
 import org.json.JSONArray;
@@ -40,11 +40,11 @@ public class FFBannerBrandAd extends FFBannerAd{
     private int screenWidth  = 480;
 
     private String clickType;
-    private a_2 clickModel;
+    private FFAdClickModel clickModel;
 
     private View bannerView;
 
-    public FFBannerBrandAd(Context context, int positionName, String appId, String appKey, c_2 adData, FFBannerListener listener) {
+    public FFBannerBrandAd(Context context, int positionName, String appId, String appKey, FFItemDataModel adData, FFBannerListener listener) {
         super(context, positionName, appId, appKey,adData, listener);
     }
 
@@ -61,22 +61,22 @@ public class FFBannerBrandAd extends FFBannerAd{
         try {
             // On unparseable JSON only the 10009 error is reported and no view is built, so
             // getBannerView stays null.
-            json = new JSONObject(adData.d());
+            json = new JSONObject(adData.getCode());
         } catch (JSONException e) {
-            adError(new b_2(10009, "模版解析失败"));
+            adError(new FFAdError(10009, "模版解析失败"));
             return ;
         }
 
-        clickModel = new a_2(json);
+        clickModel = new FFAdClickModel(json);
         clickType = json.optString("clicktype");
-        String templateString = adData.i();
+        String templateString = adData.getStyle();
         JSONArray modelChildArray = json.optJSONArray("data");
-        String tagString = adData.e();
+        String tagString = adData.getIconText();
 
         screenWidth = FFAdiTools.getDeviceWidth(context.getApplicationContext());
         screenHeight = FFAdiTools.getDeviceWidth(context.getApplicationContext());
 
-        bannerView = View.inflate(context, R.layout.a, null);
+        bannerView = View.inflate(context, R.layout.ff_banner_brand, null);
 
         container = (RelativeLayout) bannerView.findViewById(R.id.b);
         textTitleView = (TextView) bannerView.findViewById(R.id.d);
@@ -339,7 +339,7 @@ public class FFBannerBrandAd extends FFBannerAd{
 
         // Exposure is counted only when FFAdCheckShow calls adShow for container; its close
         // callback does nothing.
-        FFAdCheckShow.registerViewForInteraction(context, container, new com.dordevel.ffadsdk.FFCore.h.a_2.a_3() {
+        FFAdCheckShow.registerViewForInteraction(context, container, new com.dordevel.ffadsdk.FFCore.layout.FFAdView.IFFAdViewShow() {
                     @Override
                     public void adShow() {
                         callAdExposure();

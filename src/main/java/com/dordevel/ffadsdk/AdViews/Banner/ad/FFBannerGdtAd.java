@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.dordevel.ffadsdk.AdViews.Banner.FFBannerAd;
 import com.dordevel.ffadsdk.AdViews.Banner.FFBannerListener;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
@@ -17,7 +17,7 @@ public class FFBannerGdtAd extends FFBannerAd{
 
     private UnifiedBannerView gdtBanner;
 
-    public FFBannerGdtAd(Context context,  int positionName, String appId, String appKey, c_2 adData, FFBannerListener listener) {
+    public FFBannerGdtAd(Context context,  int positionName, String appId, String appKey, FFItemDataModel adData, FFBannerListener listener) {
         super(context, positionName, appId, appKey, adData, listener);
     }
 
@@ -29,8 +29,8 @@ public class FFBannerGdtAd extends FFBannerAd{
     protected void loadAd() {
         super.loadAd();
 
-        String appId  = adData.k().d();
-        String codeId = adData.k().c();
+        String appId  = adData.getUnion().getUnAppId();
+        String codeId = adData.getUnion().getUnAdId();
 
         // The cast requires context to be an Activity; any other Context throws
         // ClassCastException.
@@ -39,7 +39,7 @@ public class FFBannerGdtAd extends FFBannerAd{
             @Override
             public void onNoAD(AdError error) {
                 // The SDK's own error code and message are passed through under code 10007.
-                adError(new b_2(10007, sdkSn, error.getErrorCode(), error.getErrorMsg()));
+                adError(new FFAdError(10007, sdkSn, error.getErrorCode(), error.getErrorMsg()));
 
             }
 

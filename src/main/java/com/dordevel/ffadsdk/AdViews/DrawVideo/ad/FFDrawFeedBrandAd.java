@@ -10,9 +10,9 @@ import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawFeedAd;
 import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawFeedListener;
 import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawVideoAd;
 import com.dordevel.ffadsdk.Common.Util.FFAdCheckShow;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
-import com.dordevel.ffadsdk.a.a.a_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
+import com.dordevel.ffadsdk.Common.Model.FFAdClickModel;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class FFDrawFeedBrandAd extends FFDrawFeedAd {
 
     public FFDrawFeedBrandAd(Context context, int type,
                              String ApId, String rid,
-                             c_2 p, FFDrawFeedListener drawFeedListener) {
+                             FFItemDataModel p, FFDrawFeedListener drawFeedListener) {
         super(context, type, ApId, rid, p, drawFeedListener);
     }
 
@@ -32,17 +32,17 @@ public class FFDrawFeedBrandAd extends FFDrawFeedAd {
     protected void loadAd() {
         super.loadAd();
         JSONObject template = null;
-        a_2 clickModel;
+        FFAdClickModel clickModel;
         try {
             // Only the first entry of the "data" array becomes the template, while the whole
             // parsed object builds the click model. A missing key, an empty array or bad JSON
             // reports error 10009 and returns before videoAd is set.
-            JSONObject data = new JSONObject(this.adData.d());
+            JSONObject data = new JSONObject(this.adData.getCode());
             JSONArray tempData = data.getJSONArray("data");
             template = tempData.getJSONObject(0);
-            clickModel = new a_2(data);
+            clickModel = new FFAdClickModel(data);
         } catch (JSONException e) {
-            adError(new b_2(10009, "模版解析失败"));
+            adError(new FFAdError(10009, "模版解析失败"));
             return;
         }
         JSONObject finalTemplate = template;
@@ -90,7 +90,7 @@ public class FFDrawFeedBrandAd extends FFDrawFeedAd {
                 // Exposure is reported when FFAdCheckShow calls adShow, not at registration. A
                 // close event is ignored.
                 FFAdCheckShow.registerViewForInteraction(container.getContext(), container,
-                        new com.dordevel.ffadsdk.FFCore.h.a_2.a_3() {
+                        new com.dordevel.ffadsdk.FFCore.layout.FFAdView.IFFAdViewShow() {
                     @Override
                     public void adShow() {
                         adExposure();

@@ -22,10 +22,10 @@ import com.dordevel.ffadsdk.Common.Downloader.FFAdBitmap;
 import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdClickMgr;
 import com.dordevel.ffadsdk.Common.Util.FFDensityUtil;
 import com.dordevel.ffadsdk.Common.Util.FFShapeUtil;
-import com.dordevel.ffadsdk.FFCore.h.c_2;
-import com.dordevel.ffadsdk.FFCore.h.d_2;
-import com.dordevel.ffadsdk.FFCore.h.e_2;
-import com.dordevel.ffadsdk.a.a.a_2;
+import com.dordevel.ffadsdk.FFCore.layout.FFMediaPlayer;
+import com.dordevel.ffadsdk.FFCore.layout.FFMediaPlayerListener;
+import com.dordevel.ffadsdk.FFCore.layout.FFVideoView;
+import com.dordevel.ffadsdk.Common.Model.FFAdClickModel;
 import com.dordevel.ffadsdk.fffengfei.R;
 
 import org.json.JSONObject;
@@ -39,8 +39,8 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
     protected static final int PLAY_COMPLETED = -1;
 
     private ImageView playBtn;
-    private e_2 videoView;
-    private c_2 mediaPlayer;
+    private FFVideoView videoView;
+    private FFMediaPlayer mediaPlayer;
     private View replayLayout;
     private ProgressBar progressBar;
 
@@ -53,14 +53,14 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
     private View.OnClickListener childOnClickListener;
     private String logoUrl;
 
-    private a_2 mClickModel;
+    private FFAdClickModel mClickModel;
 
     private int duration;
 
     private int currentPosition;
     private Handler handler;
 
-    public FFDrawVideoBrandAd(Context context, JSONObject json, a_2 clickModel) {
+    public FFDrawVideoBrandAd(Context context, JSONObject json, FFAdClickModel clickModel) {
         mClickModel = clickModel;
         videoUri = json.optString("videoUrl");
         title = json.optString("title");
@@ -69,7 +69,7 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
         btnText = json.optString("btn", "下载");
         picUrl = json.optString("cover");
         logoUrl = json.optString("logoUrl");
-        videoView = new e_2(context);
+        videoView = new FFVideoView(context);
         videoView.setId(R.id.p);
         childOnClickListener = new View.OnClickListener() {
             @Override
@@ -93,13 +93,13 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
                     if (playBtn.isShown()) {
                         playBtn.setVisibility(View.GONE);
                         if (mediaPlayer != null) {
-                            mediaPlayer.m();
+                            mediaPlayer.start();
                         }
                     } else {
                         playBtn.setVisibility(View.VISIBLE);
                         if (mediaPlayer != null) {
-                            if (mediaPlayer.f()) {
-                                mediaPlayer.h();
+                            if (mediaPlayer.isPlaying()) {
+                                mediaPlayer.pause();
                             }
                         }
                     }
@@ -135,8 +135,8 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
                 // createPlayer.
                 surfaceTexture.release();
                 if (mediaPlayer != null) {
-                    mediaPlayer.n();
-                    mediaPlayer.c();
+                    mediaPlayer.stopAndRelease();
+                    mediaPlayer.destroy();
                     mediaPlayer = null;
                 }
                 currentPosition = 0;
@@ -169,7 +169,7 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
         playBtn = new ImageView(context);
         GradientDrawable shape = FFShapeUtil.createCycleRectangleShape(context, "#00000000", "#7fffffff", 2, 60);
         playBtn.setBackgroundDrawable(shape);
-        playBtn.setImageResource(R.drawable.a);
+        playBtn.setImageResource(R.drawable.ff_play_icon);
         int dp60 = FFDensityUtil.dip2px(context, 60);
         // Padding is a quarter of the 60dp size, so at density 2 the 120px button gets 30px on
         // each side.
@@ -213,13 +213,13 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
         // to a surface at a time.
         Surface surface = new Surface(surfaceTexture);
         if (this.mediaPlayer != null) {
-            mediaPlayer.n();
-            this.mediaPlayer.c();
+            mediaPlayer.stopAndRelease();
+            this.mediaPlayer.destroy();
             this.mediaPlayer = null;
         }
         this.currentPosition = 0;
-        this.mediaPlayer = new c_2();
-        mediaPlayer.l(new d_2() {
+        this.mediaPlayer = new FFMediaPlayer();
+        mediaPlayer.setMediaPlayerListener(new FFMediaPlayerListener() {
             @Override
             public void onPrepared(int duration) {
                 // Durations of 5 or less are never stored, so duration keeps its previous value,
@@ -284,8 +284,8 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
 
             }
         });
-        mediaPlayer.e(videoUri, surface);
-        mediaPlayer.m();
+        mediaPlayer.init(videoUri, surface);
+        mediaPlayer.start();
     }
 
     /**
@@ -298,7 +298,7 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
                 if (this.mediaPlayer == null) {
                     break;
                 }
-                this.mediaPlayer.d();
+                this.mediaPlayer.getCurrentPosition();
                 if (duration > PLAY_COMPLETED) {
                     this.handler.sendEmptyMessageDelayed(1, 1000);
                 }
@@ -320,7 +320,7 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
                 if (duration != PLAY_COMPLETED) {
                     duration = PLAY_COMPLETED;
                     if (this.mediaPlayer != null) {
-                        this.mediaPlayer.n();
+                        this.mediaPlayer.stopAndRelease();
                     }
                     replayLayout.setVisibility(View.VISIBLE);
                 }
@@ -345,7 +345,7 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
         if (mediaPlayer != null) {
             currentPosition = 0;
             progressBar.setProgress(0);
-            mediaPlayer.i();
+            mediaPlayer.rePlay();
             duration = 15;
             replayLayout.setVisibility(View.GONE);
             videoView.getLoadingView().setVisibility(View.VISIBLE);

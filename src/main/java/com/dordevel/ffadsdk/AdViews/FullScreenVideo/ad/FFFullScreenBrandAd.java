@@ -15,11 +15,11 @@ import com.dordevel.ffadsdk.AdViews.FullScreenVideo.FFFullScreenVideoAd;
 import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdClickMgr;
 import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdDownMgr;
 import com.dordevel.ffadsdk.FFCore.FFAdError;
-import com.dordevel.ffadsdk.FFCore.g.FFAdData;
-import com.dordevel.ffadsdk.a.a.AdClickModel;
-import com.dordevel.ffadsdk.a.b.FFAdDownloader;
-import com.dordevel.ffadsdk.a.b.h.FFDownloadCallback;
-import com.dordevel.ffadsdk.b.FFBrandVideoHelper;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
+import com.dordevel.ffadsdk.Common.Model.FFAdClickModel;
+import com.dordevel.ffadsdk.Common.network.HttpUtils;
+import com.dordevel.ffadsdk.Common.network.callback.HttpCallbackModelListener;
+import com.dordevel.ffadsdk.ui.FFJumpUtil;
 
 import java.io.File;
 import java.util.UUID;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Full-screen video ad built from the SDK's own ad JSON. The video file is downloaded first, then
- * played through FFBrandVideoHelper, which reports back through local broadcasts.
+ * played through FFJumpUtil, which reports back through local broadcasts.
  */
 public class FFFullScreenBrandAd extends FFFullScreenAd {
 
@@ -43,10 +43,10 @@ public class FFFullScreenBrandAd extends FFFullScreenAd {
 
     private JSONObject data;
 
-    private AdClickModel clickModel;
+    private FFAdClickModel clickModel;
 
 
-    public FFFullScreenBrandAd(Context context, int adType, String adPlacementId, String appId, FFAdData adData, FFFullScreenListener listener) {
+    public FFFullScreenBrandAd(Context context, int adType, String adPlacementId, String appId, FFItemDataModel adData, FFFullScreenListener listener) {
         super(context, adType, adPlacementId, appId, adData, listener);
     }
 
@@ -128,19 +128,19 @@ public class FFFullScreenBrandAd extends FFFullScreenAd {
         try {
             // Only the first element of "data" is used. A missing "data" array or "video" object
             // throws and is reported as error 10009.
-            JSONObject adJson = new JSONObject(adData.getJson());
+            JSONObject adJson = new JSONObject(adData.getCode());
             data = adJson.getJSONArray("data").getJSONObject(0);
             JSONObject videoObj = data.getJSONObject("video");
-            clickModel = new AdClickModel(adJson);
+            clickModel = new FFAdClickModel(adJson);
             String url = videoObj == null ? null : videoObj.optString("url");
             if (TextUtils.isEmpty(url)) {
                 adError(false, new FFAdError(10015, "downloadurl is empty"));
                 return;
             }
             // If this URL is already downloading, return without reporting either load or error.
-            if (FFAdDownloader.isDownloading(url)) return;
-            FFAdDownloader.download(context, url, null,
-                    new FFDownloadCallback<File>() {
+            if (HttpUtils.isDownloading(url)) return;
+            HttpUtils.doGetAdVideo(context, url, null,
+                    new HttpCallbackModelListener<File>() {
                         @Override
                         public void onError(Exception ex) {
                             adError(new FFAdError(10015, ex.getMessage()));
@@ -172,9 +172,9 @@ public class FFFullScreenBrandAd extends FFFullScreenAd {
             if (data != null) {
                 registerReceiver();
                 // The "H_FULL_SCREEN" style plays in mode 2; every other style plays in mode 1.
-                int screenMode = "H_FULL_SCREEN".equals(adData.getAdStyle()) ? 2 : 1;
-                FFBrandVideoHelper.play(context, videoPath, data.toString(),
-                        adData.getTitle(), uuid, screenMode);
+                int screenMode = "H_FULL_SCREEN".equals(adData.getStyle()) ? 2 : 1;
+                FFJumpUtil.jumpFullScreenVideo(context, videoPath, data.toString(),
+                        adData.getIconText(), uuid, screenMode);
             } else {
                 adError(false, new FFAdError(10009, "模版解析失败"));
             }

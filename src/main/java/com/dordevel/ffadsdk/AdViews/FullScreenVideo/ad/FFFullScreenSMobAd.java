@@ -9,7 +9,7 @@ import com.dordevel.ffadsdk.AdViews.FullScreenVideo.FFFullScreenVideoAd;
 import com.dordevel.ffadsdk.AdViews.ffsigmob.FFSigmobConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.FFCore.FFAdError;
-import com.dordevel.ffadsdk.FFCore.g.FFAdData;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.fullscreenvideo.WindFullScreenAdRequest;
 import com.sigmob.windad.fullscreenvideo.WindFullScreenVideoAd;
@@ -21,7 +21,7 @@ import com.sigmob.windad.fullscreenvideo.WindFullScreenVideoAdListener;
 public class FFFullScreenSMobAd extends FFFullScreenAd {
     private WindFullScreenAdRequest rewardAdRequest;
 
-    public FFFullScreenSMobAd(Context context, int adType, String appId, String adPlacementId, FFAdData adData, FFFullScreenListener listener) {
+    public FFFullScreenSMobAd(Context context, int adType, String appId, String adPlacementId, FFItemDataModel adData, FFFullScreenListener listener) {
         super(context, adType, appId, adPlacementId, adData, listener);
     }
 
@@ -29,8 +29,8 @@ public class FFFullScreenSMobAd extends FFFullScreenAd {
     @Override
     protected void loadAd() {
         super.loadAd();
-        String appId = adData.getSdkConfig().getAppId();
-        String adPlacement = adData.getSdkConfig().getPosId();
+        String appId = adData.getUnion().getUnAppId();
+        String adPlacement = adData.getUnion().getUnAdId();
         // Sigmob is initialised once, with the app id from the server's sdk config rather than the
         // constructor argument.
         if (!FFSigmobConfig.isInit()) {

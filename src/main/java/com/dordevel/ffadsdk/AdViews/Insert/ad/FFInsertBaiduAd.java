@@ -9,7 +9,7 @@ import com.dordevel.ffadsdk.AdViews.Insert.FFInsertAd;
 import com.dordevel.ffadsdk.AdViews.Insert.FFInsertListener;
 import com.dordevel.ffadsdk.AdViews.ffbaidu.FFBaiduConfig;
 import com.dordevel.ffadsdk.FFCore.FFAdError;
-import com.dordevel.ffadsdk.FFCore.g.FFAdData;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 
 /**
  * Interstitial ad backed by the Baidu mobads SDK.
@@ -17,7 +17,7 @@ import com.dordevel.ffadsdk.FFCore.g.FFAdData;
 public class FFInsertBaiduAd extends FFInsertAd {
     private com.baidu.mobads.InterstitialAd interAd;
     private FFInsertListener insertListener;
-    public FFInsertBaiduAd(Context context, int adType, String adPlacementId, String appId, FFAdData adData, FFInsertListener adViewListener) {
+    public FFInsertBaiduAd(Context context, int adType, String adPlacementId, String appId, FFItemDataModel adData, FFInsertListener adViewListener) {
         super(context, adType, adPlacementId, appId, adData, adViewListener);
         insertListener = adViewListener;
     }
@@ -27,9 +27,9 @@ public class FFInsertBaiduAd extends FFInsertAd {
         super.loadAd();
         // Baidu is initialised once, with the app id from the sdk config.
         if (!FFBaiduConfig.isInit()) {
-            FFBaiduConfig.init(context, adData.getSdkConfig().getAppId());
+            FFBaiduConfig.init(context, adData.getUnion().getUnAppId());
         }
-        interAd = new com.baidu.mobads.InterstitialAd(context, adData.getSdkConfig().getPosId());
+        interAd = new com.baidu.mobads.InterstitialAd(context, adData.getUnion().getUnAdId());
         interAd.setListener(new InterstitialAdListener() {
             @Override
             public void onAdReady() {

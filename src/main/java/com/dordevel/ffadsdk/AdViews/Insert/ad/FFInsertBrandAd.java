@@ -19,8 +19,8 @@ import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdClickMgr;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
 import com.dordevel.ffadsdk.FFCore.FFAdError;
-import com.dordevel.ffadsdk.FFCore.g.FFAdData;
-import com.dordevel.ffadsdk.a.a.AdClickModel;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
+import com.dordevel.ffadsdk.Common.Model.FFAdClickModel;
 import com.dordevel.ffadsdk.fffengfei.R;
 
 import org.json.JSONArray;
@@ -39,9 +39,9 @@ public class FFInsertBrandAd extends FFInsertAd {
     private FFInsertListener insertListener;
     private WindowManager windowManager;
     private View inserView;
-    private AdClickModel clickModel;
+    private FFAdClickModel clickModel;
 
-    public FFInsertBrandAd(Context context, int adType, String adPlacementId, String appId, FFAdData adData, FFInsertListener adViewListener) {
+    public FFInsertBrandAd(Context context, int adType, String adPlacementId, String appId, FFItemDataModel adData, FFInsertListener adViewListener) {
         super(context, adType, adPlacementId, appId, adData, adViewListener);
         this.context = context;
         insertListener = adViewListener;
@@ -72,7 +72,7 @@ public class FFInsertBrandAd extends FFInsertAd {
         // Success is recorded before the layout is built or the JSON parsed, so a later parse
         // error follows a recorded success.
         adLoadSuccess();
-        inserView = View.inflate(context, R.layout.b, null);
+        inserView = View.inflate(context, R.layout.ff_insert_brand, null);
         close_btn = (Button) inserView.findViewById(R.id.g);
         close_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,11 +100,11 @@ public class FFInsertBrandAd extends FFInsertAd {
         });
 
         try {
-            JSONObject adJson = new JSONObject(adData.getJson());
-            clickModel = new AdClickModel(adJson);
-            String adStyle = adData.getAdStyle();
+            JSONObject adJson = new JSONObject(adData.getCode());
+            clickModel = new FFAdClickModel(adJson);
+            String adStyle = adData.getStyle();
             JSONArray jsonArray = adJson.optJSONArray("data");
-            String title = adData.getTitle();
+            String title = adData.getIconText();
 
             int containerW = adJson.optInt("w");
             int containerH = adJson.optInt("h");

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.dordevel.ffadsdk.AdViews.Insert.FFInsertAd;
 import com.dordevel.ffadsdk.AdViews.Insert.FFInsertListener;
 import com.dordevel.ffadsdk.FFCore.FFAdError;
-import com.dordevel.ffadsdk.FFCore.g.FFAdData;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
@@ -19,7 +19,7 @@ public class FFInsertGdtAd extends FFInsertAd {
     private UnifiedInterstitialAD gdtiad;
     private FFInsertListener insertListener;
 
-    public FFInsertGdtAd(Context context, int adType, String adPlacementId, String appId, FFAdData adData, FFInsertListener adViewListener) {
+    public FFInsertGdtAd(Context context, int adType, String adPlacementId, String appId, FFItemDataModel adData, FFInsertListener adViewListener) {
         super(context, adType, adPlacementId, appId, adData, adViewListener);
         insertListener = adViewListener;
     }
@@ -28,8 +28,8 @@ public class FFInsertGdtAd extends FFInsertAd {
     @Override
     protected void loadAd() {
         super.loadAd();
-        adData.getSdkConfig().getAppId();
-        String adPlacement = adData.getSdkConfig().getPosId();
+        adData.getUnion().getUnAppId();
+        String adPlacement = adData.getUnion().getUnAdId();
         // context must be an Activity or the cast throws. appId here is the inherited field, not
         // the sdk config value.
         gdtiad = new UnifiedInterstitialAD((Activity) context, appId, adPlacement, new UnifiedInterstitialADListener() {

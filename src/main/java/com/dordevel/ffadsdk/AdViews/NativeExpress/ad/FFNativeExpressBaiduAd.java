@@ -11,8 +11,8 @@ import com.dordevel.ffadsdk.AdViews.NativeExpress.FFNativeExpressAd;
 import com.dordevel.ffadsdk.AdViews.NativeExpress.FFNativeExpressListener;
 import com.dordevel.ffadsdk.AdViews.ffbaidu.FFBaiduConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class FFNativeExpressBaiduAd extends FFNativeExpressAd {
     private NativeResponse nativeResponse;
     private boolean isRender = false;
 
-    public FFNativeExpressBaiduAd(Context context, int ctrlId, String appId, String pid, c_2 adData, FFNativeExpressListener listener) {
+    public FFNativeExpressBaiduAd(Context context, int ctrlId, String appId, String pid, FFItemDataModel adData, FFNativeExpressListener listener) {
         super(context, ctrlId, appId, pid, adData, listener);
     }
 
@@ -56,15 +56,15 @@ public class FFNativeExpressBaiduAd extends FFNativeExpressAd {
         //初始化
         if (!FFBaiduConfig.isInit()) {
             FFBaiduConfig.init(context
-                    , adData.k().d());
+                    , adData.getUnion().getUnAppId());
         }
         BaiduNative baiduNative = new BaiduNative(context,
-                adData.k().c(), new BaiduNative.BaiduNativeNetworkListener() {
+                adData.getUnion().getUnAdId(), new BaiduNative.BaiduNativeNetworkListener() {
 
             @Override
             public void onNativeFail(NativeErrorCode arg0) {
                 FFAdLogger.e("用百度回调加载失败");
-                adError(new b_2(10007
+                adError(new FFAdError(10007
                         , sdkSn, 0, "百度加载失败"));
             }
 
@@ -77,7 +77,7 @@ public class FFNativeExpressBaiduAd extends FFNativeExpressAd {
                     nativeResponse = arg0.get(0);
                     if (!nativeResponse.isAdAvailable(context)) {
                         FFAdLogger.e("百度广告无效");
-                        adError(new b_2(10007
+                        adError(new FFAdError(10007
                                 , sdkSn, 0, "百度广告无效"));
                         return;
                     }
@@ -91,7 +91,7 @@ public class FFNativeExpressBaiduAd extends FFNativeExpressAd {
                         callAdRenderSuccess();
                     }
                 } else {
-                    adError(new b_2(10007
+                    adError(new FFAdError(10007
                             , sdkSn, 0, "百度加载失败"));
                 }
             }
@@ -127,7 +127,7 @@ public class FFNativeExpressBaiduAd extends FFNativeExpressAd {
             expressBean.setAdStyle("I_SINGLE_IMAGE_INFO");
         }
         expressBean.setImgList(multiPicUrls);
-        expressBean.setIconText(adData.e());
+        expressBean.setIconText(adData.getIconText());
         expressBean.setTitle(nativeResponse.getTitle());
         setAdMaterial();
     }

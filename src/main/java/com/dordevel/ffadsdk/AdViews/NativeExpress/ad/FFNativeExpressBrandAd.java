@@ -6,9 +6,9 @@ import android.view.View;
 import com.dordevel.ffadsdk.AdViews.NativeExpress.FFNativeExpressAd;
 import com.dordevel.ffadsdk.AdViews.NativeExpress.FFNativeExpressListener;
 import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdClickMgr;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
-import com.dordevel.ffadsdk.a.a.a_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
+import com.dordevel.ffadsdk.Common.Model.FFAdClickModel;
 
 import java.util.ArrayList;
 
@@ -17,13 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Built from the JSON in adData.d() rather than from a network library. Loading completes
+ * Built from the JSON in adData.getCode() rather than from a network library. Loading completes
  * synchronously inside loadAd.
  */
 public class FFNativeExpressBrandAd extends FFNativeExpressAd {
-    private a_2 clickModel;
+    private FFAdClickModel clickModel;
 
-    public FFNativeExpressBrandAd(Context context, int ctrlId, String appId, String pid, c_2 adData, FFNativeExpressListener listener) {
+    public FFNativeExpressBrandAd(Context context, int ctrlId, String appId, String pid, FFItemDataModel adData, FFNativeExpressListener listener) {
         super(context, ctrlId, appId, pid, adData, listener);
     }
 
@@ -33,13 +33,13 @@ public class FFNativeExpressBrandAd extends FFNativeExpressAd {
         JSONObject jsonObject;
         try {
             // A parse failure reports 10009 and stops before any view is created.
-            jsonObject = new JSONObject(adData.d());
+            jsonObject = new JSONObject(adData.getCode());
             setExpressBean(jsonObject);
         } catch (JSONException e) {
-            adError(new b_2(10009, e.getMessage()));
+            adError(new FFAdError(10009, e.getMessage()));
             return;
         }
-        clickModel = new a_2(jsonObject);
+        clickModel = new FFAdClickModel(jsonObject);
         // The view must exist before registerViewForInteraction sets its click listener and before
         // callAdLoaded hands it out.
         createAdView();
@@ -61,12 +61,12 @@ public class FFNativeExpressBrandAd extends FFNativeExpressAd {
      * and other types are ignored.
      */
     protected void setExpressBean(JSONObject jsonObject) throws JSONException {
-        switch (adData.i()) {
+        switch (adData.getStyle()) {
             case "I_SINGLE_IMAGE_INFO":
             case "I_GROUP_IMAGE_INFO":
             case "I_IMAGE_TEXT_INFO":
-                expressBean.setIconText(adData.e());
-                expressBean.setAdStyle(adData.i());
+                expressBean.setIconText(adData.getIconText());
+                expressBean.setAdStyle(adData.getStyle());
                 JSONArray jsonArray;
                 try {
                     jsonArray = jsonObject.optJSONArray("data");
@@ -91,7 +91,7 @@ public class FFNativeExpressBrandAd extends FFNativeExpressAd {
                 }
                 break;
             default:
-                throw new JSONException(adData.i() + "不存在");
+                throw new JSONException(adData.getStyle() + "不存在");
         }
 
         setAdMaterial();

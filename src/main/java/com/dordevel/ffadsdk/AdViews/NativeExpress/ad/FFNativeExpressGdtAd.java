@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.dordevel.ffadsdk.AdViews.NativeExpress.FFNativeExpressAd;
 import com.dordevel.ffadsdk.AdViews.NativeExpress.FFNativeExpressListener;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -18,7 +18,7 @@ public class FFNativeExpressGdtAd extends FFNativeExpressAd {
     private NativeExpressAD gdtExpressAD;
     private NativeExpressADView gdtAdView;
 
-    public FFNativeExpressGdtAd(Context context, int ctrlId, String appId, String pid, c_2 adData, FFNativeExpressListener listener) {
+    public FFNativeExpressGdtAd(Context context, int ctrlId, String appId, String pid, FFItemDataModel adData, FFNativeExpressListener listener) {
         super(context, ctrlId, appId, pid, adData, listener);
         // Exposure arrives through onADExposure. createAdView passes this value inverted to the
         // view.
@@ -57,7 +57,7 @@ public class FFNativeExpressGdtAd extends FFNativeExpressAd {
                     adLoadSuccess();
                     callAdLoaded();
                 } else {
-                    adError(new b_2(10007
+                    adError(new FFAdError(10007
 
                             , sdkSn, 0, "加载失败"));
                 }
@@ -66,7 +66,7 @@ public class FFNativeExpressGdtAd extends FFNativeExpressAd {
             @Override
             public void onRenderFail(NativeExpressADView adView) {
                 // Uses the adError overload with false, unlike the load failures.
-                adError(false, new b_2(10007
+                adError(false, new FFAdError(10007
                         , sdkSn, 0, "渲染失败"));
             }
 
@@ -108,7 +108,7 @@ public class FFNativeExpressGdtAd extends FFNativeExpressAd {
 
             @Override
             public void onNoAD(AdError adError) {
-                adError(new b_2(10007
+                adError(new FFAdError(10007
                         , sdkSn, adError.getErrorCode(), adError.getErrorMsg()));
             }
         };
@@ -116,7 +116,7 @@ public class FFNativeExpressGdtAd extends FFNativeExpressAd {
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH,
                 ADSize.AUTO_HEIGHT);
         gdtExpressAD = new NativeExpressAD(context,
-                adSize, adData.k().d(), adData.k().c(), mAdListener);
+                adSize, adData.getUnion().getUnAppId(), adData.getUnion().getUnAdId(), mAdListener);
         // 设置视频播放策略
         gdtExpressAD.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(0)
@@ -132,7 +132,7 @@ public class FFNativeExpressGdtAd extends FFNativeExpressAd {
      * never reached for this type.
      */
     protected void setExpressBean(NativeExpressADView nativeExpress) {
-        expressBean.setIconText(adData.e());
+        expressBean.setIconText(adData.getIconText());
 
         expressBean.setChildView(nativeExpress);
     }

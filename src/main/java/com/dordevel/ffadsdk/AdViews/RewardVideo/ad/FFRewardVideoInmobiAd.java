@@ -8,7 +8,7 @@ import com.dordevel.ffadsdk.AdViews.RewardVideo.FFRewardVideoListener;
 import com.dordevel.ffadsdk.AdViews.ffinmobi.FFInmobiConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.FFCore.FFAdError;
-import com.dordevel.ffadsdk.FFCore.g.FFAdInfo;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
@@ -23,15 +23,15 @@ public class FFRewardVideoInmobiAd extends FFRewardVideoAd {
 
     private InMobiInterstitial interstitialAd;
 
-    public FFRewardVideoInmobiAd(Context context, int placementID, String key, String adID, FFAdInfo adInfo, FFRewardVideoListener listener) {
+    public FFRewardVideoInmobiAd(Context context, int placementID, String key, String adID, FFItemDataModel adInfo, FFRewardVideoListener listener) {
         super(context, placementID, key, adID, adInfo, listener);
     }
 
     @Override
     protected void loadAd() {
         super.loadAd();
-        String appID = adData.getSdkConfig().getAppId();
-        String pid = adData.getSdkConfig().getPlacementId();
+        String appID = adData.getUnion().getUnAppId();
+        String pid = adData.getUnion().getUnAdId();
         // The InMobi SDK is set up once, and later loads reuse it.
         if(!FFInmobiConfig.isInit()){
             FFInmobiConfig.init(context, appID);

@@ -8,7 +8,7 @@ import com.dordevel.ffadsdk.AdViews.RewardVideo.FFRewardVideoListener;
 import com.dordevel.ffadsdk.AdViews.ffsigmob.FFSigmobConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.FFCore.FFAdError;
-import com.dordevel.ffadsdk.FFCore.g.FFAdInfo;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
 import com.sigmob.windad.rewardedVideo.WindRewardInfo;
@@ -22,15 +22,15 @@ public class FFRewardVideoSMobAd extends FFRewardVideoAd {
 
     private WindRewardAdRequest rewardAdRequest;
 
-    public FFRewardVideoSMobAd(Context context, int placementID, String key, String adID, FFAdInfo adInfo, FFRewardVideoListener listener) {
+    public FFRewardVideoSMobAd(Context context, int placementID, String key, String adID, FFItemDataModel adInfo, FFRewardVideoListener listener) {
         super(context, placementID, key, adID, adInfo, listener);
     }
 
     @Override
     protected void loadAd() {
         super.loadAd();
-        String appID = adData.getSdkConfig().getAppId();
-        String pid = adData.getSdkConfig().getPlacementId();
+        String appID = adData.getUnion().getUnAppId();
+        String pid = adData.getUnion().getUnAdId();
         if(!FFSigmobConfig.isInit()){
             FFSigmobConfig.init(context,appID);
         }

@@ -8,7 +8,7 @@ import com.dordevel.ffadsdk.AdViews.RewardVideo.FFRewardVideoListener;
 import com.dordevel.ffadsdk.AdViews.ffunityad.FFUnityadConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.FFCore.FFAdError;
-import com.dordevel.ffadsdk.FFCore.g.FFAdInfo;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
@@ -22,7 +22,7 @@ public class FFRewardVideoUnityAd extends FFRewardVideoAd {
     private IUnityAdsListener listener;
     private String placementId;
 
-    public FFRewardVideoUnityAd(Context context, int placementID, String key, String adID, FFAdInfo adInfo, FFRewardVideoListener listener) {
+    public FFRewardVideoUnityAd(Context context, int placementID, String key, String adID, FFItemDataModel adInfo, FFRewardVideoListener listener) {
         super(context, placementID, key, adID, adInfo, listener);
     }
 
@@ -39,8 +39,8 @@ public class FFRewardVideoUnityAd extends FFRewardVideoAd {
     @Override
     protected void loadAd() {
         super.loadAd();
-        String appID = adData.getSdkConfig().getAppId();
-        placementId = adData.getSdkConfig().getPlacementId();
+        String appID = adData.getUnion().getUnAppId();
+        placementId = adData.getUnion().getUnAdId();
         listener = new IUnityAdsExtendedListener() {
 
             @Override

@@ -16,8 +16,8 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FFCountDownTimer;
 import com.dordevel.ffadsdk.Common.Util.FFDensityUtil;
 import com.dordevel.ffadsdk.Common.Util.FFShapeUtil;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 import com.dordevel.ffadsdk.ffinmobi.R;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiNative;
@@ -40,7 +40,7 @@ public class FFSplashInmobiAd extends FFSplashAd {
     private TextView closeBtn;
     private InMobiNative inMobiNativeAd;
 
-    public FFSplashInmobiAd(Context context, int sdkSn, String tId, String sId, c_2 config, FFSplashAdListener listener, ViewGroup viewGroup) {
+    public FFSplashInmobiAd(Context context, int sdkSn, String tId, String sId, FFItemDataModel config, FFSplashAdListener listener, ViewGroup viewGroup) {
         super(context, sdkSn, tId, sId, config, listener, viewGroup);
     }
 
@@ -58,9 +58,9 @@ public class FFSplashInmobiAd extends FFSplashAd {
     @Override
     protected void loadAd() {
         super.loadAd();
-        final String accountId = adData.k().d();
-        final String inmobiId = adData.k().c();
-        final String adSrcDesc = adData.e();
+        final String accountId = adData.getUnion().getUnAppId();
+        final String inmobiId = adData.getUnion().getUnAdId();
+        final String adSrcDesc = adData.getIconText();
         // InMobi is initialised once per process with the account id. Later loads reuse it.
         if (!FFInmobiConfig.isInit()) {
             FFInmobiConfig.init(context, accountId);
@@ -73,7 +73,7 @@ public class FFSplashInmobiAd extends FFSplashAd {
             public void onAdLoadSucceeded(InMobiNative inMobiNative) {
                 // If the ad is not ready, error 10018 is reported and viewGroup is left untouched.
                 if (!inMobiNativeAd.isReady()) {
-                    adError(new b_2(10018, sdkSn, 0, "ad not ready"));
+                    adError(new FFAdError(10018, sdkSn, 0, "ad not ready"));
                     return;
                 }
                 // Anything viewGroup already held is cleared, so container is its only child.
@@ -101,7 +101,7 @@ public class FFSplashInmobiAd extends FFSplashAd {
                 // impression.
                 closeBtn.setText("5" + "  |  " + "关闭");
                 closeBtn.setGravity(Gravity.CENTER);
-                closeBtn.setBackgroundResource(R.drawable.a);
+                closeBtn.setBackgroundResource(R.drawable.ff_splash_close_bg);
                 closeBtn.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -120,7 +120,7 @@ public class FFSplashInmobiAd extends FFSplashAd {
                 // The label falls back to "广告" when the source description is null or empty.
                 tipTextView.setText(TextUtils.isEmpty(adSrcDesc) ? "广告" : adSrcDesc);
                 tipTextView.setGravity(Gravity.CENTER);
-                tipTextView.setBackgroundResource(R.drawable.c);
+                tipTextView.setBackgroundResource(R.drawable.ff_splash_source_bg);
                 container.addView(tipTextView, tipLayoutParams);
                 // Success is reported only after every view has been added to container.
                 adLoadSuccess();
@@ -129,7 +129,7 @@ public class FFSplashInmobiAd extends FFSplashAd {
             @Override
             public void onAdLoadFailed(InMobiNative inMobiNative, InMobiAdRequestStatus inMobiAdRequestStatus) {
                 FFAdLogger.d("Failed to load ad. " + inMobiAdRequestStatus.getMessage());
-                adError(new b_2(10007, sdkSn, 0, inMobiAdRequestStatus.getStatusCode().toString() + " " + inMobiAdRequestStatus.getMessage()));
+                adError(new FFAdError(10007, sdkSn, 0, inMobiAdRequestStatus.getStatusCode().toString() + " " + inMobiAdRequestStatus.getMessage()));
             }
 
             @Override

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.dordevel.ffadsdk.AdViews.Splash.FFSplashAd;
 import com.dordevel.ffadsdk.AdViews.Splash.FFSplashAdListener;
 import com.dordevel.ffadsdk.AdViews.ffsigmob.FFSigmobConfig;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 import com.sigmob.windad.Splash.WindSplashAD;
 import com.sigmob.windad.Splash.WindSplashADListener;
 import com.sigmob.windad.Splash.WindSplashAdRequest;
@@ -22,15 +22,15 @@ public class FFSplashSMobAd extends FFSplashAd {
     private int loadTimeOut = 5;
     private WindSplashAD mWindSplashAD;
 
-    public FFSplashSMobAd(Context context, int sdkSn, String tId, String sId, c_2 config, FFSplashAdListener listener, ViewGroup viewGroup) {
+    public FFSplashSMobAd(Context context, int sdkSn, String tId, String sId, FFItemDataModel config, FFSplashAdListener listener, ViewGroup viewGroup) {
         super(context, sdkSn, tId, sId, config, listener, viewGroup);
     }
 
     @Override
     protected void loadAd() {
         super.loadAd();
-        String appId = adData.k().d();
-        String sigmobPlacementId = adData.k().c();
+        String appId = adData.getUnion().getUnAppId();
+        String sigmobPlacementId = adData.getUnion().getUnAdId();
         // Sigmob is initialised once per process with the app id.
         if (!FFSigmobConfig.isInit()) {
             FFSigmobConfig.init(context, appId);
@@ -47,7 +47,7 @@ public class FFSplashSMobAd extends FFSplashAd {
             @Override
             public void onSplashAdFailToPresent(WindAdError winError, String errorMsg) {
                 // Sigmob's own error code is kept in the reported error next to the generic 10007.
-                adError(new b_2(10007, sdkSn, winError.getErrorCode(), errorMsg));
+                adError(new FFAdError(10007, sdkSn, winError.getErrorCode(), errorMsg));
             }
 
             @Override

@@ -17,9 +17,9 @@ import com.dordevel.ffadsdk.Common.Downloader.FFAdBitmap;
 import com.dordevel.ffadsdk.Common.Util.FFAdCheckShow;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
-import com.dordevel.ffadsdk.FFCore.h.a_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
+import com.dordevel.ffadsdk.FFCore.layout.FFAdView;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class FFStickVideoBaiduAd extends FFStickVideoAd {
 
     private NativeResponse nativeResponse;
 
-    public FFStickVideoBaiduAd(Context context, int sdkSn, String tId, String sId, c_2 config, FFStickVideoListener listener) {
+    public FFStickVideoBaiduAd(Context context, int sdkSn, String tId, String sId, FFItemDataModel config, FFStickVideoListener listener) {
         super(context, sdkSn, tId, sId, config, listener);
     }
 
@@ -47,8 +47,8 @@ public class FFStickVideoBaiduAd extends FFStickVideoAd {
     @Override
     protected void loadAd() {
         super.loadAd();
-        String accountId = adData.k().d();
-        String placementId = adData.k().c();
+        String accountId = adData.getUnion().getUnAppId();
+        String placementId = adData.getUnion().getUnAdId();
         if (!FFBaiduConfig.isInit()) {
             FFBaiduConfig.init(context, accountId);
         }
@@ -57,7 +57,7 @@ public class FFStickVideoBaiduAd extends FFStickVideoAd {
                     @Override
                     public void onNativeFail(NativeErrorCode arg0) {
                         // Baidu's error code is not passed on; 0 is reported in its place.
-                        adError(new b_2(10007, sdkSn, 0, "百度加载错误"));
+                        adError(new FFAdError(10007, sdkSn, 0, "百度加载错误"));
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public class FFStickVideoBaiduAd extends FFStickVideoAd {
                             // Responses with more than one picture URL are rejected because only a
                             // single image is shown.
                             if (nativeResponse.getMultiPicUrls() != null && nativeResponse.getMultiPicUrls().size() > 1) {
-                                adError(new b_2(10007, sdkSn, 0, "返回类型不正确"));
+                                adError(new FFAdError(10007, sdkSn, 0, "返回类型不正确"));
                                 return;
                             }
                             if (nativeResponse.getImageUrl() != null) {
@@ -83,13 +83,13 @@ public class FFStickVideoBaiduAd extends FFStickVideoAd {
                                 adLoadSuccess();
                                 callAdLoaded();
                             } else {
-                                adError(new b_2(10007, sdkSn, 0, "返回类型getImageUrl为null"));
+                                adError(new FFAdError(10007, sdkSn, 0, "返回类型getImageUrl为null"));
                                 return;
                             }
 
 
                         } else {
-                            adError(new b_2(10007, sdkSn, 0, "返回数据为空"));
+                            adError(new FFAdError(10007, sdkSn, 0, "返回数据为空"));
                         }
 
                     }
@@ -133,7 +133,7 @@ public class FFStickVideoBaiduAd extends FFStickVideoAd {
             });
             stickVideoView.removeAllViews();
             stickVideoView.addView(adView);
-            FFAdCheckShow.registerViewForInteraction(context, stickVideoView, new a_2.a_3() {
+            FFAdCheckShow.registerViewForInteraction(context, stickVideoView, new FFAdView.IFFAdViewShow() {
                 @Override
                 public void adShow() {
                     // The impression is recorded with Baidu before the SDK's own exposure is

@@ -12,9 +12,9 @@ import com.dordevel.ffadsdk.Common.Downloader.FFAdBitmap;
 import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdClickMgr;
 import com.dordevel.ffadsdk.Common.Util.FFAdCheckShow;
 import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
-import com.dordevel.ffadsdk.a.a.a_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
+import com.dordevel.ffadsdk.Common.Model.FFAdClickModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,16 +24,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Self-served brand ad parsed from the JSON in adData.d(). The "content" of the last row with type
+ * Self-served brand ad parsed from the JSON in adData.getCode(). The "content" of the last row with type
  * 0 becomes the image.
  */
 public class FFStickVideoBrandAd extends FFStickVideoAd {
 
     private String imageUrl = "";
-    private a_2 clickModel;
+    private String title = "";
+    private FFAdClickModel clickModel;
 
     public FFStickVideoBrandAd(Context context, int sdkSn, String tId, String sId,
-                               c_2 config, FFStickVideoListener listener) {
+                               FFItemDataModel config, FFStickVideoListener listener) {
         super(context, sdkSn, tId, sId, config, listener);
     }
 
@@ -46,12 +47,12 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
     protected void loadAd() {
         super.loadAd();
         try {
-            JSONObject json = new JSONObject(adData.d());
-            clickModel = new a_2(json);
+            JSONObject json = new JSONObject(adData.getCode());
+            clickModel = new FFAdClickModel(json);
 
             JSONArray rows = json.optJSONArray("data");
 
-            final String adSrcDesc = adData.i();
+            final String adSrcDesc = adData.getStyle();
             final List<String> createUrlR = new ArrayList<>();
 
             for (int i = 0; i < rows.length(); i++) {
@@ -62,6 +63,8 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
                 if (type == 0) {
 
                     imageUrl = row.optString("content");
+                } else if (type == 1) {
+                    title = row.optString("content");
                 }
 
             }
@@ -69,15 +72,17 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
             // Clearing clickModel on a parse failure makes both the finally block and render()
             // skip building any view.
             clickModel = null;
-            adError(new b_2(10009, "自渲染出错"));
+            adError(new FFAdError(10009, "自渲染出错"));
         } finally {
             // This runs after both success and failure. The view is created only when parsing
             // succeeded and an image URL was found.
             if (clickModel != null && !imageUrl.isEmpty()) {
                 createAdView();
-                stickVideoView.setSource(adData.e());
+                stickVideoView.setSource(adData.getIconText());
                 stickVideoView.setImage(imageUrl);
-                stickVideoView.setDetailText(adData.f());
+                stickVideoView.setDetailText(title);
+                adLoadSuccess();
+                callAdLoaded();
             }
         }
     }
@@ -115,7 +120,7 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
             });
             stickVideoView.removeAllViews();
             stickVideoView.addView(adView);
-            FFAdCheckShow.registerViewForInteraction(context, stickVideoView, new com.dordevel.ffadsdk.FFCore.h.a_2.a_3() {
+            FFAdCheckShow.registerViewForInteraction(context, stickVideoView, new com.dordevel.ffadsdk.FFCore.layout.FFAdView.IFFAdViewShow() {
                 @Override
                 public void adShow() {
                     adExposure();

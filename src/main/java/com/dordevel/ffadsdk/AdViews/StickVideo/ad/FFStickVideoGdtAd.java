@@ -5,8 +5,8 @@ import android.content.Context;
 import com.dordevel.ffadsdk.AdViews.StickVideo.FFStickVideoAd;
 import com.dordevel.ffadsdk.AdViews.StickVideo.FFStickVideoListener;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
-import com.dordevel.ffadsdk.FFCore.b_2;
-import com.dordevel.ffadsdk.FFCore.g.c_2;
+import com.dordevel.ffadsdk.FFCore.FFAdError;
+import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -26,7 +26,7 @@ public class FFStickVideoGdtAd extends FFStickVideoAd{
     private NativeExpressADView adView ;
     private NativeExpressAD gdtExpressAD ;
 
-    public FFStickVideoGdtAd(Context context, int appId, String appKey, String posId, c_2 ffAdMogoManager, FFStickVideoListener adListener) {
+    public FFStickVideoGdtAd(Context context, int appId, String appKey, String posId, FFItemDataModel ffAdMogoManager, FFStickVideoListener adListener) {
         super(context, appId, appKey, posId, ffAdMogoManager, adListener);
     }
 
@@ -172,7 +172,7 @@ public class FFStickVideoGdtAd extends FFStickVideoAd{
             @Override
             public void onNoAD(AdError adError) {
                 // No fill: the library's own error code and message are passed on.
-                adError(new b_2(10007,sdkSn,adError.getErrorCode(),adError.getErrorMsg()));
+                adError(new FFAdError(10007,sdkSn,adError.getErrorCode(),adError.getErrorMsg()));
             }
 
             @Override
@@ -185,14 +185,14 @@ public class FFStickVideoGdtAd extends FFStickVideoAd{
                 // The failed view is destroyed here, but adView still holds it until destroy()
                 // runs.
                 nativeExpressADView.destroy();
-                adError(false,new b_2(10007,sdkSn,0,"渲染失败"));
+                adError(false,new FFAdError(10007,sdkSn,0,"渲染失败"));
             }
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 // A null or empty list is reported as an error and adView is left untouched.
                 if (list == null || list.size() <= 0){
-                    adError(new b_2(10007,sdkSn,0,"广告返回为null"));
+                    adError(new FFAdError(10007,sdkSn,0,"广告返回为null"));
                     return;
                 }
                 // Only the first view is used, matching the single ad requested by loadAD(1).
@@ -250,7 +250,7 @@ public class FFStickVideoGdtAd extends FFStickVideoAd{
 
         // Full width, with the height decided by the library.
         ADSize ad_size = new ADSize(ADSize.FULL_WIDTH,ADSize.AUTO_HEIGHT);
-        gdtExpressAD = new NativeExpressAD(context,ad_size,adData.k().d(),adData.k().c(),adListener);
+        gdtExpressAD = new NativeExpressAD(context,ad_size,adData.getUnion().getUnAppId(),adData.getUnion().getUnAdId(),adListener);
         // playPolicy 0 means autoplay on Wi-Fi only; any other value means always.
         gdtExpressAD.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(playPolicy==0?VideoOption.AutoPlayPolicy.WIFI:VideoOption.AutoPlayPolicy.ALWAYS) // WIFI,NEVER,ALWAYS

@@ -1,0 +1,9 @@
+package com.dordevel.ffadsdk.AdViews.DrawVideo;
+
+import java.util.List;
+
+public interface FFDrawFeedListener {
+    void onDrawFeedAdLoad(List<FFDrawVideoAd> ads);
+
+    void onError(int code, String message);
+}

@@ -1,0 +1,11 @@
+package com.dordevel.ffadsdk.AdViews.Splash;
+
+public interface FFSplashAdListener {
+    void onAdDisplay();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdFailed(String error);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Baidu Mobads ad SDK, which can't be had here: only the members that the project
+ * calls. A load answers with one plain ad built from the request; an empty slot id fails.
+ */
+package com.baidu.mobad.feeds;
+
+public enum NativeErrorCode {
+    LOAD_AD_FAILED
+}

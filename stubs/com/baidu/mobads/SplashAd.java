@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Baidu Mobads ad SDK, which can't be had here: only the members that the project
+ * calls. A load answers with one plain ad built from the request; an empty slot id fails.
+ */
+package com.baidu.mobads;
+
+import android.content.Context;
+
+public class SplashAd {
+    private static String appSid;
+
+    public static void setAppSid(Context context, String sid) {
+        appSid = sid;
+    }
+}
