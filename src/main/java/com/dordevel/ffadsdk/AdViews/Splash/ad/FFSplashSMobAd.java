@@ -40,6 +40,7 @@ public class FFSplashSMobAd extends FFSplashAd {
         WindSplashADListener listener = new WindSplashADListener() {
             @Override
             public void onSplashAdSuccessPresentScreen() {
+                adLoadSuccess();
                 adExposure();
                 callAdDisplay();
             }
