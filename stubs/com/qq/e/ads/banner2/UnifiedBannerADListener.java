@@ -19,7 +19,10 @@ public interface UnifiedBannerADListener {
 
     void onADLeftApplication();
 
-    void onADOpenOverlay();
+    /** Older listeners only; newer ones may leave it out. */
+    default void onADOpenOverlay() {
+    }
 
-    void onADCloseOverlay();
+    default void onADCloseOverlay() {
+    }
 }

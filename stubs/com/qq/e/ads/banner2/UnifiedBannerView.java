@@ -27,6 +27,15 @@ public class UnifiedBannerView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** The newer form: the app id comes from GDTAdSdk. */
+    public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
+        this(activity, null, posId, listener);
+    }
+
+    public int getECPM() {
+        return loaded ? 100 : -1;
+    }
+
     public void setRefresh(int seconds) {
     }
 

@@ -40,6 +40,26 @@ public class VideoOption {
             return this;
         }
 
+        public Builder setDetailPageMuted(boolean muted) {
+            return this;
+        }
+
+        public Builder setNeedCoverImage(boolean need) {
+            return this;
+        }
+
+        public Builder setNeedProgressBar(boolean need) {
+            return this;
+        }
+
+        public Builder setEnableUserControl(boolean enable) {
+            return this;
+        }
+
+        public Builder setEnableDetailPage(boolean enable) {
+            return this;
+        }
+
         public VideoOption build() {
             return new VideoOption(this);
         }

@@ -27,6 +27,33 @@ public class UnifiedInterstitialAD {
         this.listener = listener;
     }
 
+    /** The newer form: the app id comes from GDTAdSdk. */
+    public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
+        this(activity, null, posId, listener);
+        this.activity = activity;
+    }
+
+    private Activity activity;
+
+    public void setVideoOption(com.qq.e.ads.cfg.VideoOption option) {
+    }
+
+    public int getECPM() {
+        return ready ? 100 : -1;
+    }
+
+    public void loadFullScreenAD() {
+        loadAD();
+    }
+
+    public void show() {
+        show(activity);
+    }
+
+    public void showFullScreenAD(Activity activity) {
+        show(activity);
+    }
+
     public void loadAD() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

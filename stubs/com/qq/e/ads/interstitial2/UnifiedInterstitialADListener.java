@@ -22,4 +22,11 @@ public interface UnifiedInterstitialADListener {
     void onADLeftApplication();
 
     void onADClosed();
+
+    /** Newer listeners only. */
+    default void onRenderSuccess() {
+    }
+
+    default void onRenderFail() {
+    }
 }

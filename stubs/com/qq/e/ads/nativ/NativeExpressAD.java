@@ -27,6 +27,11 @@ public class NativeExpressAD {
         this.listener = listener;
     }
 
+    /** The newer form: the app id comes from GDTAdSdk. */
+    public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
+        this(context, size, null, posId, listener);
+    }
+
     public void setVideoOption(VideoOption option) {
         this.videoOption = option;
     }
@@ -65,11 +70,13 @@ public class NativeExpressAD {
 
         void onADClosed(NativeExpressADView view);
 
-        void onADCloseOverlay(NativeExpressADView view);
+        default void onADCloseOverlay(NativeExpressADView view) {
+        }
 
         void onADLeftApplication(NativeExpressADView view);
 
-        void onADOpenOverlay(NativeExpressADView view);
+        default void onADOpenOverlay(NativeExpressADView view) {
+        }
 
         void onNoAD(AdError error);
     }

@@ -26,6 +26,10 @@ public class NativeExpressADView extends FrameLayout {
         this.data = new AdData(video ? AdPatternType.NATIVE_VIDEO : AdPatternType.NATIVE_2IMAGE_2TEXT);
     }
 
+    public int getECPM() {
+        return 100;
+    }
+
     public void render() {
         removeAllViews();
         TextView text = new TextView(getContext());

@@ -519,7 +519,7 @@ public class GDTNativeAdAdapter implements NativeAd {
 
     @Override
     public boolean isReady() {
-        return AdBaseUtils.isReady(this);
+        return AdBaseUtils.isAdReady(this);
     }
 
 }

@@ -174,6 +174,6 @@ public class GDTRewardVideoAdAdapter implements RewardVideoAd {
 
     @Override
     public boolean isReady() {
-        return AdBaseUtils.isReady(this);
+        return AdBaseUtils.isAdReady(this);
     }
 }

@@ -141,6 +141,6 @@ public class GDTSplashAdAdapter implements SplashAd {
 
     @Override
     public boolean isReady() {
-        return AdBaseUtils.isReady(this);
+        return AdBaseUtils.isAdReady(this);
     }
 }

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Tencent GDT ad SDK (com.qq.e), which can't be had here: only the members that the
+ * project calls. A load answers with one plain ad built from the request; an empty slot id fails.
+ */
+package com.qq.e.ads.rewardvideo;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+public interface RewardVideoADListener {
+    void onADLoad();
+
+    void onVideoCached();
+
+    void onADShow();
+
+    void onADExpose();
+
+    void onReward(Map<String, Object> map);
+
+    void onADClick();
+
+    void onVideoComplete();
+
+    void onADClose();
+
+    void onError(AdError error);
+}
