@@ -8,7 +8,7 @@ import billing.sdk.core.BillingListener;
 
 import com.facebook.react.bridge.Promise;
 import com.brirozo.mylib.util.RandomUtils;
-import com.brirozo.mylib.util.SpUtils;
+import com.brirozo.mylib.util.SharedPrefsUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -37,10 +37,10 @@ public class OrderManager {
 
         initBilling(context);
 
-        String instanceId = (String) SpUtils.get(context, "CM12590_SPKEY_InstanceId", "");
+        String instanceId = (String) SharedPrefsUtil.get(context, "CM12590_SPKEY_InstanceId", "");
         if ("".equals(instanceId)) {
             instanceId = RandomUtils.randomString(8);
-            SpUtils.put(context, "CM12590_SPKEY_InstanceId", instanceId);
+            SharedPrefsUtil.put(context, "CM12590_SPKEY_InstanceId", instanceId);
         }
         OrderManager.instanceId = instanceId;
     }
@@ -53,8 +53,8 @@ public class OrderManager {
                 Log.d("CM12590", "BillingListener.success(): " + data + " " + extraMessage);
                 Context context = OrderManager.contextRef.get();
                 if (context != null) {
-                    int ordinal = (int) SpUtils.get(context, "CM12590_SPKEY_OrdinalNumber", 0) + 1;
-                    SpUtils.put(context, "CM12590_SPKEY_OrdinalNumber", ordinal);
+                    int ordinal = (int) SharedPrefsUtil.get(context, "CM12590_SPKEY_OrdinalNumber", 0) + 1;
+                    SharedPrefsUtil.put(context, "CM12590_SPKEY_OrdinalNumber", ordinal);
                 }
 
                 String ret = String.format("%s|%s|%s", extraMessage, productType, orderId);
@@ -128,7 +128,7 @@ public class OrderManager {
 
     private static String buildOrderId(Context context, int _productType) {
         long now = System.currentTimeMillis() / 1000;
-        int ordinal = (int) SpUtils.get(context, "CM12590_SPKEY_OrdinalNumber", 0) + 1;
+        int ordinal = (int) SharedPrefsUtil.get(context, "CM12590_SPKEY_OrdinalNumber", 0) + 1;
         return String.format(Locale.US, "%d-%s-%d-%d", _productType, instanceId, now, ordinal);
     }
 

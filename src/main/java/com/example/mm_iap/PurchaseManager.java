@@ -119,6 +119,12 @@ public final class PurchaseManager {
     state = s;
   }
 
+  static void hideProgress() {
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+    }
+  }
+
   private static void showProgress() {
     if (progressDialog == null) {
       progressDialog = new ProgressDialog(activity);

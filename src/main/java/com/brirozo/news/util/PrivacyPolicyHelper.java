@@ -1,0 +1,15 @@
+package com.brirozo.news.util;
+
+import android.content.Context;
+
+/**
+ * Whether the user has agreed to the privacy policy; the answer is kept in preferences.
+ */
+public class PrivacyPolicyHelper {
+    public static final String PREFS = "privacy_policy";
+    public static final String KEY_AGREED = "agreed";
+
+    public static boolean isPolicyAgreed(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_AGREED, false);
+    }
+}
