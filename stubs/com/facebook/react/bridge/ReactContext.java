@@ -114,4 +114,9 @@ public class ReactContext extends ContextWrapper {
     public void runOnUiQueueThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
+
+    /** The native-modules queue is the main looper here too. */
+    public void runOnNativeModulesQueueThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
 }

@@ -4,6 +4,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.brirozo.base.App;
 import com.brirozo.news.util.PrivacyPolicyHelper;
+import com.example.ad_jhn.RNJhnAdModule;
+import com.example.ad_jhn.RNJhnAdPackage;
 import com.example.cm_12590.CM12590ReactPackage;
 import com.example.mm_iap.RNIAPPackage;
 import com.facebook.react.ReactApplication;
@@ -33,7 +35,8 @@ public class MainApplication extends App implements ReactApplication {
             return Arrays.<ReactPackage>asList(
                     new AppReactPackage(),
                     new RNIAPPackage(),
-                    new CM12590ReactPackage());
+                    new CM12590ReactPackage(),
+                    new RNJhnAdPackage());
         }
 
         @Override
@@ -61,7 +64,7 @@ public class MainApplication extends App implements ReactApplication {
         }
     }
 
-    /** Starts push and crash reports; runs once per process. */
+    /** Starts push, crash reports and the feed-ad SDK; runs once per process. */
     public static void initLibs() {
         if (libsInitialized) {
             return;
@@ -70,5 +73,6 @@ public class MainApplication extends App implements ReactApplication {
 
         JPushInterface.init(instance);
         CrashReport.initCrashReport(instance);
+        RNJhnAdModule.init(instance);
     }
 }
