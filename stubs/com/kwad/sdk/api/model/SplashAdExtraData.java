@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), which can't be had here: only the members that
+ * the project calls. A load answers with one plain ad built from the request (its slot id); slot 0
+ * fails through the error callback.
+ */
+package com.kwad.sdk.api.model;
+
+public class SplashAdExtraData {
+    private boolean disableShake;
+
+    public void setDisableShakeStatus(boolean disable) {
+        this.disableShake = disable;
+    }
+}
