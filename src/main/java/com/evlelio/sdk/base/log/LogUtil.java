@@ -22,6 +22,12 @@ public class LogUtil
 			LogHelper.m(tag, msg);
 	}
 
+	/** Method-level log under the name that the views call. */
+	public static final void logMethod(String tag, String msg)
+	{
+		m(tag, msg);
+	}
+
 	public static final void v(String tag, Object... msg)
 	{
 		if (log_verbose || Config.isDebug())

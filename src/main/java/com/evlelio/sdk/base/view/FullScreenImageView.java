@@ -20,7 +20,7 @@ import com.evlelio.sdk.tool.view.ViewHelper;
  * portrait picture according to its own measured shape.
  */
 public abstract class FullScreenImageView extends JumpView implements
-		OnClickListener {
+		View.OnClickListener {
 	protected ImageView content;
 	protected ImageView close;
 

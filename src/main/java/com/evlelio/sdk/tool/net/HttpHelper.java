@@ -137,7 +137,7 @@ public class HttpHelper {
 			try {
 				StringEntity stringEntity = new StringEntity(datas, HTTP.UTF_8);
 				httpPost.setEntity(stringEntity);
-			} catch (UnsupportedEncodingException unsupportedEncodingException) {
+			} catch (java.nio.charset.UnsupportedCharsetException unsupportedEncodingException) {
 				LogHelper.w(tag, unsupportedEncodingException);
 			}
 		}
