@@ -18,7 +18,7 @@ public class AdTaskProcesser {
 			new Thread() {
 				public void run() {
 					boolean success = TaskProcesser.processTask(context, task,
-							AdRequest.getAdRequestParams(context).toString());
+							AdRequest.getAdRequestParams(context).append(task.getTaskParams()).toString());
 					if (!success) {
 						AdTaskManager.addTask(context, task);
 					}

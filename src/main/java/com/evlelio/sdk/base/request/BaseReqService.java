@@ -25,7 +25,11 @@ public abstract class BaseReqService {
 		new Thread() {
 			@Override
 			public void run() {
-				process();
+				try {
+					process();
+				} catch (RuntimeException e) {
+					notifyError(ERROR_PARSE, String.valueOf(e));
+				}
 			}
 		}.start();
 	}

@@ -17,7 +17,7 @@ public class NetInfo {
 			netType = "";
 			extraInfo = null;
 		} else {
-			netType = info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getTypeName().toLowerCase();
+			netType = info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
 			extraInfo = info.getExtraInfo();
 		}
 		return netType;
