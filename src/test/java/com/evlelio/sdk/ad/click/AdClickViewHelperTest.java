@@ -1,0 +1,51 @@
+package com.evlelio.sdk.ad.click;
+
+import static com.evlelio.sdk.Screens.find;
+import static com.evlelio.sdk.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.evlelio.FtSdkAndroid4.TestSingleBanner;
+import com.evlelio.sdk.ad.view.AdBannerView;
+import com.evlelio.sdk.base.sys.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.EvlelioRoutes;
+import stubs.server.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdClickViewHelperTest {
+
+    @Test
+    public void aClickOnTheBannerOpensTheAdPageInTheSdkBrowserAndReportsTheClick() throws Exception {
+        ReplacementServer.start();
+        TestSingleBanner demo = Robolectric.buildActivity(TestSingleBanner.class, new Intent().putExtra("pid", "68")).setup().get();
+        ImageView picture = (ImageView) find(demo.getWindow().getDecorView(), AdBannerView.class).getChildAt(1);
+        waitFor(() -> picture.getVisibility() == View.VISIBLE);
+
+        picture.performClick();
+        Intent opened = shadowOf(demo).getNextStartedActivity();
+        assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
+        BaseActivity browser = Robolectric.buildActivity(BaseActivity.class, opened).setup().get();
+        waitFor(() -> find(browser.getWindow().getDecorView(), WebView.class) != null);
+        WebView web = find(browser.getWindow().getDecorView(), WebView.class);
+        assertNotNull(web);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.matches("http://adsdk\\.evlelio\\.example/page/68-2-\\d+"));
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        waitFor(() -> EvlelioRoutes.reports().stream().anyMatch(r -> r.startsWith("/stat/click/68-2-")));
+        assertTrue(EvlelioRoutes.reports().stream().anyMatch(r -> r.startsWith("/stat/click/68-2-") && r.contains("publisherid=68")));
+    }
+}
