@@ -3,10 +3,8 @@ package com.dordevel.ffadsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import stubs.server.FfadRoutes;
 import stubs.server.ReplacementServer;
@@ -22,13 +19,6 @@ import stubs.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class FFAdInitConfigTest {
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void initRegistersAndNarrowsPlatformsToTheServersList() throws Exception {
@@ -40,7 +30,7 @@ public class FFAdInitConfigTest {
 
         assertTrue(FFAdInitConfig.isInit());
         assertTrue("the manifest enables Unity Ads until the server answers", FFAdInitConfig.isSupportPlatform("21"));
-        await(() -> !FFAdInitConfig.isSupportPlatform("21") && FfadRoutes.REGISTRATIONS.size() > registrations);
+        FFAdTesting.await(() -> !FFAdInitConfig.isSupportPlatform("21") && FfadRoutes.REGISTRATIONS.size() > registrations);
 
         assertFalse(FFAdInitConfig.isSupportPlatform("21"));
         assertTrue(FFAdInitConfig.isSupportPlatform("3"));
