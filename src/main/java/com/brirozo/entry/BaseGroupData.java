@@ -1,28 +1,31 @@
 package com.brirozo.entry;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * No accessors exist, so these fields can only be set or read through reflection.
+ * The fields common to every news item; GroupData adds their accessors.
  */
-public class BaseGroupData {
+public class BaseGroupData implements Serializable {
 
-	private String category_id;
-	private String news_timestamp;
-	private String news_link;
-	private List<String> news_class_id;
-	private String news_datetime;
-	private String id;
-	private String title;
-	private String short_title;
-	private String description;
-	private String authors;
-	private String copyfrom;
-	private String likes_count;
-	private String comment_count;
-	private String view_type;
-	private String tags;
-	private String source_link;
-	private List<String> image;
+	private static final long serialVersionUID = 1L;
+
+	protected String category_id;
+	protected String news_timestamp;
+	protected String news_link;
+	protected List<String> news_class_id;
+	protected String news_datetime;
+	protected String id;
+	protected String title;
+	protected String short_title;
+	protected String description;
+	protected String authors;
+	protected String copyfrom;
+	protected String likes_count;
+	protected String comment_count;
+	protected String view_type;
+	protected String tags;
+	protected String source_link;
+	protected List<String> image;
 
 }
