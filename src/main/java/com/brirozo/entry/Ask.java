@@ -34,4 +34,8 @@ public class Ask implements Serializable {
 		return status;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
 }
