@@ -21,8 +21,4 @@ public class KeyEntry implements Serializable {
 		this.keyword = keyword;
 	}
 
-	public void setListen(String listen) {
-		this.listen = listen;
-	}
-
 }

@@ -12,29 +12,4 @@ public class WeatherData implements Serializable {
 	private String wind;
 	private String date;
 	private String icon;
-
-	public String getCity() {
-		return city;
-	}
-
-	public String getTemperature() {
-		return temperature;
-	}
-
-	public String getWeather() {
-		return weather;
-	}
-
-	public String getWind() {
-		return wind;
-	}
-
-	public String getDate() {
-		return date;
-	}
-
-	public String getIcon() {
-		return icon;
-	}
-
 }
