@@ -18,6 +18,9 @@ import com.brirozo.entry.TopChannel;
 import com.brirozo.entry.TopicResult;
 import com.brirozo.entry.Version;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -49,12 +52,15 @@ public class JsonParsersTest {
     }
 
     @Test
-    public void channelsCountsAndTopicParse() {
-        List<TopChannel> channels = (List<TopChannel>) TopChannelJsonParser.parserChannels(answer(
-                "[{\"category_id\":\"6\",\"name\":\"Paper\",\"sys_type\":\"paper\",\"visible\":true,\"ordercol\":3}]")).getData();
-        assertEquals("paper", channels.get(0).getSys_type());
-        assertTrue(channels.get(0).isVisible());
-        assertEquals(3, channels.get(0).getOrdercol());
+    public void channelsCountsAndTopicParse() throws Exception {
+        // the channels the app ships (assets/topchannel.json), the paper channel last
+        String shipped = new String(Files.readAllBytes(Paths.get("src/main/assets/topchannel.json")), StandardCharsets.UTF_8);
+        List<TopChannel> channels = (List<TopChannel>) TopChannelJsonParser.parserChannels(shipped).getData();
+        TopChannel paper = channels.get(channels.size() - 1);
+        assertEquals("paper", paper.getSys_type());
+        assertEquals(TopChannel.CATEGORY_ID_BAO, paper.getCategory_id());
+        assertTrue(paper.isVisible());
+        assertEquals(5, paper.getOrdercol());
 
         List<DataCount> counts = (List<DataCount>) DataCountsJsonParser.parserCounts(answer(
                 "[{\"articleid\":\"101\",\"type\":\"comment\",\"num\":4}]")).getData();
