@@ -36,9 +36,13 @@ public class DataSupport {
         try {
             SQLiteDatabase d = table(getClass());
             ContentValues values = values(this);
+            if (baseObjId > 0 && d.update(getClass().getSimpleName(), values, "id = ?",
+                    new String[] {String.valueOf(baseObjId)}) > 0) {
+                return true;
+            }
             if (baseObjId > 0) {
-                return d.update(getClass().getSimpleName(), values, "id = ?",
-                        new String[] {String.valueOf(baseObjId)}) > 0;
+                // its row was deleted meanwhile (deleteAll, then saveAll of the rows read before): stored again
+                values.put("id", baseObjId);
             }
             long id = d.insert(getClass().getSimpleName(), null, values);
             if (id > 0) {
