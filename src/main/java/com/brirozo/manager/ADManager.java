@@ -16,7 +16,7 @@ import com.brirozo.entry.Webview;
 import com.brirozo.http.HttpParseUtils;
 import com.brirozo.http.NetCallBack;
 import com.brirozo.http.NetTask;
-import com.brirozo.http.asynctask.Arrays;
+import java.util.Arrays;
 import com.brirozo.manager.controlstatistics.dbbeen.Advert;
 import com.brirozo.news.adapter.PicRecommendAdapter;
 import com.brirozo.news.fragment.BaseFragment;
@@ -751,7 +751,6 @@ public class ADManager {
     private void invokeImpression(String token1, String token2) {
         try {
             MLog.s("Ad::invokeImpression token1:" + token1 + "token2:" + token2);
-            // Arrays here is the project's asynctask class, not java.util.Arrays.
             List<String> tokens = Arrays.asList(new String[]{token1, token2});
             OTAdNative.invokeImpressions(tokens);
         } catch (Exception e) {
