@@ -1,0 +1,28 @@
+package com.brirozo.action.file;
+
+import android.content.Context;
+
+import com.brirozo.controller.IResultListener;
+import com.brirozo.utils.FileUtils;
+
+import java.util.Map;
+
+/** Keeps the pages of a paper issue (paper_by_web) where GetPaperByFile reads them: the key and the date. */
+public class SavePaperByFile extends BaseFileAction {
+
+	@Override
+	public void onExecute(Context context, Map<String, Object> parameters, IResultListener resultListener) {
+		Object data = parameters.get("paper_by_web");
+		if (data == null) {
+			if (resultListener != null) {
+				resultListener.onFail(3000);
+			}
+			return;
+		}
+		String path = FileUtils.getFileUrl((String) parameters.get("path_dir"), (String) parameters.get("key") + "_" + parameters.get("date"));
+		FileUtils.serializeObject(path, data);
+		if (resultListener != null) {
+			resultListener.onFinish(parameters);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.brirozo.action.file;
+
+import android.content.Context;
+
+import com.brirozo.controller.IResultListener;
+import com.brirozo.utils.FileUtils;
+
+import java.util.Map;
+
+/** Keeps the recommendation (save_recommend_by_file) where GetRecommendByFile reads it. */
+public class SaveRecommendByFile extends BaseFileAction {
+
+	@Override
+	public void onExecute(Context context, Map<String, Object> parameters, IResultListener resultListener) {
+		Object data = parameters.get("save_recommend_by_file");
+		if (data == null) {
+			if (resultListener != null) {
+				resultListener.onFail(3000);
+			}
+			return;
+		}
+		String path = FileUtils.getFileUrl((String) parameters.get("path_dir"), (String) parameters.get("key"));
+		FileUtils.serializeObject(path, data);
+		if (resultListener != null) {
+			resultListener.onFinish(parameters);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.brirozo.action.web;
+
+import com.brirozo.constants.ActionConstants;
+import com.brirozo.controller.IResultListener;
+import com.brirozo.entry.GroupData;
+import com.brirozo.entry.SearchResult;
+import com.brirozo.manager.SystemManager;
+import com.brirozo.utils.CheckUtils;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Searches the news (or the audio, listen "1"). In: key_word, last_index, listen. Out: "data"
+ * (ArrayList of GroupData), "last_index" (the id of the last item, where the next page starts);
+ * whether more pages follow.
+ */
+public class GetSearchNewsByWeb extends BaseWebAction {
+
+	static final String URL = HOST + "/search/info";
+
+	@Override
+	protected int load(Map<String, Object> params, Answer answer) throws Exception {
+		SearchResult result = SystemManager.getInstance().getSearchNewsByWeb(URL,
+				strings(params, ActionConstants.KEY_WORD, ActionConstants.LAST_INDEX, ActionConstants.LISTEN), "POST");
+		if (result == null) {
+			return ActionConstants.SHOW_POST_FAIL;
+		}
+		ArrayList<GroupData> data = result.getData();
+		if (result.getResult() != null) {
+			answer.hasMoreData = result.getResult().isHasMoreData();
+		}
+		if (CheckUtils.isEmptyList(data)) {
+			return ActionConstants.SHOW_DATA_EMPTY;
+		}
+		params.put("data", data);
+		params.put(ActionConstants.LAST_INDEX, data.get(data.size() - 1).getId());
+		return IResultListener.RESULT_SUCCESS_NORMAL;
+	}
+}
