@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.evlelio.adsdk.R;
+import com.brirozo.news.R;
 import com.evlelio.sdk.HqsbSdk;
 import com.evlelio.sdk.ad.AdSdk;
 import com.evlelio.sdk.ad.AdStatusListener;
@@ -81,7 +81,7 @@ public class GlobalTimeActivity extends FragmentActivity implements HeadBannerVi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mGlobalTimeActivity = this;
-		setContentView(R.layout.hqnotification);
+		setContentView(R.layout.activity_globaltime);
 		//加载引导图并设置状态信息
 		loadGuide();
 		//初始化控件
@@ -199,7 +199,7 @@ public class GlobalTimeActivity extends FragmentActivity implements HeadBannerVi
 		//生成数据
 		mListFragments = new ArrayList<GlobalTimeFragment>();
 		//全球时间
-		listTitles = getResources().getStringArray(R.id.hq_panel_icon_image);
+		listTitles = getResources().getStringArray(R.array.hq_panel_icon_image);
 		
 		//循环添加ViewPager的分类
 		for(int i=0;i<listTitles.length;i++){
@@ -263,7 +263,7 @@ public class GlobalTimeActivity extends FragmentActivity implements HeadBannerVi
 			Tool.blur(bitmap, (ImageView)blurBackImageView,this);
 			startActivity(intent);
 			overridePendingTransition(com.brirozo.news.R.anim.left_in, 0);
-			Animation animation = AnimationUtils.loadAnimation(this,R.dimen.activity_horizontal_margin);
+			Animation animation = AnimationUtils.loadAnimation(this,R.anim.activity_horizontal_margin);
 			blurBackImageView.startAnimation(animation);
 			blurBackImageView.setVisibility(View.VISIBLE);
 			break;

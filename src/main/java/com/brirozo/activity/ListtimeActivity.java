@@ -56,7 +56,7 @@ public class ListtimeActivity extends Activity implements  ExtendedListView.OnPo
 
 		String[] titleArr = null;
 		// The list rows are this array's strings, in array order.
-		titleArr = getResources().getStringArray(com.evlelio.adsdk.R.id.hq_panel_icon);
+		titleArr = getResources().getStringArray(com.brirozo.news.R.array.hq_panel_icon);
 		
 		for(int i = 0; i < titleArr.length; i++){
 			list.add(titleArr[i]);

@@ -123,11 +123,11 @@ public class NavigationActivity extends FragmentActivity implements View.OnClick
 		
 		// Tab 1 fills from the Time arrays and tab 4 from the Pic arrays. Each En array fills the
 		// parallel second list.
-		mSubNavigaTime = getResources().getStringArray(com.evlelio.adsdk.R.id.hq_panel_pic);
-		mSubNavigaPic = getResources().getStringArray(com.evlelio.adsdk.R.id.hq_panel_down);
+		mSubNavigaTime = getResources().getStringArray(com.brirozo.news.R.array.hq_panel_pic);
+		mSubNavigaPic = getResources().getStringArray(com.brirozo.news.R.array.hq_panel_down);
 		
-		mSubNavigaTimeEn = getResources().getStringArray(com.evlelio.adsdk.R.id.hq_panel_pic_image);
-		mSubNavigaPicEn = getResources().getStringArray(com.evlelio.adsdk.R.id.hq_panel_down_image);
+		mSubNavigaTimeEn = getResources().getStringArray(com.brirozo.news.R.array.hq_panel_pic_image);
+		mSubNavigaPicEn = getResources().getStringArray(com.brirozo.news.R.array.hq_panel_down_image);
 		
         //右侧导航列表
         mListView = (ListView)findViewById(R.id.navigation_listview);

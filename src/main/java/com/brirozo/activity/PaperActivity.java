@@ -330,7 +330,7 @@ public class PaperActivity extends FragmentActivity implements HeadBannerView.On
 				Tool.blur(bitmap, blurBackImageView, this);
 				startActivity(intent);
 				overridePendingTransition(R.anim.left_in, 0);
-				Animation animation = AnimationUtils.loadAnimation(this,com.evlelio.adsdk.R.dimen.activity_horizontal_margin);
+				Animation animation = AnimationUtils.loadAnimation(this,com.brirozo.news.R.anim.activity_horizontal_margin);
 				blurBackImageView.startAnimation(animation);
 				blurBackImageView.setVisibility(View.VISIBLE);
 				break;

@@ -104,7 +104,7 @@ public class PicActivity extends FragmentActivity implements
 	}
 
 	private boolean setData() {
-		channelArray = getResources().getStringArray(com.evlelio.adsdk.R.id.hq_panel_down);
+		channelArray = getResources().getStringArray(com.brirozo.news.R.array.hq_panel_down);
 
 		// With no channels, no adapter is set and the tab strip stays as laid out.
 		if (channelArray != null && channelArray.length > 0) {
@@ -139,7 +139,7 @@ public class PicActivity extends FragmentActivity implements
 				startActivity(intent);
 				overridePendingTransition(R.anim.left_in, 0);
 				Animation animation = AnimationUtils.loadAnimation(this,
-						com.evlelio.adsdk.R.dimen.activity_horizontal_margin);
+						com.brirozo.news.R.anim.activity_horizontal_margin);
 				blurBackImageView.startAnimation(animation);
 				blurBackImageView.setVisibility(View.VISIBLE);
 

@@ -418,7 +418,7 @@ public class SubjectActivity extends Activity implements
 		} else {
 			if (clockLayout.getVisibility() == View.GONE) {
 				clockLayout.setVisibility(View.VISIBLE);
-				Animation animation = AnimationUtils.loadAnimation(SubjectActivity.this, com.evlelio.adsdk.R.dimen.activity_vertical_margin);
+				Animation animation = AnimationUtils.loadAnimation(SubjectActivity.this, com.brirozo.news.R.anim.activity_vertical_margin);
 				clockLayout.startAnimation(animation);
 			} 
 		}

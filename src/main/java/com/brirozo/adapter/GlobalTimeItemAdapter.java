@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.evlelio.adsdk.R;
+import com.brirozo.news.R;
 import com.brirozo.bean.PaperDbBean;
 import com.brirozo.tool.NetLoad;
 import com.brirozo.tool.Tool;
@@ -47,7 +47,7 @@ public class GlobalTimeItemAdapter extends BaseAdapter
 		arrayList = new ArrayList<Integer>();
 		prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 		isTextOnly = prefs.getBoolean("pref_title_textonly", false);
-		labelImgs = mContext.getResources().obtainTypedArray(R.id.hq_panel_icon_time);
+		labelImgs = mContext.getResources().obtainTypedArray(R.array.hq_panel_icon_time);
 		this.type = type;
 	}
 

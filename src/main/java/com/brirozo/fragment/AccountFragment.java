@@ -109,7 +109,7 @@ public class AccountFragment extends PreferenceFragment implements Tool.OnLogOut
 		if (!isSimplePreferences(getActivity())) {
 			return;
 		}
-		addPreferencesFromResource(com.evlelio.adsdk.R.string.hqsb_back_activity);
+		addPreferencesFromResource(com.brirozo.news.R.xml.hqsb_back_activity);
 		checkAcount();
 	}
 
@@ -150,7 +150,7 @@ public class AccountFragment extends PreferenceFragment implements Tool.OnLogOut
 					// missing, empty or the literal text "null".
 					if (userName == null || userName.length() <= 0
 							|| "null".equals(userName)) {
-						userName = getName(ShareAbout.checkQQ(getActivity()));
+						userName = AccountFragment.this.getName(ShareAbout.checkQQ(getActivity()));
 					}
 					setMessage(3, userName, hander);
 				} else {
@@ -166,7 +166,7 @@ public class AccountFragment extends PreferenceFragment implements Tool.OnLogOut
 							.getDb().get("nickname");
 					if (userName == null || userName.length() <= 0
 							|| "null".equals(userName)) {
-						userName = getName(ShareAbout.checkSina(getActivity()));
+						userName = AccountFragment.this.getName(ShareAbout.checkSina(getActivity()));
 					}
 					setMessage(1, userName, hander);
 				} else {
@@ -181,7 +181,7 @@ public class AccountFragment extends PreferenceFragment implements Tool.OnLogOut
 							.get("nickname");
 					if (userName == null || userName.length() <= 0
 							|| "null".equals(userName)) {
-						userName = getName(ShareAbout.checkTX(getActivity()));
+						userName = AccountFragment.this.getName(ShareAbout.checkTX(getActivity()));
 					}
 					setMessage(2, userName, hander);
 				} else {

@@ -54,7 +54,7 @@ public class GongnengFragment extends PreferenceFragment{
 		if (!isSimplePreferences(getActivity())) {
 			return;
 		}
-		addPreferencesFromResource(com.evlelio.adsdk.R.string.hqsb_fail_app_downloading);
+		addPreferencesFromResource(com.brirozo.news.R.xml.hqsb_fail_app_downloading);
 		checkSize();
 	}
 
@@ -223,7 +223,7 @@ public class GongnengFragment extends PreferenceFragment{
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			addPreferencesFromResource(com.evlelio.adsdk.R.string.hqsb_offerwall_title);
+			addPreferencesFromResource(com.brirozo.news.R.xml.hqsb_offerwall_title);
 			bindPreferenceSummaryToValue(findPreference("notifications_new_message_ringtone"), "");
 		}
 	}
@@ -234,7 +234,7 @@ public class GongnengFragment extends PreferenceFragment{
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			addPreferencesFromResource(com.evlelio.adsdk.R.string.hqsb_confirm);
+			addPreferencesFromResource(com.brirozo.news.R.xml.hqsb_confirm);
 			bindPreferenceSummaryToValue(findPreference("sync_frequency"), "");
 		}
 	}
@@ -266,7 +266,7 @@ public class GongnengFragment extends PreferenceFragment{
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			addPreferencesFromResource(com.evlelio.adsdk.R.string.hqsb_cancel);
+			addPreferencesFromResource(com.brirozo.news.R.xml.hqsb_cancel);
 			bindPreferenceSummaryToValue(findPreference("example_text"), "");
 			bindPreferenceSummaryToValue(findPreference("example_list"), "");
 		}

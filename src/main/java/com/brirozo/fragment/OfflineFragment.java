@@ -79,7 +79,7 @@ public class OfflineFragment extends PreferenceFragment implements Tool.onInser,
 		if (!isSimplePreferences(getActivity())) {
 			return;
 		}
-		addPreferencesFromResource(com.evlelio.adsdk.R.string.app_name);
+		addPreferencesFromResource(com.brirozo.news.R.xml.app_name);
 		preference = (OffLinePreferenceView) findPreference("pref_title_offline");
 		preference.setOnButtonClickListener(this);
 	}

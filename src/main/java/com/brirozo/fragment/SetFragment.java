@@ -66,7 +66,7 @@ public class SetFragment extends PreferenceFragment implements
 		if (isSimplePreferences(getActivity())) {
 			// Preferences are added only in simple mode. On an extra-large Honeycomb-or-later
 			// screen this fragment adds nothing.
-			addPreferencesFromResource(com.evlelio.adsdk.R.string.action_settings);// 字体改变
+			addPreferencesFromResource(com.brirozo.news.R.xml.action_settings);// 字体改变
 			bindPreferenceSummaryToValue(findPreference("pref_title_textsize"),
 					"");
 		}
@@ -256,7 +256,7 @@ public class SetFragment extends PreferenceFragment implements
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			addPreferencesFromResource(com.evlelio.adsdk.R.string.hqsb_cancel);
+			addPreferencesFromResource(com.brirozo.news.R.xml.hqsb_cancel);
 
 			// Bind the summaries of EditText/List/Dialog/Ringtone preferences
 			// to their values. When their values change, their summaries are
@@ -277,7 +277,7 @@ public class SetFragment extends PreferenceFragment implements
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			addPreferencesFromResource(com.evlelio.adsdk.R.string.hqsb_offerwall_title);
+			addPreferencesFromResource(com.brirozo.news.R.xml.hqsb_offerwall_title);
 
 			// Bind the summaries of EditText/List/Dialog/Ringtone preferences
 			// to their values. When their values change, their summaries are
@@ -297,7 +297,7 @@ public class SetFragment extends PreferenceFragment implements
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			addPreferencesFromResource(com.evlelio.adsdk.R.string.hqsb_confirm);
+			addPreferencesFromResource(com.brirozo.news.R.xml.hqsb_confirm);
 
 			// Bind the summaries of EditText/List/Dialog/Ringtone preferences
 			// to their values. When their values change, their summaries are

@@ -183,7 +183,7 @@ public class ShareAbout {
 		email.setType("plain/test");
 		email.putExtra(
 				android.content.Intent.EXTRA_SUBJECT,
-				context.getString(com.evlelio.adsdk.R.style.AppBaseTheme) + "："
+				context.getString(com.brirozo.news.R.string.AppBaseTheme) + "："
 						+ title);
 		email.putExtra(android.content.Intent.EXTRA_TEXT, content);
 		context.startActivity(email);

@@ -517,11 +517,11 @@ public class Tool {
         // The icon array depends on whether chackWeixin is true, while names always come from one
         // array. Both arrays must have an entry for each name, and a missing icon resolves to -1.
         if (ShareAbout.chackWeixin(context)) {
-            shareImgs = context.getResources().obtainTypedArray(com.evlelio.adsdk.R.id.hq_panel_icon_title);
+            shareImgs = context.getResources().obtainTypedArray(com.brirozo.news.R.array.hq_panel_icon_title);
         } else {
-            shareImgs = context.getResources().obtainTypedArray(com.evlelio.adsdk.R.id.hq_panel_icon_content);
+            shareImgs = context.getResources().obtainTypedArray(com.brirozo.news.R.array.hq_panel_icon_content);
         }
-        String[] shareNames = context.getResources().getStringArray(com.evlelio.adsdk.R.id.hq_panel_icon);
+        String[] shareNames = context.getResources().getStringArray(com.brirozo.news.R.array.hq_panel_icon);
         for (int i = 0; i < shareNames.length; i++) {
             int img = shareImgs.getResourceId(i, -1);
             ShareList sharelist = new ShareList(img, shareNames[i]);
@@ -818,7 +818,7 @@ public class Tool {
         String[] strEmailReciver = new String[] { c.getString(R.string.brirozo_email) };
         email.putExtra(Intent.EXTRA_EMAIL, strEmailReciver);
         email.putExtra(Intent.EXTRA_SUBJECT,
-                c.getString(R.string.feefback) + "-" + c.getString(com.evlelio.adsdk.R.style.AppBaseTheme));
+                c.getString(R.string.feefback) + "-" + c.getString(com.brirozo.news.R.string.AppBaseTheme));
         c.startActivity(email);
     }
 

@@ -1,0 +1,20 @@
+// Stand-in for ShareSDK's PlatformDb: the signed-in account's fields.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public class PlatformDb {
+	private final HashMap<String, String> values = new HashMap<String, String>();
+
+	public String get(String key) {
+		return values.get(key);
+	}
+
+	void put(String key, String value) {
+		values.put(key, value);
+	}
+
+	void remove(String key) {
+		values.remove(key);
+	}
+}
