@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.brirozo.pulltorefresh.library.PullToRefreshListView;
 import com.brirozo.news.R;
 import com.brirozo.news.ui.FeedbackChatActivity;
 

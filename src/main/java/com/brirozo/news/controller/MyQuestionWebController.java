@@ -3,7 +3,7 @@ package com.brirozo.news.controller;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.brirozo.pulltorefresh.library.PullToRefreshListView;
 import com.brirozo.action.file.SaveAskListByFile;
 import com.brirozo.action.web.GetAskListByWeb;
 import com.brirozo.controller.ActionController;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.brirozo.pulltorefresh.library.PullToRefreshListView;
 import com.brirozo.entry.Subscription;
 import com.brirozo.entry.SubscriptionRequestResult;
 import com.brirozo.http.NetTask3;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.brirozo.pulltorefresh.library.PullToRefreshBase;
 import com.brirozo.entry.Institution2;
 import com.brirozo.entry.Subscription;
 import com.brirozo.http.IBindData3;

@@ -2,7 +2,7 @@ package com.brirozo.news.fragment;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.brirozo.pulltorefresh.library.PullToRefreshBase;
 import com.brirozo.entry.Institution2;
 import com.brirozo.entry.Subscription;
 import com.brirozo.http.IBindData3;

@@ -13,8 +13,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshWebView;
+import com.brirozo.pulltorefresh.library.PullToRefreshBase;
+import com.brirozo.pulltorefresh.library.PullToRefreshWebView;
 import com.brirozo.base.App;
 import com.brirozo.entry.ShareEntry;
 import com.brirozo.hybrid.SchemeWebViewClient;

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.dd.music.audio.DDAudioManager;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.brirozo.pulltorefresh.library.PullToRefreshBase;
+import com.brirozo.pulltorefresh.library.PullToRefreshListView;
 import com.brirozo.entry.GroupData;
 import com.brirozo.entry.NewsGroup;
 import com.brirozo.manager.MediaDownLoadManager;

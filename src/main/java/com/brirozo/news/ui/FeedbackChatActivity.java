@@ -14,9 +14,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.ILoadingLayout;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.brirozo.pulltorefresh.library.ILoadingLayout;
+import com.brirozo.pulltorefresh.library.PullToRefreshBase;
+import com.brirozo.pulltorefresh.library.PullToRefreshListView;
 import com.brirozo.entry.CommentUser;
 import com.brirozo.entry.FeedbackChatItem;
 import com.brirozo.entry.Result;

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.brirozo.pulltorefresh.library.PullToRefreshBase;
+import com.brirozo.pulltorefresh.library.PullToRefreshListView;
 import com.brirozo.base.App;
 import com.brirozo.entry.CommentBlock;
 import com.brirozo.entry.CommentData;
