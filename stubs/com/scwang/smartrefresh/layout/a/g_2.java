@@ -1,0 +1,42 @@
+// Part of the SmartRefreshLayout 1.x replacement (the library at the version the app's copy names is not
+// served): the refresh component's callbacks (its obfuscated RefreshInternal).
+package com.scwang.smartrefresh.layout.a;
+
+import android.view.View;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.b.c_2;
+
+/** A header or footer: its view, how it moves, and the layout's calls as it is pulled and let go. */
+public interface g_2 extends com.scwang.smartrefresh.layout.g.e_2 {
+
+	@NonNull
+	View getView();
+
+	@NonNull
+	c_2 getSpinnerStyle();
+
+	void setPrimaryColors(@ColorInt int... colors);
+
+	/** Laid out: its height and the furthest it may be pulled. */
+	void h(@NonNull h_2 kernel, int height, int maxDragHeight);
+
+	/** Pulled or moving back: the share of its height shown now. */
+	void s(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+	/** Let go past its height: the refresh is about to start. */
+	void p(@NonNull i_2 layout, int height, int maxDragHeight);
+
+	/** The refresh started. */
+	void a(@NonNull i_2 layout, int height, int maxDragHeight);
+
+	/** The refresh ended; returns how long (ms) the end stays shown. */
+	int e(@NonNull i_2 layout, boolean success);
+
+	void m(float percentX, int offsetX, int offsetMax);
+
+	/** Whether it follows sideways drags. */
+	boolean o();
+}

@@ -1,0 +1,7 @@
+// Part of the SmartRefreshLayout 1.x replacement (the library at the version the app's copy names is not
+// served): a footer standing in the header's place (its wrapper marker).
+package com.scwang.smartrefresh.layout.e;
+
+/** A footer component that may wrap a header (its states are turned into header states). */
+public interface b_2 extends com.scwang.smartrefresh.layout.a.e_2 {
+}
