@@ -1,7 +1,8 @@
 package com.brirozo.http;
 
 import com.brirozo.utils.CheckUtils;
-import com.brirozo.utils.Locate;
+import com.brirozo.base.App;
+import com.brirozo.utils.PreferenceNoClearUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -105,8 +106,8 @@ public class HttpBot {
 	private Map<String, String> withLonLat(Map<String, String> params) {
 		Map<String, String> all = new HashMap<String, String>();
 		if (addLonLat) {
-			String lat = Locate.getLatitude();
-			String lon = Locate.getLontitude();
+			String lat = PreferenceNoClearUtils.getStringPreference("latitude", "", App.getContext());
+			String lon = PreferenceNoClearUtils.getStringPreference("lontitude", "", App.getContext());
 			if (CheckUtils.isNoEmptyStr(lat) && CheckUtils.isNoEmptyStr(lon)) {
 				all.put("latitude", lat);
 				all.put("longitude", lon);

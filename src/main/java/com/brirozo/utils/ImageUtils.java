@@ -166,10 +166,10 @@ public class ImageUtils {
 		int i = image == null ? -1 : image.lastIndexOf('#');
 		if (i > 0 && image.substring(i + 1).matches("\\d+")) {
 			index.setUrl(image.substring(0, i));
-			index.setIndex(Integer.parseInt(image.substring(i + 1)));
+			index.setIndex(image.substring(i + 1));
 		} else {
 			index.setUrl(image);
-			index.setIndex(0);
+			index.setIndex("0");
 		}
 		return index;
 	}

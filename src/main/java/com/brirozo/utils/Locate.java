@@ -35,18 +35,13 @@ public class Locate {
 		PreferenceNoClearUtils.saveStringPreference(KEY_CITY, city, App.getContext());
 	}
 
-	/** The city of that name from the city list; the default city's entry when it isn't there. */
+	/** The city of that name from the city list; else the default city's entry; else an empty entry. */
 	public static CityEntry getCityentry(String name) {
 		CityEntry entry = find(name);
 		if (entry == null) {
 			entry = find(DEFAULT_CITY);
 		}
-		if (entry == null) {
-			entry = new CityEntry();
-			entry.setName(name);
-			entry.setCode("");
-		}
-		return entry;
+		return entry != null ? entry : new CityEntry();
 	}
 
 	private static CityEntry find(String name) {
