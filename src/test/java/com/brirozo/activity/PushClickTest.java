@@ -1,0 +1,53 @@
+package com.brirozo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.brirozo.bean.PaperDbBean;
+import com.brirozo.news.R;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import android.widget.TextView;
+
+/** A click on a push notification fetches its article and opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushClickTest {
+
+	@Before
+	public void setUp() throws Exception {
+		OldAppTestSupport.setUp();
+	}
+
+	@Test
+	public void clickOpensThePushedArticle() throws Exception {
+		Application app = (Application) RuntimeEnvironment.getApplication();
+		UMessage msg = new UMessage();
+		msg.custom = "1003";
+		PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
+
+		Intent[] next = new Intent[1];
+		OldAppTestSupport.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		assertEquals(PushActivity.class.getName(), next[0].getComponent().getClassName());
+		PaperDbBean bean = (PaperDbBean) next[0].getSerializableExtra("pushBean");
+		assertEquals("1003", bean.getid());
+
+		PushActivity screen = Robolectric.buildActivity(PushActivity.class, next[0]).setup().get();
+		TextView title = screen.findViewById(R.id.push_title);
+		assertNotNull(title.getText());
+		assertEquals(bean.gettitle(), title.getText().toString());
+		assertEquals("Museum reaches a milestone", title.getText().toString());
+	}
+}
