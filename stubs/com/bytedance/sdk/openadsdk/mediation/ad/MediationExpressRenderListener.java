@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ByteDance Pangle / GroMore ad SDK (com.bytedance.sdk.openadsdk), which can't be
+ * had here: only the members that the project calls. A load answers with one plain ad built from the
+ * request (its code id); an empty code id fails through the error callback.
+ */
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+import android.view.View;
+
+public interface MediationExpressRenderListener {
+    void onRenderSuccess(View view, float width, float height, boolean isExpress);
+    void onRenderFail(View view, String msg, int code);
+    void onAdClick();
+    void onAdShow();
+}
