@@ -1,5 +1,7 @@
 package app.core;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import android.util.Log;
 
 /**
@@ -61,7 +63,7 @@ public class FileDownloadLog {
         if (level >= Log.WARN || enabled) {
             // Formatting happens only after the level check passes, so suppressed levels cost no
             // formatting.
-            String logStr = StringFormatter.format(stringRes, loggerParam);
+            String logStr = FileDownloadUtils.formatString(stringRes, loggerParam);
             // Log.println takes the level directly, so the entry keeps the caller's priority under
             // the built tag.
             Log.println(level, makeTag(loggerName), logStr);

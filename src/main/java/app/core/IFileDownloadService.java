@@ -7,7 +7,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.sdk.filedownloader.model.FileDownloadHeader;
+import com.liulishuo.filedownloader.i.IFileDownloadIPCCallback;
+import com.liulishuo.filedownloader.model.FileDownloadHeader;
 
 /**
  * 文件下载远程接口
@@ -19,14 +20,14 @@ public interface IFileDownloadService extends IInterface {
      * 解除绑定
      * @param callback 客户端的回调
      */
-    void unregisterCallback(DownloadCallback callback) throws RemoteException;
+    void unregisterCallback(IFileDownloadIPCCallback callback) throws RemoteException;
 
     /**
      * 注册远程应用进程回调
      *
      * @param callback 客户端的回调
      */
-    void registerCallback(DownloadCallback callback) throws RemoteException;
+    void registerCallback(IFileDownloadIPCCallback callback) throws RemoteException;
     //endregion
 
     //region cancel
@@ -211,13 +212,13 @@ public interface IFileDownloadService extends IInterface {
                 // back.
                 case TRANSACTION_unregisterCallback: {
                     data.enforceInterface(DESCRIPTOR);
-                    DownloadCallback infoCallback = DownloadCallback.Stub.asInterface(data.readStrongBinder());
+                    IFileDownloadIPCCallback infoCallback = IFileDownloadIPCCallback.Stub.asInterface(data.readStrongBinder());
                     this.unregisterCallback(infoCallback);
                     return true;
                 }
                 case TRANSACTION_registerCallback: {
                     data.enforceInterface(DESCRIPTOR);
-                    DownloadCallback infoCallback = DownloadCallback.Stub.asInterface(data.readStrongBinder());
+                    IFileDownloadIPCCallback infoCallback = IFileDownloadIPCCallback.Stub.asInterface(data.readStrongBinder());
                     this.registerCallback(infoCallback);
                     return true;
                 }
@@ -370,7 +371,7 @@ public interface IFileDownloadService extends IInterface {
             }
 
             @Override
-            public void unregisterCallback(DownloadCallback callback) throws RemoteException {
+            public void unregisterCallback(IFileDownloadIPCCallback callback) throws RemoteException {
                 // Oneway call, so only a data parcel is needed. transact returns without waiting,
                 // and the remote method's outcome is never seen here.
                 Parcel data = Parcel.obtain();
@@ -391,7 +392,7 @@ public interface IFileDownloadService extends IInterface {
             }
 
             @Override
-            public void registerCallback(DownloadCallback callback) throws RemoteException {
+            public void registerCallback(IFileDownloadIPCCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);

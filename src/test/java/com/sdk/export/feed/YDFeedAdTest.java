@@ -112,6 +112,13 @@ public class YDFeedAdTest {
     }
 
     @Test
+    public void mediationSceneServesTheNetworkAdWithTheHigherEcpm() throws Exception {
+        // S1003: the exchange's bid (price 100, rate 0.5) against Kuaishou's ad (eCPM 100).
+        Events events = loadAndRender("S1003");
+        assertTrue(texts(events.rendered), texts(events.rendered).contains("KS ad 9001"));
+    }
+
+    @Test
     public void emptySceneIdFailsThroughTheListener() throws Exception {
         Events events = new Events();
         YDFeedAd ad = new YDFeedAd(activity, "");
