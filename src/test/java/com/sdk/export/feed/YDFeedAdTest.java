@@ -106,6 +106,14 @@ public class YDFeedAdTest {
     }
 
     @Test
+    public void closingTheAdxFeedAdTellsTheApp() throws Exception {
+        Events events = loadAndRender("1001");
+        events.rendered.findViewById(com.adsdk.sdk.R.id.ad_dislike).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.seen.toString(), events.seen.contains("close"));
+    }
+
+    @Test
     public void mediationSceneFeedShowsTheAd() throws Exception {
         Events events = loadAndRender("S1001");
         assertTrue(texts(events.rendered), texts(events.rendered).contains("Weekend rail pass"));

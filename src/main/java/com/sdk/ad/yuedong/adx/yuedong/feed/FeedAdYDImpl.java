@@ -389,7 +389,7 @@ public class FeedAdYDImpl extends BaseYDAdImpl implements NativeAd, View.OnClick
                 adView = null;
             }
             if(dislikeInteractionCallback != null) {
-                dislikeInteractionCallback.onCancel();
+                dislikeInteractionCallback.onSelected(0, "close");
             }
         }else {
             // Views held in creativeViews count as button clicks, and every other bound view
