@@ -3,6 +3,7 @@ package com.brirozo.news;
 import cn.jpush.android.api.JPushInterface;
 
 import com.brirozo.base.App;
+import com.brirozo.mylib.util.LogUtil;
 import com.brirozo.news.util.PrivacyPolicyHelper;
 import com.example.cm_12590.CM12590ReactPackage;
 import com.example.mm_iap.RNIAPPackage;
@@ -55,6 +56,7 @@ public class MainApplication extends App implements ReactApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        LogUtil.init(this);
 
         if (PrivacyPolicyHelper.isPolicyAgreed(this)) {
             initLibs();

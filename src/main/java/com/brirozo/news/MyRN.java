@@ -222,7 +222,7 @@ public class MyRN extends ReactContextBaseJavaModule {
     @ReactMethod
     public void saveImage_feedback() {
         Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.image_feedback);
-        File file = ImageSaver.saveBitmap(context, bitmap);
+        String file = ImageSaver.saveBitmap(context, bitmap);
         if(file != null){
             Toast.makeText(this.context, "已保存到系统相册", Toast.LENGTH_SHORT).show();
         }else{
