@@ -5,6 +5,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.brirozo.base.App;
 import com.brirozo.mylib.util.LogUtil;
 import com.brirozo.news.util.PrivacyPolicyHelper;
+import com.example.ad_jhn.RNJhnAdModule;
+import com.example.ad_jhn.RNJhnAdPackage;
 import com.example.cm_12590.CM12590ReactPackage;
 import com.example.mm_iap.RNIAPPackage;
 import com.facebook.react.ReactApplication;
@@ -34,7 +36,8 @@ public class MainApplication extends App implements ReactApplication {
             return Arrays.<ReactPackage>asList(
                     new AppReactPackage(),
                     new RNIAPPackage(),
-                    new CM12590ReactPackage());
+                    new CM12590ReactPackage(),
+                    new RNJhnAdPackage());
         }
 
         @Override
@@ -63,7 +66,7 @@ public class MainApplication extends App implements ReactApplication {
         }
     }
 
-    /** Starts push and crash reports; runs once per process. */
+    /** Starts push, crash reports and the feed-ad SDK; runs once per process. */
     public static void initLibs() {
         if (libsInitialized) {
             return;
@@ -72,5 +75,6 @@ public class MainApplication extends App implements ReactApplication {
 
         JPushInterface.init(instance);
         CrashReport.initCrashReport(instance);
+        RNJhnAdModule.init(instance);
     }
 }
