@@ -1,4 +1,4 @@
-/* Stand-in for Umeng push's click handler (com.umeng.message), part of an outside push service. */
+// Stand-in for the Umeng push SDK's UmengNotificationClickHandler: the app overrides the custom-action call.
 package com.umeng.message;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Context;
 import com.umeng.message.entity.UMessage;
 
 public class UmengNotificationClickHandler {
-    /** Called when the user opens a push whose action is custom. */
-    public void dealWithCustomAction(Context context, UMessage msg) {
-    }
+	public void dealWithCustomAction(Context context, UMessage msg) {
+	}
 }
