@@ -40,7 +40,7 @@ public final class ImageSaver {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".png");
 
         // The MIME type of this particular media item.
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
 
         // Relative to shared storage, e.g. "Pictures/MyApp". The legacy branches build the same
         // folder as an absolute path.

@@ -28,6 +28,9 @@ public class ImageJoiner {
     }
 
     private static String join(Context context, String topPath, String bottomPath, int reduceWidth, boolean topWide) {
+        if (!new File(strip(topPath)).isFile() || !new File(strip(bottomPath)).isFile()) {
+            return null;
+        }
         Bitmap top = BitmapFactory.decodeFile(strip(topPath));
         Bitmap bottom = BitmapFactory.decodeFile(strip(bottomPath));
         if (top == null || bottom == null) {
