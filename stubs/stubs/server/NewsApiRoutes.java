@@ -41,6 +41,8 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
     static final JsonObject MISC = read("misc.json").getAsJsonObject();
     static final JsonArray FEEDBACK = new JsonArray();
     static final JsonArray ANSWERS = new JsonArray();
+    /** The statistics payloads the app uploaded (StatisticsService), as sent. */
+    public static final JsonArray STATISTICS = new JsonArray();
 
     @Override
     public Map<String, Integer> hosts() {
@@ -75,6 +77,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             case "/views/hotapp": r.json(ok(MISC.get("hotApp"), false)); break;
             case "/views/recommendhelp": r.json(ok(items("4"), false)); break;
             case "/views/addfeedback": addFeedback(r); break;
+            case "/statistics/upload": statistics(r); break;
             case "/views/getfeedback": r.json(ok(FEEDBACK, false)); break;
             case "/views/addanswer": answer(r); break;
             case "/search/hotword": hotword(r); break;
@@ -334,6 +337,24 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         JsonObject recommend = MISC.getAsJsonObject("recommend").deepCopy();
         recommend.add("hotApp", MISC.get("hotApp"));
         r.json(ok(recommend, false));
+    }
+
+    /** Keeps an uploaded statistics payload ("data", the JSON ControlDb builds); refuses one that isn't JSON. */
+    private void statistics(ReplacementServer.Request r) throws IOException {
+        JsonElement payload;
+        try {
+            payload = JsonParser.parseString(r.param("data", ""));
+        } catch (RuntimeException e) {
+            payload = null;
+        }
+        if (payload == null || !payload.isJsonObject()) {
+            r.json(fail("no statistics"));
+            return;
+        }
+        synchronized (STATISTICS) {
+            STATISTICS.add(payload);
+        }
+        r.json(ok(null, false));
     }
 
     private void addFeedback(ReplacementServer.Request r) throws IOException {
