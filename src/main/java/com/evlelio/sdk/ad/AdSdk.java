@@ -9,7 +9,6 @@ import com.evlelio.sdk.ad.click.AdClickViewHelper;
 import com.evlelio.sdk.ad.data.AdReceiveState;
 import com.evlelio.sdk.ad.data.AdRequest;
 import com.evlelio.sdk.ad.data.FullRequest;
-import com.evlelio.sdk.ad.manager.AdContentPrepare;
 import com.evlelio.sdk.ad.manager.AdStartManager;
 import com.evlelio.sdk.ad.task.AdTaskProcesser;
 import com.evlelio.sdk.ad.view.AdInsertView;
@@ -80,34 +79,23 @@ public class AdSdk {
 		}, new CompleteCallback() {
 			@Override
 			public void onMFReqComplete(BaseReqService req) {
-				final List<HqContent> contents = ((SdkRequest) req).getContents();
+				List<HqContent> contents = ((SdkRequest) req).getContents();
 				if (contents == null || contents.isEmpty()) {
 					if (listener != null) {
 						listener.onReceiveAdFailad(adIdentify, AdReceiveState.no_ad_fill);
 					}
 					return;
 				}
-				new Thread() {
-					@Override
-					public void run() {
-						new AdContentPrepare(contents, true).startPrepareData(context);
-						for (HqContent content : contents) {
-							if (HqContent.isViewContentCorrect(content) && content.adViewPic2 != null) {
-								AdStartManager.addFullScreenAdInfo(context, content);
-							}
-						}
-						AdConfig.hasReceiveStartFullScreen = true;
-						activity.runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								if (listener != null) {
-									listener.onReceiveAdSuccess(adIdentify);
-								}
-								showStoredStartView(pid, activity, adIdentify, listener);
-							}
-						});
+				for (HqContent content : contents) {
+					if (HqContent.isViewContentCorrect(content) && content.adViewPic2 != null) {
+						AdStartManager.addFullScreenAdInfo(context, content);
 					}
-				}.start();
+				}
+				AdConfig.hasReceiveStartFullScreen = true;
+				if (listener != null) {
+					listener.onReceiveAdSuccess(adIdentify);
+				}
+				showStoredStartView(pid, activity, adIdentify, listener);
 			}
 		}, null, null);
 		sdkRequest.startAsync();

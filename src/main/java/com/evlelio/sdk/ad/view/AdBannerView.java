@@ -14,14 +14,12 @@ import com.evlelio.sdk.ad.AdStatusListenerHelper;
 import com.evlelio.sdk.ad.click.AdClickViewHelper;
 import com.evlelio.sdk.ad.data.AdRequest;
 import com.evlelio.sdk.ad.data.AdShowState;
-import com.evlelio.sdk.ad.manager.AdContentPrepare;
 import com.evlelio.sdk.ad.task.AdTaskProcesser;
 import com.evlelio.sdk.ad.tool.AdAnim;
 import com.evlelio.sdk.ad.tool.AdTool;
 import com.evlelio.sdk.base.data.HqContent;
 import com.evlelio.sdk.base.task.Task;
 
-import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -34,7 +32,6 @@ public class AdBannerView extends AdView {
 	private TextView text;
 	private ImageView picture;
 	private ImageView close;
-	private boolean preparing;
 
 	public AdBannerView(Context context) {
 		super(context);
@@ -91,7 +88,7 @@ public class AdBannerView extends AdView {
 
 	@Override
 	public boolean canReceiveAd() {
-		return isViewShow() && !preparing;
+		return isViewShow();
 	}
 
 	@Override
@@ -99,7 +96,7 @@ public class AdBannerView extends AdView {
 		return canReceiveTypes;
 	}
 
-	/** Loads the content's picture off the main thread, then shows it on the view's thread. */
+	/** Shows the content, whose picture SdkRequest has fetched, on the view's thread. */
 	@Override
 	public void receiveAdContent(Object content) {
 		if (!(content instanceof HqContent) || !canReceiveAd()) {
@@ -111,24 +108,12 @@ public class AdBannerView extends AdView {
 			AdStatusListenerHelper.onShowAdFailed(getAdIdentify(), AdShowState.ad_content_error);
 			return;
 		}
-		preparing = true;
-		new Thread() {
-			@Override
-			public void run() {
-				if (!"1".equals(ad.getAdViewType())) {
-					ArrayList<HqContent> list = new ArrayList<HqContent>(1);
-					list.add(ad);
-					new AdContentPrepare(list, true).startPrepareData(getContext());
-				}
-				preparing = false;
-				if (!"1".equals(ad.getAdViewType()) && ad.getAdViewPic1() == null) {
-					AdStatusListenerHelper.onShowAdFailed(getAdIdentify(), AdShowState.resource_down_error);
-					return;
-				}
-				ftadContent = ad;
-				receiveHandler.sendEmptyMessage(receive_adview_initbyad);
-			}
-		}.start();
+		if (!"1".equals(ad.getAdViewType()) && ad.getAdViewPic1() == null) {
+			AdStatusListenerHelper.onShowAdFailed(getAdIdentify(), AdShowState.resource_down_error);
+			return;
+		}
+		ftadContent = ad;
+		receiveHandler.sendEmptyMessage(receive_adview_initbyad);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.evlelio.sdk.base.request;
 
 import android.content.Context;
 
+import com.evlelio.sdk.ad.manager.AdContentPrepare;
 import com.evlelio.sdk.base.data.Hq;
 import com.evlelio.sdk.base.data.HqContent;
 import com.evlelio.sdk.base.data.HqContentList;
@@ -13,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Posts a Request's parameters to its address and reads the answer (Hq JSON) into its ads.
+ * Posts a Request's parameters to its address, reads the answer (Hq JSON) into its ads and fetches
+ * their pictures.
  */
 public class SdkRequest extends BaseReqService {
 	private static final String tag = SdkRequest.class.getSimpleName();
@@ -40,6 +42,8 @@ public class SdkRequest extends BaseReqService {
 			return;
 		}
 		contentList = hq.hq.adcontents;
+		// the ads' pictures are fetched into the cache here, off the main thread
+		new AdContentPrepare(getContents(), true).startPrepareData(context);
 		notifyComplete();
 	}
 
