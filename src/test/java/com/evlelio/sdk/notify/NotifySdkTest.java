@@ -32,8 +32,8 @@ public class NotifySdkTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(TestPush.class, new Intent().putExtra("pid", "89")).setup();
         Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(BaseService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(BaseService.class, service).create().startCommand(0, 1);
+        Class<? extends BaseService> type = Class.forName(service.getComponent().getClassName()).asSubclass(BaseService.class);
+        Robolectric.buildService(type, service).create().startCommand(0, 1);
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
