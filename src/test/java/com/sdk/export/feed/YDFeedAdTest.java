@@ -106,9 +106,24 @@ public class YDFeedAdTest {
     }
 
     @Test
+    public void closingTheAdxFeedAdTellsTheApp() throws Exception {
+        Events events = loadAndRender("1001");
+        events.rendered.findViewById(com.adsdk.sdk.R.id.ad_dislike).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.seen.toString(), events.seen.contains("close"));
+    }
+
+    @Test
     public void mediationSceneFeedShowsTheAd() throws Exception {
         Events events = loadAndRender("S1001");
         assertTrue(texts(events.rendered), texts(events.rendered).contains("Weekend rail pass"));
+    }
+
+    @Test
+    public void mediationSceneServesTheNetworkAdWithTheHigherEcpm() throws Exception {
+        // S1003: the exchange's bid (price 100, rate 0.5) against Kuaishou's ad (eCPM 100).
+        Events events = loadAndRender("S1003");
+        assertTrue(texts(events.rendered), texts(events.rendered).contains("KS ad 9001"));
     }
 
     @Test
