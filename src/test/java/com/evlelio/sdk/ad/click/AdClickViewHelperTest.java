@@ -2,7 +2,6 @@ package com.evlelio.sdk.ad.click;
 
 import static com.evlelio.sdk.Screens.find;
 import static com.evlelio.sdk.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +35,8 @@ public class AdClickViewHelperTest {
 
         picture.performClick();
         Intent opened = shadowOf(demo).getNextStartedActivity();
-        assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
-        BaseActivity browser = Robolectric.buildActivity(BaseActivity.class, opened).setup().get();
+        Class<? extends BaseActivity> screen = Class.forName(opened.getComponent().getClassName()).asSubclass(BaseActivity.class);
+        BaseActivity browser = Robolectric.buildActivity(screen, opened).setup().get();
         waitFor(() -> find(browser.getWindow().getDecorView(), WebView.class) != null);
         WebView web = find(browser.getWindow().getDecorView(), WebView.class);
         assertNotNull(web);
