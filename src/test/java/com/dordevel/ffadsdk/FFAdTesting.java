@@ -3,11 +3,15 @@ package com.dordevel.ffadsdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,19 +46,35 @@ public final class FFAdTesting {
     }
 
     /** A listener that writes each callback's name (and String or int arguments) into events. */
-    @SuppressWarnings("unchecked")
     public static <T> T record(Class<T> type, List<String> events) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+        return record(type, events, new ArrayList<>());
+    }
+
+    /** The same, also keeping every argument that it gets, in order, in args. */
+    @SuppressWarnings("unchecked")
+    public static <T> T record(Class<T> type, List<String> events, List<Object> args) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, arguments) -> {
             if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : "recorder";
+                return method.getName().equals("equals") ? proxy == arguments[0] : method.getName().equals("hashCode") ? 0 : "recorder";
             }
             StringBuilder event = new StringBuilder(method.getName());
-            for (Object arg : args == null ? new Object[0] : args) {
+            for (Object arg : arguments == null ? new Object[0] : arguments) {
                 if (arg instanceof String || arg instanceof Integer) event.append(' ').append(arg);
+                args.add(arg);
             }
             events.add(event.toString());
             return null;
         });
+    }
+
+    /** The texts of all the text views in a view, one per line. */
+    public static String viewText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(viewText(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 
     /** Whether the server got a report with this path and all these query parts. */

@@ -22,7 +22,7 @@ class FFNativeExpressCtrl extends FFAdCtrl {
     @Override
     protected void errHandler(FFAdError ffAdError) {
         super.errHandler(ffAdError);
-        // b() of 0 goes to onADFaliedLoaded with the code from a(), and 1 goes to onRenderFail.
+        // Load type 0 goes to onADFaliedLoaded with the error code, and 1 goes to onRenderFail.
         // Other values get only the base handling.
         switch (ffAdError.getLoadType()) {
             case 0:

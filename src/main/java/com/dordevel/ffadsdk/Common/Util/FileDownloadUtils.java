@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.StatFs;
 
 import com.dordevel.ffadsdk.FFCore.R;
 
@@ -60,12 +59,7 @@ public class FileDownloadUtils {
     }
 
     public static long getFreeSpaceBytes(String path) {
-        try {
-            StatFs stat = new StatFs(path);
-            return stat.getAvailableBytes();
-        } catch (Exception e) {
-            return new File(path).getFreeSpace();
-        }
+        return new File(path).getUsableSpace();
     }
 
     /** Asks before downloading on mobile data; OK reports R.id.dialog_ok to the listener. */

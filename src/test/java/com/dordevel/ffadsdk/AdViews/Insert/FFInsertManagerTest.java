@@ -1,0 +1,49 @@
+package com.dordevel.ffadsdk.AdViews.Insert;
+
+import static com.dordevel.ffadsdk.FFAdTesting.APP_ID;
+import static com.dordevel.ffadsdk.FFAdTesting.await;
+import static com.dordevel.ffadsdk.FFAdTesting.record;
+import static com.dordevel.ffadsdk.FFAdTesting.reported;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.dordevel.ffadsdk.FFAdTesting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FFInsertManagerTest {
+
+    @Test
+    public void interstitialLoadsShowsIsClickedAndCloses() throws Exception {
+        FFAdTesting.initSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        FFInsertManager manager = new FFInsertManager(activity);
+
+        manager.requestAd(activity, APP_ID, "ff-insert", record(FFInsertListener.class, events));
+        await(() -> events.contains("onAdReceived"));
+        manager.showAd(activity);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView shown = (TextView) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("GDT interstitial gdt-insert-01", shown.getText().toString());
+        shown.performClick();
+        dialog.dismiss();
+        await(() -> reported("/log/click", "adid=ff-insert"));
+
+        assertEquals(List.of("onAdReceived", "onAdDisplayed", "onAdClicked", "onAdClosed"), events);
+        assertTrue(reported("/log/imp", "adid=ff-insert"));
+    }
+}
