@@ -124,6 +124,7 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
                 @Override
                 public void adShow() {
                     adExposure();
+                    callAdExposure();
                 }
 
                 @Override
