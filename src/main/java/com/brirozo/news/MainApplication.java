@@ -7,6 +7,8 @@ import com.brirozo.mylib.util.LogUtil;
 import com.brirozo.news.util.PrivacyPolicyHelper;
 import com.example.ad_jhn.RNJhnAdModule;
 import com.example.ad_jhn.RNJhnAdPackage;
+import com.example.ad_jz.RNJZModule;
+import com.example.ad_jz.RNJZPackage;
 import com.example.cm_12590.CM12590ReactPackage;
 import com.example.mm_iap.RNIAPPackage;
 import com.facebook.react.ReactApplication;
@@ -37,7 +39,8 @@ public class MainApplication extends App implements ReactApplication {
                     new AppReactPackage(),
                     new RNIAPPackage(),
                     new CM12590ReactPackage(),
-                    new RNJhnAdPackage());
+                    new RNJhnAdPackage(),
+                    new RNJZPackage());
         }
 
         @Override
@@ -66,7 +69,7 @@ public class MainApplication extends App implements ReactApplication {
         }
     }
 
-    /** Starts push, crash reports and the feed-ad SDK; runs once per process. */
+    /** Starts push, crash reports and the two ad SDKs; runs once per process. */
     public static void initLibs() {
         if (libsInitialized) {
             return;
@@ -76,5 +79,6 @@ public class MainApplication extends App implements ReactApplication {
         JPushInterface.init(instance);
         CrashReport.initCrashReport(instance);
         RNJhnAdModule.init(instance);
+        RNJZModule.init(instance);
     }
 }

@@ -8,7 +8,7 @@ import com.facebook.react.common.MapBuilder;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.brirozo.mylib.a.LogUtil;
+import com.brirozo.mylib.util.LogUtil;
 
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public class ReactJzAdViewManager extends SimpleViewManager<ReactJzAdView> {
 
     @Override
     protected ReactJzAdView createViewInstance(@NonNull ThemedReactContext reactContext) {
-        LogUtil.i(TAG, "createViewInstance()");
+        LogUtil.info(TAG, "createViewInstance()");
 
         // The null attribute set means the view is built from code, not from XML.
         return new ReactJzAdView(reactContext, null);
@@ -60,7 +60,7 @@ public class ReactJzAdViewManager extends SimpleViewManager<ReactJzAdView> {
     // 根据命令序号执行对应方法
     @Override
     public void receiveCommand(@NonNull ReactJzAdView view, int commandId, @Nullable ReadableArray args) {
-        LogUtil.i(TAG, "receiveCommand(): commandId = " + commandId);
+        LogUtil.info(TAG, "receiveCommand(): commandId = " + commandId);
         switch (commandId) {
             case COMMAND_requestAd:
                 view.requestAd();

@@ -9,7 +9,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.brirozo.mylib.a.LogUtil;
+import com.brirozo.mylib.util.LogUtil;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class ReactJzAdViewManager2 extends SimpleViewManager<ReactJzAdView2> {
 
     @Override
     protected ReactJzAdView2 createViewInstance(ThemedReactContext reactContext) {
-        LogUtil.i(TAG, "createViewInstance()");
+        LogUtil.info(TAG, "createViewInstance()");
 
         return new ReactJzAdView2(reactContext, null);
     }
@@ -74,7 +74,7 @@ public class ReactJzAdViewManager2 extends SimpleViewManager<ReactJzAdView2> {
     // 根据命令序号执行对应方法
     @Override
     public void receiveCommand(@NonNull ReactJzAdView2 view, int commandId, @Nullable ReadableArray args) {
-        LogUtil.i(TAG, "receiveCommand(): commandId = " + commandId);
+        LogUtil.info(TAG, "receiveCommand(): commandId = " + commandId);
         switch (commandId) {
             case COMMAND_requestAd:
                 view.requestAd();
