@@ -13,14 +13,6 @@ public class VideoOption {
         this.autoPlayMuted = builder.autoPlayMuted;
     }
 
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
     public static final class AutoPlayPolicy {
         public static final int WIFI = 0;
         public static final int ALWAYS = 1;

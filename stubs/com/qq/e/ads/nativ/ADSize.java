@@ -14,12 +14,4 @@ public class ADSize {
         this.width = width;
         this.height = height;
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 }

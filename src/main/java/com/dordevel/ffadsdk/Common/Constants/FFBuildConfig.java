@@ -11,10 +11,6 @@ public class FFBuildConfig {
         supportPlatform = platforms == null ? "" : platforms;
     }
 
-    public static String getSupportPlatform() {
-        return supportPlatform;
-    }
-
     /** Ad data: the slot's sources, limited to the platforms this app supports. */
     public static String BaseUrl() {
         return HOST + "/ad/get?platform=" + supportPlatform;
