@@ -1,34 +1,34 @@
-/* Stand-in for Umeng push (com.umeng.message), an outside push service: it keeps what it is given. */
+// Stand-in for the Umeng push SDK's PushAgent (com.umeng.message), which can't be had here.
+// It keeps what it is given (the start call and the notification click handler) and does nothing else.
 package com.umeng.message;
 
 import android.content.Context;
 
 public class PushAgent {
-    private static PushAgent instance;
+	private static PushAgent instance;
+	private boolean started;
+	private UmengNotificationClickHandler clickHandler;
 
-    private UmengNotificationClickHandler notificationClickHandler;
-    private int appStarts;
+	public static synchronized PushAgent getInstance(Context context) {
+		if (instance == null) {
+			instance = new PushAgent();
+		}
+		return instance;
+	}
 
-    public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent();
-        }
-        return instance;
-    }
+	public void onAppStart() {
+		started = true;
+	}
 
-    public synchronized void onAppStart() {
-        appStarts++;
-    }
+	public boolean isStarted() {
+		return started;
+	}
 
-    public synchronized int getAppStarts() {
-        return appStarts;
-    }
+	public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+		clickHandler = handler;
+	}
 
-    public synchronized void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
-    }
-
-    public synchronized UmengNotificationClickHandler getNotificationClickHandler() {
-        return notificationClickHandler;
-    }
+	public UmengNotificationClickHandler getNotificationClickHandler() {
+		return clickHandler;
+	}
 }

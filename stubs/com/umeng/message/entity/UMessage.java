@@ -1,7 +1,6 @@
-/* Stand-in for Umeng push's message (com.umeng.message), part of an outside push service. */
+// Stand-in for the Umeng push SDK's message entity: only the custom payload the app reads.
 package com.umeng.message.entity;
 
 public class UMessage {
-    /** The custom payload of the push. */
-    public String custom;
+	public String custom;
 }
