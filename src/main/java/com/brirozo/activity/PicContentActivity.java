@@ -93,6 +93,7 @@ public class PicContentActivity extends FragmentActivity implements
 		headBanner.addButton(R.drawable.ico_back_w, 1, 1);
 		headBanner.addButton(R.drawable.ico_share_w, 2, 1);
 		headBanner.addButton(R.drawable.ico_like_w, 2, 2);
+		headBanner.addButton(R.drawable.ico_save_w, 2, 3);
 		headBanner.setOnclickHeadMenuListener(this);
 		banner =(LinearLayout) findViewById(R.id.piccontent_bottombanner);
 		viewpager =(ImgViewPager) findViewById(R.id.piccontent_viewpager);
@@ -254,8 +255,8 @@ public class PicContentActivity extends FragmentActivity implements
 	}
 
     /**
-     * lor and num match the addButton calls in initViews: (1,1) is back, (2,1) share and (2,2)
-     * collect.
+     * lor and num match the addButton calls in initViews: (1,1) is back, (2,1) share, (2,2)
+     * collect and (2,3) save the picture.
      */
     @Override
     public void onclickHeadMenu(int lor, int num) {
