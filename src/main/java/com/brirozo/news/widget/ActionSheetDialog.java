@@ -53,7 +53,7 @@ public class ActionSheetDialog {
 		items = new LinearLayout(context);
 		items.setOrientation(LinearLayout.VERTICAL);
 		root.addView(items);
-		TextView cancel = item(context.getString(R.string.share_cancel), SheetItemColor.Blue, 0);
+		TextView cancel = item(context.getString(android.R.string.cancel), SheetItemColor.Blue, 0);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
