@@ -3,8 +3,7 @@ package com.brirozo.news;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.brirozo.mylib.util.LogUtil;
-import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.ReactInstanceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +18,10 @@ public class LogModuleTest {
 
     @Test
     public void javaScriptLogGoesToTheLogFileOnlyWhileWritingIsOn() throws Exception {
-        LogUtil.init(RuntimeEnvironment.getApplication());
-        LogModule module = new LogModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        ReactInstanceManager manager = ((MainApplication) RuntimeEnvironment.getApplication())
+                .getReactNativeHost().getReactInstanceManager();
+        manager.createReactContextInBackground();
+        LogModule module = manager.getCurrentReactContext().getNativeModule(LogModule.class);
         File file = new File((String) module.getConstants().get("logFilePath"));
 
         module.log("info", "before writing is on");
