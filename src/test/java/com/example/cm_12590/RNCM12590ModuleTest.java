@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.brirozo.mylib.util.SharedPrefsUtil;
+import com.brirozo.news.MainActivity;
+import com.brirozo.news.MainApplication;
+import com.brirozo.news.MyRN;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
-import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +31,15 @@ public class RNCM12590ModuleTest {
     @Test
     public void orderAskedFromJavaScriptEndsUnpaid() throws Exception {
         stubs.server.ReplacementServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        OrderManager.init2(app);
-        ReactApplicationContext ctx = new ReactApplicationContext(app);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ctx.onHostResume(activity);
-        NativeModule module = new CM12590ReactPackage().createNativeModules(ctx).get(0);
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).create();
+        ReactInstanceManager manager = app.getReactNativeHost().getReactInstanceManager();
+        ReactContext ctx = manager.getCurrentReactContext();
+        // JavaScript starts the third-party libraries (12590 billing among them) once the
+        // privacy policy is agreed.
+        ctx.getNativeModule(MyRN.class).initThirdpartyLibs();
+        manager.onHostResume(Robolectric.buildActivity(Activity.class).setup().get());
+        NativeModule module = ctx.getNativeModule(RNCM12590Module.class);
 
         List<Object> resolved = new ArrayList<>();
         List<Object> rejected = new ArrayList<>();
