@@ -1,0 +1,65 @@
+package com.brirozo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brirozo.tool.Value;
+import com.evlelio.sdk.base.sys.BaseService;
+import com.evlelio.sdk.base.view.FullScreenImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
+
+/** The world-time screen shows the SDK's start-up full-screen ad and, four seconds later, a push ad. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GlobalTimeActivityAdTest {
+
+	private static FullScreenImageView fullScreenAd(View root) {
+		if (root instanceof FullScreenImageView) {
+			return (FullScreenImageView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				FullScreenImageView found = fullScreenAd(((ViewGroup) root).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theStartUpAdShowsAndThenANotifyAdReachesTheStatusBar() throws Exception {
+		OldAppTestSupport.setUp();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Value.isAdLoaded = false;
+		GlobalTimeActivity screen = Robolectric.buildActivity(GlobalTimeActivity.class).setup().get();
+		OldAppTestSupport.waitFor(() -> fullScreenAd(screen.getWindow().getDecorView()) != null);
+		assertNotNull(fullScreenAd(screen.getWindow().getDecorView()));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildService(BaseService.class, push).create().startCommand(0, 1);
+		NotificationManager nm = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+		OldAppTestSupport.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+		assertEquals("今日推送", String.valueOf(shadowOf(nm).getAllNotifications().get(0).tickerText));
+	}
+}
