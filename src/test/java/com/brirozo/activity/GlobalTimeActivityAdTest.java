@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -51,7 +52,8 @@ public class GlobalTimeActivityAdTest {
 		OldAppTestSupport.setUp();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Value.isAdLoaded = false;
-		GlobalTimeActivity screen = Robolectric.buildActivity(GlobalTimeActivity.class).setup().get();
+		ActivityController<GlobalTimeActivity> controller = Robolectric.buildActivity(GlobalTimeActivity.class).setup();
+		GlobalTimeActivity screen = controller.get();
 		OldAppTestSupport.waitFor(() -> fullScreenAd(screen.getWindow().getDecorView()) != null);
 		assertNotNull(fullScreenAd(screen.getWindow().getDecorView()));
 
@@ -61,5 +63,6 @@ public class GlobalTimeActivityAdTest {
 		NotificationManager nm = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
 		OldAppTestSupport.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
 		assertEquals("今日推送", String.valueOf(shadowOf(nm).getAllNotifications().get(0).tickerText));
+		controller.pause().stop().destroy();
 	}
 }
