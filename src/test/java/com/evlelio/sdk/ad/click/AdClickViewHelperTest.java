@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.EvlelioRoutes;
 import stubs.server.ReplacementServer;
@@ -29,7 +30,8 @@ public class AdClickViewHelperTest {
     @Test
     public void aClickOnTheBannerOpensTheAdPageInTheSdkBrowserAndReportsTheClick() throws Exception {
         ReplacementServer.start();
-        TestSingleBanner demo = Robolectric.buildActivity(TestSingleBanner.class, new Intent().putExtra("pid", "68")).setup().get();
+        ActivityController<TestSingleBanner> demoScreen = Robolectric.buildActivity(TestSingleBanner.class, new Intent().putExtra("pid", "68")).setup();
+        TestSingleBanner demo = demoScreen.get();
         ImageView picture = (ImageView) find(demo.getWindow().getDecorView(), AdBannerView.class).getChildAt(1);
         waitFor(() -> picture.getVisibility() == View.VISIBLE);
 
@@ -46,5 +48,6 @@ public class AdClickViewHelperTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
         waitFor(() -> EvlelioRoutes.reports().stream().anyMatch(r -> r.startsWith("/stat/click/68-2-")));
         assertTrue(EvlelioRoutes.reports().stream().anyMatch(r -> r.startsWith("/stat/click/68-2-") && r.contains("publisherid=68")));
+        demoScreen.pause().stop().destroy();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.EvlelioRoutes;
 import stubs.server.ReplacementServer;
@@ -28,7 +29,8 @@ public class AdBannerViewTest {
     public void theDemoBannerShowsTheServersPictureAdAndReportsTheShow() throws Exception {
         ReplacementServer.start();
         Intent intent = new Intent().putExtra("pid", "68");
-        TestSingleBanner activity = Robolectric.buildActivity(TestSingleBanner.class, intent).setup().get();
+        ActivityController<TestSingleBanner> screen = Robolectric.buildActivity(TestSingleBanner.class, intent).setup();
+        TestSingleBanner activity = screen.get();
         AdBannerView banner = find(activity.getWindow().getDecorView(), AdBannerView.class);
         assertNotNull(banner);
         ImageView picture = (ImageView) banner.getChildAt(1);
@@ -40,5 +42,6 @@ public class AdBannerViewTest {
         assertTrue(EvlelioRoutes.requests().stream().anyMatch(r -> r.startsWith("/appreq?") && r.contains("adtype=1,2,3")
                 && r.contains("&publisherid=68")));
         assertTrue(EvlelioRoutes.reports().stream().anyMatch(r -> r.startsWith("/stat/show/68-2-") && r.contains("publisherid=68")));
+        screen.pause().stop().destroy();
     }
 }
