@@ -9,6 +9,8 @@ import com.brirozo.entry.Ask;
 import com.brirozo.entry.AskDomains;
 import com.brirozo.entry.AskGovernment;
 import com.brirozo.entry.BaseResult;
+import com.brirozo.entry.CommentBlock;
+import com.brirozo.entry.CommentData;
 import com.brirozo.entry.DataCount;
 import com.brirozo.entry.GroupData;
 import com.brirozo.entry.NewsGroup;
@@ -112,5 +114,24 @@ public class JsonParsersTest {
         assertNull(new VersionJsonParser().getObject(BROKEN));
         assertNull(new RecommendJsonParser().getObject(BROKEN));
         assertNull(new SearchListJsonParser().getObject(BROKEN));
+    }
+
+    @Test
+    public void commentsAsObjectsOrAsTheWholeText() {
+        String json = answer("{\"count\":\"2\",\"comments\":[{\"comment_id\":\"502\",\"content\":\"Always full\","
+                + "\"user\":{\"user_name\":\"reader2\"},\"reply_comment\":[{\"comment_id\":\"504\",\"reply_to\":\"502\"}]}]}");
+        CommentData data = (CommentData) new CommentJsonParser().parserComments(json, false).getData();
+        assertEquals("2", data.getCount());
+        assertEquals("reader2", data.getComments().get(0).getUser().getUser_name());
+        assertEquals("502", data.getComments().get(0).getReply_comment().get(0).getReply_to());
+        assertEquals(json, new CommentJsonParser().parserComments(json, true).getData());
+        CommentBlock block = (CommentBlock) new CommentJsonParser().parserCommentDetail(
+                answer("{\"comment_id\":\"501\",\"content\":\"Finally\"}"), false).getData();
+        assertEquals("Finally", block.getContent());
+        assertEquals(1, ((List<?>) CommentJsonParser.parserMyComments(answer("[{\"comment_id\":\"504\"}]")).getData()).size());
+
+        assertNull(new CommentJsonParser().parserComments(BROKEN, false));
+        assertNull(new CommentJsonParser().parserCommentDetail(BROKEN, true));
+        assertNull(CommentJsonParser.parserMyComments(BROKEN));
     }
 }
