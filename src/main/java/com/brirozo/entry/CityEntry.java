@@ -27,6 +27,14 @@ public class CityEntry implements Serializable {
 		return is_hot;
 	}
 
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public void setIs_hot(String is_hot) {
 		this.is_hot = is_hot;
 	}

@@ -87,6 +87,10 @@ public class Advert extends DataSupport implements Cloneable {
 		this.ad_id = ad_id;
 	}
 
+	public String getAd_id() {
+		return ad_id;
+	}
+
 	public void setAd_title(String ad_title) {
 		this.ad_title = ad_title;
 	}
