@@ -21,4 +21,8 @@ public class KeyEntry implements Serializable {
 		this.keyword = keyword;
 	}
 
+	public void setListen(String listen) {
+		this.listen = listen;
+	}
+
 }
