@@ -4,8 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brirozo.manager.ADManager;
-
 /** Small helpers of the screens: ad time windows, share picture addresses, form tips. */
 public class Utils {
 
@@ -21,7 +19,18 @@ public class Utils {
 
 	/** True while now (seconds) lies between start and end; an empty bound is open. */
 	public static boolean isShowAd(String start, String end) {
-		return ADManager.isShowAd(start, end);
+		long now = System.currentTimeMillis() / 1000;
+		try {
+			if (CheckUtils.isNoEmptyStr(start) && now < Long.parseLong(start.trim())) {
+				return false;
+			}
+			if (CheckUtils.isNoEmptyStr(end) && now > Long.parseLong(end.trim())) {
+				return false;
+			}
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		return true;
 	}
 
 	/** Shows a form tip as a warning. */
