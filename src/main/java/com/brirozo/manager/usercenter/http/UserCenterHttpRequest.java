@@ -7,6 +7,7 @@ import com.brirozo.manager.usercenter.entry.UserCenterResult;
 import com.brirozo.utils.DeviceParameter;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +20,15 @@ public class UserCenterHttpRequest {
 	private UserCenterResult post(String url, Map<String, String> params) throws IOException {
 		String json = new HttpBot().post(url, params);
 		return new Gson().fromJson(json, UserCenterResult.class);
+	}
+
+	/** A user-center request at the path (e.g. "/login"), with pictures when files are given. */
+	public UserCenterResult request(String path, Map<String, String> params, Map<String, File> files)
+			throws IOException {
+		if (files == null || files.isEmpty()) {
+			return post(HOST + path, params);
+		}
+		return new Gson().fromJson(new HttpBot().postFile(HOST + path, params, files), UserCenterResult.class);
 	}
 
 	/** Signs in with a share/sign-in platform's account (regType: the login type). */
