@@ -1,5 +1,4 @@
-// Stand-in for Umeng analytics (MobclickAgent), which can't be had here. It keeps the events it is
-// given and sends nothing.
+/* Stand-in for Umeng analytics (com.umeng.analytics), an outside analytics service: it keeps what it is given. */
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -8,15 +7,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MobclickAgent {
-	public static final List<String> events = new ArrayList<String>();
+    private static final List<String> RECEIVED = new ArrayList<>();
 
-	public static void onResume(Context context) {
-	}
+    public static synchronized void onResume(Context context) {
+        RECEIVED.add("resume " + context.getClass().getName());
+    }
 
-	public static void onPause(Context context) {
-	}
+    public static synchronized void onPause(Context context) {
+        RECEIVED.add("pause " + context.getClass().getName());
+    }
 
-	public static void onEvent(Context context, String eventId) {
-		events.add(eventId);
-	}
+    public static synchronized void onEvent(Context context, String eventId) {
+        RECEIVED.add("event " + eventId);
+    }
+
+    /** What was kept, in order: "resume|pause <class>" or "event <id>". */
+    public static synchronized List<String> received() {
+        return new ArrayList<>(RECEIVED);
+    }
 }

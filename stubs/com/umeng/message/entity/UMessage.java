@@ -1,6 +1,7 @@
-// Stand-in for the Umeng push SDK's message entity: only the custom payload the app reads.
+/* Stand-in for Umeng push's message (com.umeng.message), part of an outside push service. */
 package com.umeng.message.entity;
 
 public class UMessage {
-	public String custom;
+    /** The custom payload of the push. */
+    public String custom;
 }
