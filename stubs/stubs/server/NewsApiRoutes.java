@@ -63,6 +63,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             case "/content/getaudiolist": audio(r); break;
             case "/content/getlistbytopicid": topic(r); break;
             case "/content/getpushdetail": push(r); break;
+            case "/content/getdetail": detail(r); break;
             case "/content/support": support(r); break;
             case "/views/counts": counts(r); break;
             case "/views/focusimg": r.json(ok(MISC.get("focus"), false)); break;
@@ -245,6 +246,44 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         push.addProperty("categoryid", s(article, "category_id"));
         push.addProperty("news_link", "1|" + s(article, "id"));
         r.json(ok(push, false));
+    }
+
+    /**
+     * An article's page (NewsDetail): the article with its title to show, cover and share picture,
+     * and the other articles of its channel as extended reading. An unknown id is refused.
+     */
+    private void detail(ReplacementServer.Request r) throws IOException {
+        JsonObject article = article(r.param("articleid", ""));
+        if (article == null) {
+            r.json(fail("no such article"));
+            return;
+        }
+        JsonObject detail = item(article);
+        JsonArray images = article.has("image") ? article.getAsJsonArray("image") : new JsonArray();
+        String cover = images.size() > 0 ? images.get(0).getAsString() : "";
+        detail.addProperty("showtitle", s(article, "title"));
+        detail.addProperty("cover", cover);
+        detail.addProperty("share_logo", cover);
+        if (!detail.has("share_url")) {
+            detail.addProperty("share_url", "http://m.newsapp.example/" + s(article, "id") + ".html");
+        }
+        JsonArray reading = new JsonArray();
+        for (JsonElement e : items(s(article, "category_id"))) {
+            if (s(e, "id").equals(s(article, "id"))) {
+                continue;
+            }
+            JsonObject extend = new JsonObject();
+            extend.addProperty("docid", s(e, "id"));
+            extend.addProperty("title", s(e, "title"));
+            extend.addProperty("type", s(e, "type"));
+            extend.addProperty("view_type", s(e, "view_type"));
+            extend.addProperty("news_link", s(e, "news_link"));
+            JsonArray image = e.getAsJsonObject().getAsJsonArray("image");
+            extend.addProperty("img_url", image == null || image.size() == 0 ? "" : image.get(0).getAsString());
+            reading.add(extend);
+        }
+        detail.add("extended_reading", reading);
+        r.json(ok(detail, false));
     }
 
     /** A "like" of an article: its likes_count goes up by one. */
