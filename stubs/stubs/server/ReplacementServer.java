@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
@@ -34,7 +36,8 @@ public final class ReplacementServer {
         "BillingRoutes", "EvlelioRoutes", "SdkAdRoutes", "FfadRoutes", "CotiRoutes", "PribefenRoutes",
     };
 
-    private static final Map<String, Routes> BY_HOST = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    /** Each host's routes, in the order of AREAS: a request goes to each in turn until one answers. */
+    private static final Map<String, List<Routes>> BY_HOST = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private static boolean started;
 
     private ReplacementServer() {
@@ -56,7 +59,7 @@ public final class ReplacementServer {
                 throw new IllegalStateException(e);
             }
             for (Map.Entry<String, Integer> host : routes.hosts().entrySet()) {
-                BY_HOST.put(host.getKey(), routes);
+                BY_HOST.computeIfAbsent(host.getKey(), h -> new ArrayList<>()).add(routes);
                 if (!servers.containsKey(host.getValue())) {
                     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", host.getValue()), 0);
                     server.createContext("/", DISPATCH);
@@ -73,15 +76,14 @@ public final class ReplacementServer {
         try {
             String host = exchange.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "");
-            Routes routes = BY_HOST.get(host);
             Request request = new Request(exchange);
-            if (routes == null) {
-                request.send(404, "text/plain", "no such host: " + host);
-            } else {
-                routes.handle(request);
+            for (Routes routes : BY_HOST.getOrDefault(host, List.of())) {
                 if (!request.answered) {
-                    request.send(404, "text/plain", "no such path: " + request.path());
+                    routes.handle(request);
                 }
+            }
+            if (!request.answered) {
+                request.send(404, "text/plain", "no such path on " + host + ": " + request.path());
             }
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();
