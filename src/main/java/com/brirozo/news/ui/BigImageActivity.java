@@ -20,8 +20,11 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * The pictures of an article, one zoomable picture per page. Extras: "detailImage" (ArrayList of
  * DetailImage) and "start_position", 1-based. The title shows "n/total"; a tap closes the screen.
+ * isActiving is set by the opener before it starts this screen and cleared when it closes.
  */
 public class BigImageActivity extends Activity {
+
+    public static boolean isActiving;
 
     private ArrayList<DetailImage> images;
     private TextView indexView;
@@ -90,5 +93,11 @@ public class BigImageActivity extends Activity {
 
     private void showIndex(int position) {
         indexView.setText(images.isEmpty() ? "" : (position + 1) + "/" + images.size());
+    }
+
+    @Override
+    protected void onDestroy() {
+        isActiving = false;
+        super.onDestroy();
     }
 }
