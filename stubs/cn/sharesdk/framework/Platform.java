@@ -40,6 +40,10 @@ public class Platform {
 		}
 	}
 
+	public void removeAccount() {
+		removeAccount(true);
+	}
+
 	public void removeAccount(boolean clear) {
 		db.remove("nickname");
 	}
