@@ -14,8 +14,9 @@ import com.brirozo.news.adapter.DragAdapter;
 
 /**
  * The top of the channel editor: the heading of "my channels", their grid, and the heading of the
- * "more channels" below. A tap on one of my channels takes it out (the top-click listener puts it
- * among the others), unless it is fixed, in which case the channel-intent listener opens it.
+ * "more channels" below. In edit mode a tap on one of my channels takes it out (the top-click
+ * listener puts it among the others); a fixed channel, or any channel outside edit mode, is opened
+ * through the channel-intent listener.
  */
 public class TabGridView extends LinearLayout implements AdapterView.OnItemClickListener {
 
@@ -85,7 +86,7 @@ public class TabGridView extends LinearLayout implements AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		TopChannel channel = adapter.getItem(position);
-		if (adapter.isNoChange(channel.getCategory_id(), channel.getName())) {
+		if (!adapter.isDeleteState(channel.getCategory_id(), channel.getName())) {
 			if (channelIntentListener != null) {
 				channelIntentListener.onChannelIntent(channel);
 			}
