@@ -25,4 +25,8 @@ public class KeyEntry implements Serializable {
 		this.keyword = keyword;
 	}
 
+	public void setListen(String listen) {
+		this.listen = listen;
+	}
+
 }
