@@ -17,10 +17,6 @@ public class KeyEntry implements Serializable {
 		return listen;
 	}
 
-	public void setListen(String listen) {
-		this.listen = listen;
-	}
-
 	public void setKeyword(String keyword) {
 		this.keyword = keyword;
 	}
