@@ -7,6 +7,7 @@ import com.brirozo.http.NetCallBack;
 import com.brirozo.http.NetTask;
 import com.brirozo.utils.FileUtils;
 
+import java.io.File;
 import java.io.Serializable;
 
 /**
@@ -61,6 +62,38 @@ public class CommentDataUtils {
 			};
 		}
 		new NetTask(tag, context, target).execute(articleId, maxid, Integer.valueOf(count), Boolean.valueOf(isJson));
+	}
+
+	/**
+	 * Posts a comment or a reply (NetTask tag 4, with the picture at pic_path if there is one) and
+	 * tells the listener, with what was sent, whether the server took it (errorCode 0).
+	 */
+	public void submitComment(final String articleid, final String commentid, final String repcommentid,
+			final String content, final String repuserid, final String repusername, final String categoryid,
+			String pic_path, final String articleType, final String floor, final OnSubmitCommentListener listener) {
+		File pic = pic_path == null || pic_path.length() == 0 ? null : new File(pic_path);
+		new NetTask(NetTask.TAG_COMMIT_COMMENT, context, new NetCallBack() {
+			@Override
+			public void onSuccess(int t, Object object, Result result) {
+				if (result != null && result.getErrorCode() == 0) {
+					listener.onSubmitCommentSuccess(result, articleid, commentid, repcommentid, content, repuserid,
+							repusername, categoryid, articleType, floor);
+				} else {
+					onFailure(t, null, result);
+				}
+			}
+
+			@Override
+			public void onFailure(int t, Throwable throwable, Result result) {
+				listener.onSubmitCommentFail(result, articleid, commentid, repcommentid, content, repuserid,
+						repusername, categoryid, articleType, floor);
+			}
+
+			@Override
+			public void onNetworkUnavailable(int t) {
+				onFailure(t, null, null);
+			}
+		}).execute(articleid, commentid, repcommentid, content, repuserid, categoryid, articleType, pic);
 	}
 
 	public void supportComment(int tag, NetCallBack callBack, String articleId, String commentId) {
