@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's UmengNotificationClickHandler: the app overrides the custom-action call.
+/* Stand-in for Umeng push's click handler (com.umeng.message), part of an outside push service. */
 package com.umeng.message;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.content.Context;
 import com.umeng.message.entity.UMessage;
 
 public class UmengNotificationClickHandler {
-	public void dealWithCustomAction(Context context, UMessage msg) {
-	}
+    /** Called when the user opens a push whose action is custom. */
+    public void dealWithCustomAction(Context context, UMessage msg) {
+    }
 }
