@@ -258,7 +258,7 @@ public class NetLoad {
 				case OUT_OF_MEMORY:
 				case UNKNOWN:
 				default:
-					list.setId(id);
+					list.getImageView().setImageResource(id);
 					break;
 				}
 			}

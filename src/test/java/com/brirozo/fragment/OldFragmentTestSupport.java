@@ -1,0 +1,58 @@
+package com.brirozo.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** What the old app's tests share: the replacement server, a Wi-Fi network, waiting for loads. */
+final class OldFragmentTestSupport {
+	private OldFragmentTestSupport() {
+	}
+
+	/** Starts the server, puts the device on Wi-Fi and forgets the process-wide helpers of an earlier test. */
+	static void setUp() throws Exception {
+		stubs.server.ReplacementServer.start();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		clear(com.brirozo.tool.VolleyTool.class, "instance");
+		clear(com.j256.ormlite.android.apptools.OpenHelperManager.class, "helper");
+		Field count = com.j256.ormlite.android.apptools.OpenHelperManager.class.getDeclaredField("instanceCount");
+		count.setAccessible(true);
+		count.setInt(null, 0);
+	}
+
+	private static void clear(Class<?> type, String name) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	/** The text of the last toast (the app's toasts carry their own view). */
+	static String toastText() {
+		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+		return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.brirozo.news.R.id.message)).getText().toString();
+	}
+
+	/** Runs the main looper until the condition holds (background loads included), at most 10 s. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
+	}
+}
