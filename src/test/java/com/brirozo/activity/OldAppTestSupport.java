@@ -25,7 +25,17 @@ final class OldAppTestSupport {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Field volley = com.brirozo.tool.VolleyTool.class.getDeclaredField("instance");
+		volley.setAccessible(true);
+		if (volley.get(null) != null) {
+			((com.brirozo.tool.VolleyTool) volley.get(null)).getmRequestQueue().stop();
+		}
 		clear(com.brirozo.tool.VolleyTool.class, "instance");
+		Field helper = com.j256.ormlite.android.apptools.OpenHelperManager.class.getDeclaredField("helper");
+		helper.setAccessible(true);
+		if (helper.get(null) != null) {
+			((com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper) helper.get(null)).close();
+		}
 		clear(com.j256.ormlite.android.apptools.OpenHelperManager.class, "helper");
 		Field count = com.j256.ormlite.android.apptools.OpenHelperManager.class.getDeclaredField("instanceCount");
 		count.setAccessible(true);
