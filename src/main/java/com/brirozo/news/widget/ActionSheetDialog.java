@@ -53,11 +53,7 @@ public class ActionSheetDialog {
 		items = new LinearLayout(context);
 		items.setOrientation(LinearLayout.VERTICAL);
 		root.addView(items);
-<<<<<<< HEAD
-		TextView cancel = item(context.getString(android.R.string.cancel), SheetItemColor.Blue, 0);
-=======
 		TextView cancel = item(context.getString(R.string.share_dialog_cancel), SheetItemColor.Blue, 0);
->>>>>>> 13f90d5f7630c2543fdec6849b301342a905b063
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
