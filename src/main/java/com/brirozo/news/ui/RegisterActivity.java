@@ -31,6 +31,10 @@ public class RegisterActivity extends MActivity {
     protected View getBottomView() {
         return null;
     }
+
+    @Override
+    protected void next() {
+    }
     
     /**
      * 检查密码
