@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 public class Platform {
 	public static final int ACTION_AUTHORIZING = 1;
+	public static final int ACTION_USER_INFOR = 8;
 	public static final int ACTION_SHARE = 9;
 
 	private final String name;
@@ -40,12 +41,28 @@ public class Platform {
 		}
 	}
 
+	/** Signs in and reads the account: an account named after the platform. */
+	public void showUser(String account) {
+		db.put("nickname", name);
+		db.put("userId", name + "-user");
+		db.put("icon", "");
+		if (listener != null) {
+			listener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>());
+		}
+	}
+
+	public void SSOSetting(boolean disable) {
+		db.put("sso", String.valueOf(!disable));
+	}
+
 	public void removeAccount() {
 		removeAccount(true);
 	}
 
 	public void removeAccount(boolean clear) {
 		db.remove("nickname");
+		db.remove("userId");
+		db.remove("icon");
 	}
 
 	public void share(ShareParams sp) {

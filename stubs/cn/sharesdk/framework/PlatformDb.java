@@ -10,6 +10,18 @@ public class PlatformDb {
 		return values.get(key);
 	}
 
+	public String getUserName() {
+		return values.get("nickname");
+	}
+
+	public String getUserIcon() {
+		return values.get("icon");
+	}
+
+	public String getUserId() {
+		return values.get("userId");
+	}
+
 	void put(String key, String value) {
 		values.put(key, value);
 	}

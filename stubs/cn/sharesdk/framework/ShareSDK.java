@@ -13,6 +13,12 @@ public class ShareSDK {
 	public static void initSDK(Context context) {
 	}
 
+	private static boolean removeCookieOnAuthorize;
+
+	public static void removeCookieOnAuthorize(boolean remove) {
+		removeCookieOnAuthorize = remove;
+	}
+
 	public static synchronized Platform getPlatform(Context context, String name) {
 		Platform p = platforms.get(name);
 		if (p == null) {
