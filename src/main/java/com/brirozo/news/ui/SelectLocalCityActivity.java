@@ -35,7 +35,7 @@ public class SelectLocalCityActivity extends MActivity implements View.OnClickLi
 
     private AlphabetListView listView;
     private LocalCityAdapter adapter;
-    List<CityEntry> allCity;
+    ArrayList<CityEntry> allCity;
     List<CityEntry> children;
     List<CityEntry> hot_city;
     private TextView select_city;
