@@ -14,12 +14,12 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** What the old app's tests share: the replacement server, a Wi-Fi network, waiting for loads. */
-final class OldAppTestSupport {
+public final class OldAppTestSupport {
 	private OldAppTestSupport() {
 	}
 
 	/** Starts the server, puts the device on Wi-Fi and forgets the process-wide helpers of an earlier test. */
-	static void setUp() throws Exception {
+	public static void setUp() throws Exception {
 		stubs.server.ReplacementServer.start();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -49,13 +49,13 @@ final class OldAppTestSupport {
 	}
 
 	/** The text of the last toast (the app's toasts carry their own view). */
-	static String toastText() {
+	public static String toastText() {
 		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
 		return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.brirozo.news.R.id.message)).getText().toString();
 	}
 
 	/** Runs the main looper until the condition holds (background loads included), at most 10 s. */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

@@ -1,5 +1,6 @@
 package com.brirozo.fragment;
 
+import com.brirozo.activity.OldAppTestSupport;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -23,20 +24,20 @@ public class GlobalTimeFragmentTest {
 
 	@Before
 	public void setUp() throws Exception {
-		OldFragmentTestSupport.setUp();
+		OldAppTestSupport.setUp();
 	}
 
 	@Test
 	public void loadMoreAddsTheNextPage() throws Exception {
 		GlobalTimeActivity main = Robolectric.buildActivity(GlobalTimeActivity.class).setup().get();
 		ListView list = main.findViewById(R.id.list_view);
-		OldFragmentTestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
+		OldAppTestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
 		assertEquals(11, list.getAdapter().getCount() - 2);
 		String last = ((PaperDbBean) list.getAdapter().getItem(11)).gettime();
 
 		int footer = list.getAdapter().getCount() - 1;
 		list.getAdapter().getView(footer, null, list).performClick();
-		OldFragmentTestSupport.waitFor(() -> list.getAdapter().getCount() > 13);
+		OldAppTestSupport.waitFor(() -> list.getAdapter().getCount() > 13);
 		assertEquals(18, list.getAdapter().getCount() - 2);
 		PaperDbBean next = (PaperDbBean) list.getAdapter().getItem(12);
 		assertEquals(-1, Long.valueOf(next.gettime()).compareTo(Long.valueOf(last)));

@@ -1,5 +1,6 @@
 package com.brirozo.fragment;
 
+import com.brirozo.activity.OldAppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,7 @@ public class OfflineFragmentTest {
 
 	@Before
 	public void setUp() throws Exception {
-		OldFragmentTestSupport.setUp();
+		OldAppTestSupport.setUp();
 	}
 
 	@Test
@@ -47,7 +48,7 @@ public class OfflineFragmentTest {
 		((OffLinePreferenceView) offline.findPreference("pref_title_offline")).onClick(null);
 
 		String finished = set.getString(R.string.download_finish);
-		OldFragmentTestSupport.waitFor(() -> finished.equals(OldFragmentTestSupport.toastText()));
+		OldAppTestSupport.waitFor(() -> finished.equals(OldAppTestSupport.toastText()));
 		List<PaperDbBean> rows = OpenHelperManager.getHelper(set, DatabaseHelper.class).getPaperBeanDao().queryForAll();
 		int[] bySource = new int[3];
 		for (PaperDbBean row : rows) {

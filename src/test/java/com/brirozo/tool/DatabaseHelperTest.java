@@ -1,5 +1,6 @@
 package com.brirozo.tool;
 
+import com.brirozo.activity.OldAppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,7 @@ public class DatabaseHelperTest {
 
 	@Before
 	public void setUp() throws Exception {
-		OldToolTestSupport.setUp();
+		OldAppTestSupport.setUp();
 	}
 
 	private static PaperDbBean row(String id, String sourceId, String date) {

@@ -1,5 +1,6 @@
 package com.brirozo.tool;
 
+import com.brirozo.activity.OldAppTestSupport;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
@@ -22,13 +23,13 @@ public class UpDateTest {
 
 	@Before
 	public void setUp() throws Exception {
-		OldToolTestSupport.setUp();
+		OldAppTestSupport.setUp();
 	}
 
 	@Test
 	public void offersTheNewerVersion() throws Exception {
 		GlobalTimeActivity main = Robolectric.buildActivity(GlobalTimeActivity.class).setup().get();
-		OldToolTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		OldAppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("New picture channels and offline reading.",
 				org.robolectric.Shadows.shadowOf(offer).getMessage().toString());
