@@ -4,6 +4,8 @@ import com.brirozo.utils.CheckUtils;
 import com.brirozo.base.App;
 import com.brirozo.utils.PreferenceNoClearUtils;
 
+import com.brirozo.utils.MLog;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -156,8 +158,17 @@ public class HttpBot {
 		return read(conn);
 	}
 
-	/** A multipart/form-data POST of the parameters and files. */
-	public String postFile(String url, Map<String, String> params, Map<String, File> files) throws IOException {
+	/** A multipart/form-data POST of the parameters and files; null when it fails. */
+	public String postFile(String url, Map<String, String> params, Map<String, File> files) {
+		try {
+			return postMultipart(url, params, files);
+		} catch (IOException e) {
+			MLog.printStackTrace(e);
+			return null;
+		}
+	}
+
+	private String postMultipart(String url, Map<String, String> params, Map<String, File> files) throws IOException {
 		String boundary = "----news" + UUID.randomUUID().toString().replace("-", "");
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		for (Map.Entry<String, String> e : withLonLat(params).entrySet()) {

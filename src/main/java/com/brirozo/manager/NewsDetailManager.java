@@ -72,6 +72,23 @@ public class NewsDetailManager {
 		return new HttpBot().post(URL, request);
 	}
 
+	/** The article's JSON from the server, as getNewsDetailJsonByWeb asks for it; null when it can't be had. */
+	public String getNewsJson(String articleId, String tag, String timestamp, String tagId) {
+		try {
+			return getNewsDetailJsonByWeb(articleId, tag, timestamp, tagId);
+		} catch (IOException e) {
+			MLog.printStackTrace(e);
+			return null;
+		}
+	}
+
+	/** Keeps the article's JSON for offline reading; null is not kept. */
+	public void saveNewsDetailJson(String json, String articleId) {
+		if (json != null) {
+			FileUtils.serializeObject(detailPath(articleId), json);
+		}
+	}
+
 	/**
 	 * The answer's error code (0 or more: the article is valid, and its JSON is kept for offline
 	 * reading; negative: it is gone, and the kept copy is dropped); -1 for an answer that isn't one.

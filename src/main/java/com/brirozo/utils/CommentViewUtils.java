@@ -1,7 +1,7 @@
 package com.brirozo.utils;
 
 import android.graphics.Color;
-import android.widget.TextView;
+import com.brirozo.news.widget.ExpandableTextView;
 
 import com.brirozo.manager.StyleManager;
 
@@ -18,7 +18,7 @@ public class CommentViewUtils {
 		return "ADMIN".equalsIgnoreCase(userType);
 	}
 
-	public static void setCommentContentColor(TextView textView, boolean isCommentDeleted) {
+	public static void setCommentContentColor(ExpandableTextView textView, boolean isCommentDeleted) {
 		boolean night = StyleManager.getInstance().isNightMode();
 		if (isCommentDeleted) {
 			textView.setTextColor(night ? Color.rgb(0x66, 0x66, 0x66) : Color.rgb(0x99, 0x99, 0x99));

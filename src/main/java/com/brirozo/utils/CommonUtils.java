@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.WindowManager;
@@ -97,6 +98,10 @@ public class CommonUtils {
 
 	public static ColorStateList getTextColor(int colorRes) {
 		return App.getContext().getResources().getColorStateList(colorRes);
+	}
+
+	public static Drawable getDrawable(int drawableRes) {
+		return App.getContext().getResources().getDrawable(drawableRes);
 	}
 
 	/** True when more than the interval named by the key (ActionConstants) has passed since time. */

@@ -2,6 +2,7 @@ package com.brirozo.utils;
 
 import android.content.Context;
 
+import com.brirozo.http.HttpRequestUtils;
 import com.brirozo.http.NetCallBack;
 import com.brirozo.http.NetTask;
 
@@ -19,9 +20,16 @@ public class FeedBackUtils {
 		return instance;
 	}
 
-	public void refresh(Context context, NetCallBack callBack) {
+	/** maxId asks for the older page, sinceId for the newer one; an empty id is not sent. */
+	public void refresh(Context context, NetCallBack callBack, String maxId, String sinceId) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("udid", DeviceParameter.getUUID());
+		if (CheckUtils.isNoEmptyStr(maxId)) {
+			params.put(HttpRequestUtils.TAG_MAXID, maxId);
+		}
+		if (CheckUtils.isNoEmptyStr(sinceId)) {
+			params.put(HttpRequestUtils.TAG_SINCEID, sinceId);
+		}
 		new NetTask(NetTask.TAG_GETFEEDBACK, context, callBack).execute(params);
 	}
 }

@@ -1,6 +1,5 @@
 package com.brirozo.news.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -22,28 +21,47 @@ import uk.co.senab.photoview.PhotoView;
  * DetailImage) and "start_position", 1-based. The title shows "n/total"; a tap closes the screen.
  * isActiving is set by the opener before it starts this screen and cleared when it closes.
  */
-public class BigImageActivity extends Activity {
+public class BigImageActivity extends MActivity {
 
     public static boolean isActiving;
 
     private ArrayList<DetailImage> images;
     private TextView indexView;
 
-    @SuppressWarnings("unchecked")
+    private ViewPager pager;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        images = (ArrayList<DetailImage>) getIntent().getSerializableExtra("detailImage");
-        if (images == null) {
-            images = new ArrayList<DetailImage>();
-        }
+        layout_title.setVisibility(View.GONE);
         int start = getIntent().getIntExtra("start_position", 1) - 1;
         if (start < 0 || start >= images.size()) {
             start = 0;
         }
+        pager.setCurrentItem(start);
+        showIndex(start);
+    }
+
+    @Override
+    protected View getBottomView() {
+        return null;
+    }
+
+    @Override
+    protected void next() {
+    }
+
+    /** Called from MActivity's onCreate: the pictures' pager with the index over it. */
+    @SuppressWarnings("unchecked")
+    @Override
+    protected View getCenterView() {
+        images = (ArrayList<DetailImage>) getIntent().getSerializableExtra("detailImage");
+        if (images == null) {
+            images = new ArrayList<DetailImage>();
+        }
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(0xFF000000);
-        ViewPager pager = new ViewPager(this);
+        pager = new ViewPager(this);
         pager.setId(R.id.pager);
         indexView = new TextView(this);
         indexView.setId(R.id.title);
@@ -86,9 +104,7 @@ public class BigImageActivity extends Activity {
                 showIndex(position);
             }
         });
-        pager.setCurrentItem(start);
-        showIndex(start);
-        setContentView(root);
+        return root;
     }
 
     private void showIndex(int position) {

@@ -19,10 +19,19 @@ public class FloatingWindow {
 		this.activity = activity;
 	}
 
-	/** The view that floats; returns it so that its clicks can be set. */
-	public View setView(View view) {
+	/** The view that floats. setView, setOnClickListener and build chain. */
+	public FloatingWindow setView(View view) {
 		this.view = view;
-		return view;
+		return this;
+	}
+
+	public FloatingWindow setOnClickListener(View.OnClickListener listener) {
+		view.setOnClickListener(listener);
+		return this;
+	}
+
+	public FloatingWindow build() {
+		return this;
 	}
 
 	/** Puts the view at the lower right of the content, over everything else. */

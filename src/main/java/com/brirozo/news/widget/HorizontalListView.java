@@ -3,6 +3,7 @@ package com.brirozo.news.widget;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -12,6 +13,7 @@ public class HorizontalListView extends HorizontalScrollView {
 
 	private final LinearLayout row;
 	private ListAdapter adapter;
+	private int itemWidth;
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
 		public void onChanged() {
@@ -47,6 +49,12 @@ public class HorizontalListView extends HorizontalScrollView {
 		fill();
 	}
 
+	/** Sets the adapter and gives each item the width itemWidth. */
+	public void setAdapter(ListAdapter adapter, int itemWidth) {
+		this.itemWidth = itemWidth;
+		setAdapter(adapter);
+	}
+
 	public ListAdapter getAdapter() {
 		return adapter;
 	}
@@ -57,7 +65,8 @@ public class HorizontalListView extends HorizontalScrollView {
 			return;
 		}
 		for (int i = 0; i < adapter.getCount(); i++) {
-			row.addView(adapter.getView(i, null, row));
+			View child = adapter.getView(i, null, row);
+			row.addView(child, new LinearLayout.LayoutParams(itemWidth > 0 ? itemWidth : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		}
 	}
 }

@@ -5,6 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.HashMap;
+
+import com.brirozo.constants.ActionConstants;
 import com.brirozo.entry.GroupData;
 import com.brirozo.entry.NewsDetail;
 import com.brirozo.entry.ShareEntry;
@@ -52,6 +55,21 @@ public class ShareButton extends ImageView implements View.OnClickListener {
 		e.setId(detail.getId());
 		e.setTitle(detail.getTitle());
 		e.setShare_url(detail.getNews_link());
+		entry = e;
+	}
+
+	/** The share map keyed by ActionConstants' share keys, with "id". */
+	public void setData(HashMap<String, String> map) {
+		if (map == null) {
+			return;
+		}
+		ShareEntry e = new ShareEntry();
+		e.setId(map.get("id"));
+		e.setTitle(map.get(ActionConstants.SHARE_TITLE));
+		e.setDesc(map.get(ActionConstants.SHARE_DESC));
+		e.setImg_url(map.get(ActionConstants.SHARE_IMG_URL));
+		e.setShare_url(map.get(ActionConstants.SHARE_URL));
+		e.setShare_logo(map.get(ActionConstants.SHARE_LOGO));
 		entry = e;
 	}
 

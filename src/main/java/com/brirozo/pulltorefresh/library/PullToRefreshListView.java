@@ -28,6 +28,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	private ImageView mEmptyImg;
 	private ImageView mImgUnsub;
 	private TextView mAddMoreView;
+	private View mCustomEmptyView;
 	private boolean mAddMoreVisible = true;
 	private boolean mAutoAddMore = true;
 	private int mPreLoadCount;
@@ -183,7 +184,13 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		updateAddMoreView();
 	}
 
+	/** The empty view given to setEmptyView, in the list's frame; null until one is given. */
+	public View getCustomEmptyView() {
+		return mCustomEmptyView;
+	}
+
 	public void setEmptyView(View emptyView) {
+		mCustomEmptyView = emptyView;
 		if (emptyView.getParent() == null) {
 			mFrame.addView(emptyView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}

@@ -35,4 +35,9 @@ public class PullableWebView extends WebView implements Pullable {
 	public boolean canPullUp() {
 		return enablePullUp && getScrollY() >= getContentHeight() * getScale() - getMeasuredHeight();
 	}
+
+	/** After a load more: moves the page up a third of its height, so the appended rows come into view. */
+	public void scrollToPx() {
+		scrollBy(0, getMeasuredHeight() / 3);
+	}
 }
