@@ -28,6 +28,7 @@ public class ExtendedListView extends ListView implements AbsListView.OnScrollLi
 	private final ImageView imageView;
 	private OnPositionChangedListener listener;
 	private int lastPosition = -1;
+	private int lastTop = -1;
 	private boolean loading;
 
 	public ExtendedListView(Context context) {
@@ -78,7 +79,11 @@ public class ExtendedListView extends ListView implements AbsListView.OnScrollLi
 			listener.onPositionChanged(this, position, this);
 		}
 		int range = Math.max(1, totalItemCount - visibleItemCount);
-		listener.onScollPositionChanged(this, getHeight() * firstVisibleItem / (range + visibleItemCount));
+		int top = getHeight() * firstVisibleItem / (range + visibleItemCount);
+		if (top != lastTop) {
+			lastTop = top;
+			listener.onScollPositionChanged(this, top);
+		}
 		if (!loading && firstVisibleItem + visibleItemCount >= totalItemCount && firstVisibleItem > 0) {
 			loading = true;
 			listener.onLoadingChanged();
