@@ -79,6 +79,7 @@ public class GlobalTimeFragment extends MainFragment
 				new Response.Listener<PaperResponseBean>() {
 					@Override
 					public void onResponse(PaperResponseBean response) {
+						answers++;
 						stopXListLoad();
 						if (!isLoadMore) {
 							// Only a full refresh records the load time, keyed by the channel
@@ -143,6 +144,8 @@ public class GlobalTimeFragment extends MainFragment
 	}
 
 	private int loadingType = 0;
+	/** Network answers shown so far; a resume result begun before the latest one is stale. */
+	private int answers = 0;
 
 	/**
 	 * Rebuilds beans from this channel's rows with source "环球time", newest first. The count is
@@ -415,7 +418,8 @@ public class GlobalTimeFragment extends MainFragment
 
 	/**
 	 * Message 0 stops the pull indicators. Message 1 replaces beans with the list built in
-	 * onResume, so beans and the adapter are only touched on the main thread.
+	 * onResume, so beans and the adapter are only touched on the main thread, unless a network
+	 * answer came in meanwhile (arg1 is the answer count when onResume began).
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -425,6 +429,9 @@ public class GlobalTimeFragment extends MainFragment
 				stopXListLoad();
 				break;
 			case 1:
+				if (msg.arg1 != answers) {
+					break;
+				}
 				ArrayList<PaperDbBean> listBeans = (ArrayList<PaperDbBean>) msg.obj;
 				beans.clear();
 				for (int i = 0; i < listBeans.size(); i++) {
@@ -444,6 +451,7 @@ public class GlobalTimeFragment extends MainFragment
 		super.onResume();
 		// The database query and the Tool calls run off the main thread; the result comes back as
 		// message 1.
+		final int answersAtResume = answers;
 		new Thread() {
 			public void run() {
 				ArrayList<PaperDbBean> paperDbBeans = new ArrayList<PaperDbBean>();
@@ -460,7 +468,7 @@ public class GlobalTimeFragment extends MainFragment
 
 				listBeans = Tool.getResumeHeadNews(listBeans, type,
 						paperDbBeans);
-				Message msg = mHandler.obtainMessage(1, listBeans);
+				Message msg = mHandler.obtainMessage(1, answersAtResume, 0, listBeans);
 				mHandler.sendMessage(msg);
 			};
 		}.start();
