@@ -14,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The demo screens of the old app open and show their views. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DemoScreensTest {
 
 	@Test

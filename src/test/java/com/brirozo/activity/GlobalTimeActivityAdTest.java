@@ -22,14 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
 /** The world-time screen shows the SDK's start-up full-screen ad and, four seconds later, a push ad. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GlobalTimeActivityAdTest {
 
 	private static FullScreenImageView fullScreenAd(View root) {

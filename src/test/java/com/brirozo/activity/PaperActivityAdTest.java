@@ -18,13 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import stubs.server.EvlelioRoutes;
 
 /** The paper screen shows the evlelio SDK's banner ad in its ad slot. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PaperActivityAdTest {
 
 	@Test

@@ -22,13 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** Read a day's paper and an article in it, collect it, see it in the favourites, uncollect it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PaperActivityTest {
 
 	@Before

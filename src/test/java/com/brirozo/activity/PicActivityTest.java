@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -30,7 +29,6 @@ import java.io.File;
 
 /** Browse the picture channels, open a gallery and save its picture. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PicActivityTest {
 
 	@Before

@@ -17,13 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import android.widget.TextView;
 
 /** A click on a push notification fetches its article and opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushClickTest {
 
 	@Before

@@ -17,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The old app's first screen leads to the GlobalTime screen, whose channel lists load. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StartNewActivityTest {
 
 	@Before

@@ -15,13 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** A topic opens with its stories, newest first, and a story opens from it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SubjectActivityTest {
 
 	@Before

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
 
-import com.brirozo.activity.Application;
 import com.brirozo.activity.GlobalTimeActivity;
 import com.brirozo.bean.PaperDbBean;
 import com.brirozo.news.R;
@@ -15,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Read a GlobalTime channel and page it: "load more" adds the older stories after the first page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GlobalTimeFragmentTest {
 
 	@Before

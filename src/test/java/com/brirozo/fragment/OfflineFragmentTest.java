@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.brirozo.activity.Application;
 import com.brirozo.activity.SetActivity;
 import com.brirozo.bean.PaperDbBean;
 import com.brirozo.news.R;
@@ -23,14 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
 
 /** Offline download stores every source's articles with their text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfflineFragmentTest {
 
 	@Before

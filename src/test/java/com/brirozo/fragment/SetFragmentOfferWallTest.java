@@ -12,7 +12,6 @@ import android.preference.Preference;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.brirozo.activity.Application;
 import com.brirozo.activity.SetActivity;
 import com.brirozo.news.R;
 import com.brirozo.tool.Value;
@@ -25,14 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubs.server.EvlelioRoutes;
 import stubs.server.ReplacementServer;
 
 /** "Recommended apps" in the settings opens the evlelio offer wall with its categories and rows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SetFragmentOfferWallTest {
 
     @Test

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
-import com.brirozo.activity.Application;
 import com.brirozo.activity.PushActivity;
 import com.brirozo.activity.SetActivity;
 import com.brirozo.bean.PaperDbBean;
@@ -20,12 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Choosing a text size in the settings is kept and used by the article pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SetFragmentTest {
 
 	@Test

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.brirozo.base.App;
 import com.brirozo.entry.Result;
 import com.brirozo.manager.parser.json.NewsGroupResultJsonParser;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +24,6 @@ import java.util.Map;
  * unwrapped into its data and result, no answer is a failure, and without network nothing is asked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class NetTaskBaseTest {
 
     static class Callback implements NetCallBack {

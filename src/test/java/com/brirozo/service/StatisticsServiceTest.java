@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.brirozo.base.App;
 import com.brirozo.manager.controlstatistics.ControlDb;
 import com.brirozo.utils.StatisticUtils;
 import com.google.gson.JsonObject;
@@ -18,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubs.server.NewsApiRoutes;
 import stubs.server.ReplacementServer;
 
 /** The statistics the app records are uploaded by StatisticsService and then emptied. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class StatisticsServiceTest {
 
     private final ControlDb db = ControlDb.getInstance();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 
-import com.brirozo.activity.Application;
 import com.brirozo.activity.GlobalTimeActivity;
 
 import org.junit.Before;
@@ -13,12 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The day's first start of the main screen checks for an update and offers the newer version. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpDateTest {
 
 	@Before

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.brirozo.action.file.GetNewsGroupResultByFile;
 import com.brirozo.action.file.SaveNewsGroupResultByFile;
-import com.brirozo.base.App;
 import com.brirozo.controller.ActionController;
 import com.brirozo.controller.IResultListener;
 import com.brirozo.entry.NewsGroup;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +30,6 @@ import stubs.server.ReplacementServer;
 
 /** A news channel's pages from the server, kept in the file cache and read back from it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class GetNewsGroupResultByWebTest {
 
     static class Listener implements IResultListener {
