@@ -47,7 +47,7 @@ public abstract class PollingService extends Service {
 					}
 				}
 				if (!destroyed) {
-					PollingUtils.startPollingService(PollingService.this, getInterval(), getClass(), getPollingAction());
+					PollingUtils.startPollingService(PollingService.this, getInterval(), PollingService.this.getClass(), getPollingAction());
 				}
 				stopSelf(startId);
 			}
