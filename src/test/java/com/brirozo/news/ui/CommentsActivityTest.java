@@ -1,0 +1,80 @@
+package com.brirozo.news.ui;
+
+import static com.brirozo.activity.OldAppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.brirozo.news.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentsActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        stubs.server.ReplacementServer.start();
+    }
+
+    /** All comments of article 101, opened as the article opens them; returns the page's last script. */
+    private static CommentsActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class)
+                .putExtra("news_id", "101").putExtra("news_title", "City opens the new river bridge")
+                .putExtra("tagid", "1").putExtra("news_type", "normal").putExtra("comment_count", "2");
+        return Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+    }
+
+    private static String comments(CommentsActivity activity) throws InterruptedException {
+        WebView web = (WebView) activity.findViewById(R.id.comment_list_act_webview);
+        assertEquals("file:///android_asset/new_detail/comment.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/new_detail/comment.html");
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:indexRender.renderNewComment("));
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The comment editor as the comment bar opens it, for the screen's result. */
+    private static ShadowActivity.IntentForResult openEditor(CommentsActivity activity) {
+        activity.findViewById(R.id.comment_edit_layout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CommentEditActivity.class.getName(), started.intent.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void readAndPostAComment() throws Exception {
+        CommentsActivity activity = open();
+        assertTrue(comments(activity).contains("Finally a second bridge!"));
+
+        ShadowActivity.IntentForResult started = openEditor(activity);
+        CommentEditActivity editor = Robolectric.buildActivity(CommentEditActivity.class, started.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.edit)).setText("Walked over it this morning.");
+        editor.findViewById(R.id.save).performClick();
+        assertTrue(editor.isFinishing());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(comments(open()).contains("Walked over it this morning."));
+    }
+
+    @Test
+    public void anEmptyCommentShowsTheScreensMessage() {
+        ShadowActivity.IntentForResult started = openEditor(open());
+        CommentEditActivity editor = Robolectric.buildActivity(CommentEditActivity.class, started.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.edit)).setText("   ");
+        editor.findViewById(R.id.save).performClick();
+        assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(!editor.isFinishing());
+    }
+}
