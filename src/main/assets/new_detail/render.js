@@ -36,10 +36,12 @@
 
   document.addEventListener('click', function (e) {
     var t = e.target;
-    while (t && t !== document && !(t.className && /(reply|like|praise|share|img|more|write|keyword)/.test(t.className))) { t = t.parentNode; }
+    while (t && t !== document && !(t.className && /(reply|like|praise|share|img|more|write|keyword|adv)/.test(t.className))) { t = t.parentNode; }
     if (!t || t === document) { return; }
     var c = t.className;
-    if (/like/.test(c)) {
+    if (/adv/.test(c)) {
+      call('sendClkData', t.getAttribute('data-pos'));
+    } else if (/like/.test(c)) {
       var b = t.getElementsByTagName('b')[0];
       b.innerHTML = parseInt(b.innerHTML || '0', 10) + 1;
       call('praise', t.getAttribute('data-id'), '1');
@@ -69,16 +71,19 @@
       if (a) {
         var imgs = article.imgall || [], pics = '';
         for (var i = 0; i < imgs.length; i++) { pics += '<img class="img" data-index="' + i + '" src="' + esc(imgs[i].img_url) + '"/>'; }
+        var ads = article.web_view || [], adv = '';
+        for (var j = 0; j < ads.length; j++) { adv += '<div class="adv" data-pos="' + j + '"><img src="' + esc(ads[j].h5txt) + '"/><span class="info">推广</span></div>'; }
         var tags = (article.tags || '').split(/[,\s]+/), kw = '';
         for (var k = 0; k < tags.length; k++) { if (tags[k]) { kw += '<span class="keyword">' + esc(tags[k]) + '</span> '; } }
         a.innerHTML = '<h1 id="title">' + esc(article.title) + '</h1>' +
           '<div class="info">' + esc(article.copyfrom) + ' ' + esc(article.news_datetime) + '</div>' +
           '<div id="content">' + (article.content || '') + '</div>' + pics +
-          '<div class="tags">' + kw + '</div>' +
+          '<div class="tags">' + kw + '</div>' + adv +
           '<div class="bar"><span class="praise">赞 <b id="praise_num">' + num(article.likes_count) + '</b></span> ' +
           '<span class="share" data-plat="">分享</span></div>';
       }
       indexRender.updateNum(extra);
+      for (var n = 0; a && article.web_view && n < article.web_view.length; n++) { call('sendImpData', String(n)); }
       call('hideLoading');
       call('onRenderFinish');
     },

@@ -84,4 +84,29 @@ public class NewsDetailActivityTest {
         assertEquals("City opens the new river bridge", cn.sharesdk.onekeyshare.OnekeyShare.getLastShown().get("title"));
         assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
     }
+
+    /** Impressions reported for the detail ad position (3 in the ad relations). */
+    private static long detailImpressions() {
+        return stubs.server.CotiRoutes.impressions.stream().filter(t -> t.startsWith("pos3-")).count();
+    }
+
+    @Test
+    public void anArticleCarriesItsNativeAdItsImpressionIsReportedAndAClickOpensItsPage() throws Exception {
+        NewsDetailActivity first = Robolectric.buildActivity(NewsDetailActivity.class, article("102")).setup().get();
+        page(first);
+        // the article asks the ad server for its detail ad, which the next article carries
+        waitFor(() -> !first.detail.getWeb_view().isEmpty());
+
+        long shown = detailImpressions();
+        NewsDetailActivity second = Robolectric.buildActivity(NewsDetailActivity.class, article("101")).setup().get();
+        WebView web = page(second);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"h5txt\":\"http:\\/\\/ads.example\\/pub\\/img\\/3.png\""));
+        waitFor(() -> detailImpressions() > shown);
+
+        ((NewsDetailActivity.ForJsMethods) shadowOf(web).getJavascriptInterface("jsObj")).sendClkData("0");
+        Intent next = shadowOf(second).getNextStartedActivity();
+        assertEquals(LoadingAdWebActivity.class.getName(), next.getComponent().getClassName());
+        LoadingAdWebActivity ad = Robolectric.buildActivity(LoadingAdWebActivity.class, next).setup().get();
+        assertEquals("http://ads.example/pub/page?pos=3", shadowOf(ad.getWebView()).getLastLoadedUrl());
+    }
 }
