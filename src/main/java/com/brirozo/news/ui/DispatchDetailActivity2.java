@@ -32,11 +32,11 @@ public class DispatchDetailActivity2 extends BaseActivity {
 					extension.put(DetailActivity.TYPE_GOV_DETAIL, DetailActivity.TYPE_GOV_DETAIL);
 				}
 				extension.put("id", redirect_id);
-				// The arguments are built by plain concatenation, so an absent parameter becomes
-				// "null". For example, category "5", link "a" and redirect_id "7" pass "5'" and
-				// "a|7".
-				DetailsDispatcher.doJump(this, category_id + "'", news_link + "|" + redirect_id,
+				// The link is built by plain concatenation, so an absent parameter becomes
+				// "null". For example, link "a" and redirect_id "7" pass "a|7".
+				DetailsDispatcher.doJump(this, category_id, news_link + "|" + redirect_id,
 						type, "", extension);
+				finish();
 			}
 		}
 	}
