@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Searches the news (or the audio, listen "1"). In: key_word, last_index, listen. Out: "data"
- * (ArrayList of GroupData), "last_index" (the id of the last item, where the next page starts);
- * whether more pages follow.
+ * (ArrayList of GroupData), with "last_index" as asked (empty for a first page); whether more
+ * pages follow.
  */
 public class GetSearchNewsByWeb extends BaseWebAction {
 
@@ -34,7 +34,6 @@ public class GetSearchNewsByWeb extends BaseWebAction {
 			return ActionConstants.SHOW_DATA_EMPTY;
 		}
 		params.put("data", data);
-		params.put(ActionConstants.LAST_INDEX, data.get(data.size() - 1).getId());
 		return IResultListener.RESULT_SUCCESS_NORMAL;
 	}
 }
