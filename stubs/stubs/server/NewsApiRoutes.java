@@ -261,7 +261,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         JsonObject detail = item(article);
         JsonArray images = article.has("image") ? article.getAsJsonArray("image") : new JsonArray();
         String cover = images.size() > 0 ? images.get(0).getAsString() : "";
-        detail.addProperty("showtitle", s(article, "title"));
+        detail.addProperty("showtitle", "1");
         detail.addProperty("cover", cover);
         detail.addProperty("share_logo", cover);
         if (!detail.has("share_url")) {

@@ -1,0 +1,87 @@
+package com.brirozo.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brirozo.activity.OldAppTestSupport;
+import com.brirozo.news.MediaTestSupport;
+import com.brirozo.news.R;
+import com.brirozo.pulltorefresh.library_no_automatic_loading.PullToRefreshListView;
+import com.brirozo.service.LivePollingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.OutputStream;
+import java.time.Duration;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		OldAppTestSupport.setUp();
+	}
+
+	@Test
+	public void aNewMessageInTheRoomShowsAtTheTopAfterTheNextPoll() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
+				.putExtra("categoryid", "2").putExtra("articleid", "105").putExtra("articletype", "live");
+		LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+		MediaTestSupport.waitFor(() -> !activity.isDetailNull());
+		assertEquals("Live: the marathon", ((TextView) activity.findViewById(R.id.live_room_titleTv)).getText().toString());
+		MediaTestSupport.waitFor(() -> activity.findViewById(R.id.live_room_listView) != null);
+		PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.live_room_listView);
+		ListView list = pull.getRefreshableView();
+
+		pull.setRefreshing();
+		MediaTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+		post("105", "Runner 7 takes the lead at 20 km.");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		poll();
+		MediaTestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
+		TextView newest = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.expandable_text);
+		assertEquals("Runner 7 takes the lead at 20 km.", newest.getText().toString());
+	}
+
+	/** The system's start of the live polling service that the room's fragment scheduled. */
+	private static void poll() {
+		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+			Intent service = shadowOf(alarm.operation).getSavedIntent();
+			if (LivePollingService.class.getName().equals(service.getComponent().getClassName())) {
+				am.cancel(alarm.operation);
+				Robolectric.buildService(LivePollingService.class, service).create().startCommand(0, 1);
+				return;
+			}
+		}
+		throw new AssertionError("no live polling scheduled");
+	}
+
+	/** Someone else writes in the room: the server's room grows by one message. */
+	private static void post(String articleId, String text) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://comment.news-app.example/api/v2/async?a=hqtime&m=addnew").openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("articleid=" + articleId + "&content=" + java.net.URLEncoder.encode(text, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, c.getResponseCode());
+		c.disconnect();
+	}
+}
