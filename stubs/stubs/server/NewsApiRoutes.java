@@ -220,6 +220,10 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             if (s(e, "id").equals(id)) {
                 JsonObject topic = e.getAsJsonObject().deepCopy();
                 JsonArray groups = new JsonArray();
+                groups.add(topicRow(topic, "type_topic_focus"));
+                if (topic.has("button")) {
+                    groups.add(topicRow(topic, "type_topic_button"));
+                }
                 for (JsonElement a : topic.remove("articles").getAsJsonArray()) {
                     JsonObject article = article(a.getAsString());
                     if (article != null) {
@@ -232,6 +236,19 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             }
         }
         r.json(fail("no such topic"));
+    }
+
+    /** A topic's head row (type_topic_focus: title, description, picture) or its button row (type_topic_button). */
+    private static JsonObject topicRow(JsonObject topic, String viewType) {
+        JsonObject focus = topic.getAsJsonObject("focus");
+        JsonObject head = new JsonObject();
+        head.addProperty("view_type", viewType);
+        head.addProperty("short_title", s(focus, "title"));
+        head.addProperty("show_title", "1");
+        head.addProperty("description", s(focus, "description"));
+        head.addProperty("copyfrom", s(focus, "cover"));
+        head.add("buttons", topic.get("button"));
+        return group(head);
     }
 
     private void push(ReplacementServer.Request r) throws IOException {

@@ -157,7 +157,7 @@ public class SubjectActivity extends MActivity implements View.OnClickListener,
 
 	@Override
 	protected View getCenterView() {
-		return inflater.inflate(R.layout.activity_subject, null);
+		return inflater.inflate(R.layout.topic_subject_layout, null);
 	}
 
 	@Override

@@ -1,0 +1,68 @@
+package com.brirozo.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brirozo.activity.OldAppTestSupport;
+import com.brirozo.news.MediaTestSupport;
+import com.brirozo.news.R;
+import com.brirozo.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubjectActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		OldAppTestSupport.setUp();
+	}
+
+	@Test
+	public void aTopicShowsItsHeadWithItsPictureItsButtonsAndItsArticles() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class)
+				.putExtra("categoryid", "1").putExtra("articleid", "201").putExtra("articletype", "topic");
+		SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, intent).setup().get();
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list)).getRefreshableView();
+		MediaTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		List<String> texts = new ArrayList<String>();
+		View head = null;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			head = head == null && row.findViewById(R.id.des) != null ? row : head;
+			texts(row, texts);
+		}
+		assertEquals("Our city's bridges", texts.get(0));
+		assertTrue(texts.contains("Map"));
+		assertTrue(texts.toString(), texts.indexOf("River bridge opens") > 0 && texts.indexOf("River bridge opens") < texts.indexOf("Library open late"));
+		ImageView picture = (ImageView) head.findViewById(R.id.img);
+		MediaTestSupport.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 16);
+	}
+
+	private static void texts(View view, List<String> out) {
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString().trim());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}
