@@ -36,6 +36,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
     static final JsonArray ARTICLES = read("articles.json").getAsJsonArray();
     static final JsonArray TOPICS = read("topics.json").getAsJsonArray();
     static final JsonArray PAPERS = read("papers.json").getAsJsonArray();
+    static final JsonArray ALBUMS = read("albums.json").getAsJsonArray();
     static final JsonObject ASKS = read("asks.json").getAsJsonObject();
     static final JsonObject INSTITUTIONS = read("institutions.json").getAsJsonObject();
     static final JsonObject MISC = read("misc.json").getAsJsonObject();
@@ -59,7 +60,13 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             case "/menu/gettaglist": r.json(ok(CHANNELS, false)); break;
             case "/menu/getcitylist": r.json(ok(MISC.get("cities"), false)); break;
             case "/content/getlist": list(r, r.param("categoryid", "1")); break;
-            case "/content/getlistentopiclist": list(r, r.param("categoryid", "5")); break;
+            case "/content/getlistentopiclist":
+                if (album(r.param("articleid", "")) != null) {
+                    album(r);
+                } else {
+                    list(r, r.param("categoryid", "5"));
+                }
+                break;
             case "/content/getaudiolist": audio(r); break;
             case "/content/getlistbytopicid": topic(r); break;
             case "/content/getpushdetail": push(r); break;
@@ -249,6 +256,40 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         head.addProperty("copyfrom", s(focus, "cover"));
         head.add("buttons", topic.get("button"));
         return group(head);
+    }
+
+    static JsonObject album(String id) {
+        for (JsonElement e : ALBUMS) {
+            if (s(e, "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** An audio album (articleid): its head (group style "2") and its tracks (group style "1"). */
+    private void album(ReplacementServer.Request r) throws IOException {
+        JsonObject head = album(r.param("articleid", "")).deepCopy();
+        JsonArray tracks = head.remove("tracks").getAsJsonArray();
+        head.addProperty("news_link", "6|" + s(head, "id"));
+        JsonObject headGroup = group(head);
+        headGroup.addProperty("group_style", "2");
+        JsonObject trackGroup = new JsonObject();
+        trackGroup.addProperty("group_style", "1");
+        JsonArray items = new JsonArray();
+        for (JsonElement t : tracks) {
+            JsonObject track = t.getAsJsonObject().deepCopy();
+            track.addProperty("category_id", s(head, "category_id"));
+            track.addProperty("type", "audio");
+            track.addProperty("news_link", "6|" + s(head, "id"));
+            track.add("image", head.get("image"));
+            items.add(track);
+        }
+        trackGroup.add("group_data", items);
+        JsonArray groups = new JsonArray();
+        groups.add(headGroup);
+        groups.add(trackGroup);
+        r.json(ok(groups, false));
     }
 
     private void push(ReplacementServer.Request r) throws IOException {

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -243,10 +244,11 @@ public class ListenSubjectListActivity extends MActivity implements View.OnClick
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Click positions run one ahead of the playlist index. Row 1 plays track 0.
-				singleAdapter.setSelectedPosition(position - 1);
+				// Click positions run ahead of the playlist index by the list's header rows.
+				int index = position - ((ListView) parent).getHeaderViewsCount();
+				singleAdapter.setSelectedPosition(index);
 				DDAudioManager.getInstance(App.getInstance())
-					.playByPosition(position - 1);
+					.playByPosition(index);
 			}
 		};
 		onCheckedChangeListener= new CompoundButton.OnCheckedChangeListener(){
