@@ -1,0 +1,49 @@
+package com.brirozo.news.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brirozo.news.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** What the my-page tests share: the text the user reads and the screen opened next. */
+final class MyPageTestSupport {
+    private MyPageTestSupport() {
+    }
+
+    /** The text of a view of the screen. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast: MActivity's own toast view, else a plain toast's text. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null && t.getView().findViewById(R.id.tip_one_btn_dialog_msg) != null) {
+            return ((TextView) t.getView().findViewById(R.id.tip_one_btn_dialog_msg)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lets the given time pass on the main looper (delayed closes). */
+    static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The screen started next, by class name. */
+    static String next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}
