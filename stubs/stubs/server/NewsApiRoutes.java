@@ -79,7 +79,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             case "/views/recommendhelp": r.json(ok(items("4"), false)); break;
             case "/views/addfeedback": addFeedback(r); break;
             case "/statistics/upload": statistics(r); break;
-            case "/views/getfeedback": r.json(ok(FEEDBACK, false)); break;
+            case "/views/getfeedback": feedback(r); break;
             case "/views/addanswer": answer(r); break;
             case "/search/hotword": hotword(r); break;
             case "/search/info": search(r); break;
@@ -396,6 +396,19 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         r.json(ok(null, false));
     }
 
+    /** The feedback sent from this device (udid), oldest first. */
+    private void feedback(ReplacementServer.Request r) throws IOException {
+        JsonArray mine = new JsonArray();
+        synchronized (FEEDBACK) {
+            for (JsonElement e : FEEDBACK) {
+                if (s(e.getAsJsonObject().get("user"), "user_id").equals(r.param("udid", ""))) {
+                    mine.add(e);
+                }
+            }
+        }
+        r.json(ok(mine, false));
+    }
+
     private void addFeedback(ReplacementServer.Request r) throws IOException {
         String content = r.param("content", "").trim();
         if (content.isEmpty()) {
@@ -406,7 +419,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", r.param("udid", ""));
         user.addProperty("user_name", r.param("contact", ""));
-        user.addProperty("user_type", "0");
+        user.addProperty("user_type", "1");
         synchronized (FEEDBACK) {
             item.addProperty("id", String.valueOf(FEEDBACK.size() + 1));
             item.addProperty("content", content);
@@ -563,14 +576,20 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
 
     // ---- questions ----
 
-    /** Page page_num (from 1, 10 a page) of the questions, newest first, to one government (tag_id) when given. */
+    /**
+     * Page page_num (from 1, 10 a page) of the questions, newest first, to one government (tag_id) when given;
+     * type -2 asks for the user's own: those sent by user tag_id or from device date.
+     */
     private void askList(ReplacementServer.Request r) throws IOException {
         String government = r.param("tag_id", "");
+        boolean mine = "-2".equals(r.param("type", ""));
         int page = (int) Math.max(1, num(r.param("page_num", "1")));
         List<JsonObject> asks = new ArrayList<>();
         synchronized (ASKS) {
             for (JsonElement e : ASKS.getAsJsonArray("asks")) {
-                if (government.isEmpty() || s(e, "government").equals(government)) {
+                if (mine ? !government.isEmpty() && s(e, "userId").equals(government)
+                        || !r.param("date", "").isEmpty() && s(e, "udid").equals(r.param("date", ""))
+                        : government.isEmpty() || s(e, "government").equals(government)) {
                     asks.add(e.getAsJsonObject());
                 }
             }
@@ -605,6 +624,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
                 ask.addProperty("domain", form.getOrDefault("domainId", ""));
                 ask.addProperty("government", form.getOrDefault("governmentId", ""));
                 ask.addProperty("userId", form.getOrDefault("userId", ""));
+                ask.addProperty("udid", form.getOrDefault("udid", ""));
                 asks.add(ask);
             }
             answer.addProperty("code", "1");

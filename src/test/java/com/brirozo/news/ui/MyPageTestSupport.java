@@ -1,15 +1,20 @@
 package com.brirozo.news.ui;
 
+import static com.brirozo.activity.OldAppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brirozo.news.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,6 +44,26 @@ final class MyPageTestSupport {
     /** Lets the given time pass on the main looper (delayed closes). */
     static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Signs in on the sign-in screen, as the my page's login link leads there. */
+    static void logIn(String name, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_name)).setText(name);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_commit).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    /** Clicks the view of the tree that shows the text. */
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 
     /** The screen started next, by class name. */
