@@ -2,6 +2,7 @@ package com.brirozo.base;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 /**
@@ -9,6 +10,10 @@ import android.os.Message;
  *
  */
 public class MyMainHandler extends Handler {
+
+	public MyMainHandler() {
+		super(Looper.getMainLooper());
+	}
 
 	@Override
 	public final void handleMessage(Message msg) {

@@ -1,0 +1,94 @@
+package com.brirozo.news.ui;
+
+import static com.brirozo.activity.OldAppTestSupport.waitFor;
+import static com.brirozo.news.ui.MyPageTestSupport.clickText;
+import static com.brirozo.news.ui.MyPageTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brirozo.manager.SettingManager;
+import com.brirozo.news.R;
+import com.brirozo.utils.FileUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import stubs.server.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ReplacementServer.start();
+    }
+
+    /** The settings screen as the my page opens it. */
+    private static SettingActivity open() {
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        my.findViewById(R.id.menu_custom_setting_layout).performClick();
+        Intent opened = shadowOf(my).getNextStartedActivity();
+        return Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void choosingTheLargeFontKeepsItAndShowsIt() {
+        SettingActivity setting = open();
+        assertEquals("中", text(setting, R.id.fontSizeTv));
+        setting.findViewById(R.id.contentSize).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "大号字");
+        assertEquals("大", text(setting, R.id.fontSizeTv));
+        assertEquals(4, SettingManager.getFontSize(setting));
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItButKeepsDownloadsAndSettings() throws Exception {
+        File page = new File(FileUtils.getChannelFileUrl("home"));
+        FileUtils.serializeObject(page.getPath(), "a cached page");
+        String downloads = FileUtils.getDownloadFileUrl("mediadata");
+        FileUtils.serializeObject(downloads, new ArrayList<String>());
+        SettingManager.setFontSize(2);
+        SettingActivity setting = open();
+        waitFor(() -> !text(setting, R.id.cache_size).isEmpty() && !"0B".equals(text(setting, R.id.cache_size)));
+
+        setting.findViewById(R.id.clearCache).performClick();
+        waitFor(() -> "0M".equals(text(setting, R.id.cache_size)));
+        assertFalse(page.exists());
+        assertTrue(new File(downloads).exists());
+        assertEquals(2, SettingManager.getFontSize(setting));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndTheSameVersionIsSaidToBeCurrent() throws Exception {
+        SettingActivity setting = open();
+        setting.findViewById(R.id.update).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("A newer version with the paper archive.", ((TextView) offer.findViewById(R.id.content)).getText().toString());
+        assertEquals("立即更新", ((TextView) offer.findViewById(R.id.update)).getText().toString());
+        offer.findViewById(R.id.close).performClick();
+
+        // the installed app is already at the server's newest version
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "9.9.9";
+        setting.findViewById(R.id.update).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
