@@ -599,7 +599,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
                 ask.addProperty("id", String.valueOf(301 + asks.size()));
                 ask.addProperty("title", title);
                 ask.addProperty("content", content);
-                ask.addProperty("questionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                ask.addProperty("questionTime", String.valueOf(System.currentTimeMillis()));
                 ask.addProperty("status", "2");
                 ask.addProperty("answer", "");
                 ask.addProperty("domain", form.getOrDefault("domainId", ""));

@@ -26,6 +26,14 @@ public class Ask implements Serializable {
 		return title;
 	}
 
+	public String getContent() {
+		return content;
+	}
+
+	public String getAnswer() {
+		return answer;
+	}
+
 	public String getQuestionTime() {
 		return questionTime;
 	}

@@ -8,14 +8,17 @@ import com.brirozo.action.file.GetAskDetailByFile;
 import com.brirozo.entry.Ask;
 import com.brirozo.news.R;
 import com.brirozo.news.act.AskDetailsAct;
+import com.brirozo.utils.CheckUtils;
+import com.brirozo.utils.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * One question (DetailsDispatcher opens it for the ask types with the question's id as
- * "articleid"): the kept question is read (GetAskDetailByFile) and its title and time shown; the
- * answer and feedback parts stay hidden until there is one to show.
+ * "articleid"; AskListActivity keeps the tapped one): the kept question is read (GetAskDetailByFile)
+ * and its title, time and text shown, with the government's answer when it has one; the feedback
+ * parts stay hidden.
  */
 public class AskDetailsActivity extends MActivity {
 
@@ -53,7 +56,12 @@ public class AskDetailsActivity extends MActivity {
 				Ask ask = (Ask) result.get("detail_by_file");
 				act.setAsk(ask);
 				act.getAsk_title().setText(ask.getTitle());
-				act.getAsk_time().setText(ask.getQuestionTime());
+				act.getAsk_time().setText(TimeUtils.getFormatNumTime(Long.parseLong(ask.getQuestionTime()) / 1000));
+				act.getAsk_content().setText(ask.getContent());
+				if (CheckUtils.isNoEmptyStr(ask.getAnswer())) {
+					act.getGov_content().setText(ask.getAnswer());
+					act.getAnswerLayout().setVisibility(View.VISIBLE);
+				}
 			}
 
 			@Override

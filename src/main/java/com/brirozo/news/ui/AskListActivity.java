@@ -1,8 +1,10 @@
 package com.brirozo.news.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.brirozo.entry.Ask;
 import com.brirozo.news.R;
 import com.brirozo.news.adapter.QuestionsListAdapter;
 import com.brirozo.news.controller.ForumAskListFileController;
@@ -10,11 +12,12 @@ import com.brirozo.news.controller.ForumAskListMoreController;
 import com.brirozo.news.controller.ForumAskListWebController;
 import com.brirozo.pulltorefresh.library.PullToRefreshBase;
 import com.brirozo.pulltorefresh.library.PullToRefreshListView;
+import com.brirozo.utils.FileUtils;
 
 /**
  * The questions asked of one forum (the "forum_id" extra, titled by "forum_name"): the kept page
  * first, then the server's (ForumAskListWebController); pulling down reloads, pulling up loads the
- * next page (ForumAskListMoreController).
+ * next page (ForumAskListMoreController). A tap keeps the question and opens it (AskDetailsActivity).
  */
 public class AskListActivity extends MActivity {
 
@@ -51,6 +54,15 @@ public class AskListActivity extends MActivity {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<android.widget.ListView> refreshView) {
 				new ForumAskListMoreController(AskListActivity.this).getData();
+			}
+		});
+		mListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+				// The detail screen reads the question kept under its id (as AskDetailsActivity names it).
+				Ask ask = (Ask) parent.getItemAtPosition(position);
+				FileUtils.serializeObject(FileUtils.getFileUrl("Ask_detail", "ask_" + ask.getId()), ask);
+				startActivity(new Intent(AskListActivity.this, AskDetailsActivity.class).putExtra("articleid", ask.getId()));
 			}
 		});
 		new ForumAskListFileController(this).getData();

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.brirozo.entry.Result;
 import com.brirozo.entry.Subscription;
 import com.brirozo.http.IBindData3;
 import com.brirozo.http.NetTask3;
@@ -100,7 +99,6 @@ public class InstitutionActivity extends MActivity implements IBindData3 {
         if (object != null) {
 
             if (tag == 9) {
-                Result result = (Result) object;
                 checkSubscribed();
 
             }

@@ -237,6 +237,7 @@ public class InstitutionDetailActivity extends MActivity implements IBindData3,
             if (tag == 15) {
                 InstitutionAbout institutionAbout = (InstitutionAbout) object;
                 about = institutionAbout.getData();
+                setData();
                 if (about != null) {
                     FileUtils.serializeObject(path, object);
                 }

@@ -1,0 +1,74 @@
+package com.brirozo.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.brirozo.activity.OldAppTestSupport;
+import com.brirozo.news.R;
+import com.brirozo.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AskQuestionsActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		OldAppTestSupport.setUp();
+	}
+
+	private static void pickSort(AskQuestionsActivity ask, int layout, String name) throws Exception {
+		ask.findViewById(layout).performClick();
+		SortActivity sort = GovScreens.next(ask, SortActivity.class);
+		GovScreens.tapRow(((PullToRefreshListView) sort.findViewById(R.id.pull_listview)).getListView(), name);
+		GovScreens.returnTo(ask, sort);
+	}
+
+	@Test
+	public void asksAQuestionAndFindsItInTheForumsListBesideAnAnsweredOne() throws Exception {
+		AskQuestionsActivity ask = Robolectric.buildActivity(AskQuestionsActivity.class).setup().get();
+		ask.findViewById(R.id.next_layout).performClick();
+		assertEquals("请填写提问标题!", ShadowToast.getTextOfLatestToast());
+		((EditText) ask.findViewById(R.id.title_et)).setText("Night bus at station?");
+		ask.findViewById(R.id.next_layout).performClick();
+		assertEquals("请填写提问内容!", ShadowToast.getTextOfLatestToast());
+		((EditText) ask.findViewById(R.id.content_et)).setText("The last train comes in after the last bus has gone.");
+
+		ask.findViewById(R.id.to_layout).performClick();
+		SelectForumCityActivity region = GovScreens.next(ask, SelectForumCityActivity.class);
+		GovScreens.tapRow((ListView) region.findViewById(R.id.tsc_aListView), "Transport Office");
+		SelectForumActivity forum = GovScreens.next(region, SelectForumActivity.class);
+		GovScreens.tapRow((ListView) forum.findViewById(R.id.select_forum_list), "Transport Office");
+		GovScreens.returnTo(region, forum);
+		GovScreens.returnTo(ask, region);
+		assertEquals("Transport Office", ((android.widget.TextView) ask.findViewById(R.id.to_tv)).getText().toString());
+		pickSort(ask, R.id.domain_layout, "Traffic");
+		pickSort(ask, R.id.types_layout, "Housing");
+		ask.findViewById(R.id.next_layout).performClick();
+		OldAppTestSupport.waitFor(ask::isFinishing);
+		assertEquals("您的留言添加成功", ShadowToast.getTextOfLatestToast());
+
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), AskListActivity.class)
+				.putExtra("forum_id", "32").putExtra("forum_name", "Transport Office");
+		Activity list = Robolectric.buildActivity(AskListActivity.class, open).setup().get();
+		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.ask_list_view)).getListView();
+		GovScreens.tapRow(rows, "Night bus at station?");
+		GovScreens.next(list, AskDetailsActivity.class);
+		GovScreens.tapRow(rows, "When does bus 12 run at night?");
+		AskDetailsActivity detail = GovScreens.next(list, AskDetailsActivity.class);
+		String shown = GovScreens.texts(detail.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("The last bus leaves too early."));
+		assertTrue(shown, shown.contains("Bus 12 runs until midnight from December."));
+	}
+}
