@@ -60,7 +60,11 @@ public class AskListActivity extends MActivity {
 			@Override
 			public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
 				// The detail screen reads the question kept under its id (as AskDetailsActivity names it).
-				Ask ask = (Ask) parent.getItemAtPosition(position);
+				Object item = parent.getItemAtPosition(position);
+				if (!(item instanceof Ask)) {
+					return;
+				}
+				Ask ask = (Ask) item;
 				FileUtils.serializeObject(FileUtils.getFileUrl("Ask_detail", "ask_" + ask.getId()), ask);
 				startActivity(new Intent(AskListActivity.this, AskDetailsActivity.class).putExtra("articleid", ask.getId()));
 			}

@@ -3,7 +3,6 @@ package com.brirozo.news.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -59,12 +58,17 @@ public class AskQuestionsActivityTest {
 		OldAppTestSupport.waitFor(ask::isFinishing);
 		assertEquals("您的留言添加成功", ShadowToast.getTextOfLatestToast());
 
-		Intent open = new Intent(RuntimeEnvironment.getApplication(), AskListActivity.class)
-				.putExtra("forum_id", "32").putExtra("forum_name", "Transport Office");
-		Activity list = Robolectric.buildActivity(AskListActivity.class, open).setup().get();
+		Intent local = new Intent(RuntimeEnvironment.getApplication(), SelectForumCityActivity.class)
+				.putExtra("select_forum_mode", 1);
+		region = Robolectric.buildActivity(SelectForumCityActivity.class, local).setup().get();
+		GovScreens.tapRow((ListView) region.findViewById(R.id.tsc_aListView), "Transport Office");
+		forum = GovScreens.next(region, SelectForumActivity.class);
+		GovScreens.tapRow((ListView) forum.findViewById(R.id.select_forum_list), "Transport Office");
+		AskListActivity list = GovScreens.next(forum, AskListActivity.class);
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.ask_list_view)).getListView();
 		GovScreens.tapRow(rows, "Night bus at station?");
-		GovScreens.next(list, AskDetailsActivity.class);
+		AskDetailsActivity mine = GovScreens.next(list, AskDetailsActivity.class);
+		assertTrue(GovScreens.texts(mine.getWindow().getDecorView()).contains("The last train comes in after the last bus has gone."));
 		GovScreens.tapRow(rows, "When does bus 12 run at night?");
 		AskDetailsActivity detail = GovScreens.next(list, AskDetailsActivity.class);
 		String shown = GovScreens.texts(detail.getWindow().getDecorView());
