@@ -18,7 +18,7 @@ public final class OldAppTestSupport {
 	private OldAppTestSupport() {
 	}
 
-	/** Starts the server, puts the device on Wi-Fi and forgets the process-wide helpers of an earlier test. */
+	/** Starts the server, puts the device on Wi-Fi and forgets the process-wide helpers and state of an earlier test. */
 	public static void setUp() throws Exception {
 		stubs.server.ReplacementServer.start();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -40,6 +40,9 @@ public final class OldAppTestSupport {
 		Field count = com.j256.ormlite.android.apptools.OpenHelperManager.class.getDeclaredField("instanceCount");
 		count.setAccessible(true);
 		count.setInt(null, 0);
+		// The paper source as a new process has it: an earlier test's paper screen was paused, never destroyed.
+		com.brirozo.tool.Value.now_source = com.brirozo.tool.Value.paper_source;
+		com.brirozo.tool.Value.last_source = "-1";
 	}
 
 	private static void clear(Class<?> type, String name) throws Exception {
