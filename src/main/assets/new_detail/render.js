@@ -12,7 +12,7 @@
     var h = '<div class="comment" data-info="' + info + '" data-main="' + (main ? esc(main) : '') + '">' +
       '<div class="user">' + esc(u.name || u.user_name) + ' <span class="time">' + esc(c.time) + '</span></div>' +
       '<div class="content">' + esc(c.content) + '</div>' +
-      '<div class="acts"><span class="reply">回复</span> <span class="like" data-id="' + esc(c.comment_id) + '">赞 <b>' + esc(c.like_num || 0) + '</b></span></div>';
+      '<div class="acts"><span class="reply">回复</span> <span class="like" data-id="' + esc(c.comment_id) + '">赞 <b>' + esc(c.like_num || 0) + '</b></span> <span class="copy">复制</span></div>';
     var replies = c.reply_comment || [];
     for (var i = 0; i < replies.length; i++) { h += commentHtml(replies[i], info); }
     return h + '</div>';
@@ -36,10 +36,12 @@
 
   document.addEventListener('click', function (e) {
     var t = e.target;
-    while (t && t !== document && !(t.className && /(reply|like|praise|share|img|more|write|keyword|adv)/.test(t.className))) { t = t.parentNode; }
+    while (t && t !== document && !(t.className && /(reply|like|praise|share|img|more|write|keyword|adv|copy)/.test(t.className))) { t = t.parentNode; }
     if (!t || t === document) { return; }
     var c = t.className;
-    if (/adv/.test(c)) {
+    if (/copy/.test(c)) {
+      call('shareComment', '', t.parentNode.parentNode.getElementsByClassName('content')[0].textContent);
+    } else if (/adv/.test(c)) {
       call('sendClkData', t.getAttribute('data-pos'));
     } else if (/like/.test(c)) {
       var b = t.getElementsByTagName('b')[0];
