@@ -36,6 +36,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
     static final JsonArray ARTICLES = read("articles.json").getAsJsonArray();
     static final JsonArray TOPICS = read("topics.json").getAsJsonArray();
     static final JsonArray PAPERS = read("papers.json").getAsJsonArray();
+    static final JsonArray ALBUMS = read("albums.json").getAsJsonArray();
     static final JsonObject ASKS = read("asks.json").getAsJsonObject();
     static final JsonObject INSTITUTIONS = read("institutions.json").getAsJsonObject();
     static final JsonObject MISC = read("misc.json").getAsJsonObject();
@@ -59,7 +60,13 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             case "/menu/gettaglist": r.json(ok(CHANNELS, false)); break;
             case "/menu/getcitylist": r.json(ok(MISC.get("cities"), false)); break;
             case "/content/getlist": list(r, r.param("categoryid", "1")); break;
-            case "/content/getlistentopiclist": list(r, r.param("categoryid", "5")); break;
+            case "/content/getlistentopiclist":
+                if (album(r.param("articleid", "")) != null) {
+                    album(r);
+                } else {
+                    list(r, r.param("categoryid", "5"));
+                }
+                break;
             case "/content/getaudiolist": audio(r); break;
             case "/content/getlistbytopicid": topic(r); break;
             case "/content/getpushdetail": push(r); break;
@@ -79,7 +86,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             case "/views/recommendhelp": r.json(ok(items("4"), false)); break;
             case "/views/addfeedback": addFeedback(r); break;
             case "/statistics/upload": statistics(r); break;
-            case "/views/getfeedback": r.json(ok(FEEDBACK, false)); break;
+            case "/views/getfeedback": feedback(r); break;
             case "/views/addanswer": answer(r); break;
             case "/search/hotword": hotword(r); break;
             case "/search/info": search(r); break;
@@ -220,6 +227,10 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             if (s(e, "id").equals(id)) {
                 JsonObject topic = e.getAsJsonObject().deepCopy();
                 JsonArray groups = new JsonArray();
+                groups.add(topicRow(topic, "type_topic_focus"));
+                if (topic.has("button")) {
+                    groups.add(topicRow(topic, "type_topic_button"));
+                }
                 for (JsonElement a : topic.remove("articles").getAsJsonArray()) {
                     JsonObject article = article(a.getAsString());
                     if (article != null) {
@@ -232,6 +243,53 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             }
         }
         r.json(fail("no such topic"));
+    }
+
+    /** A topic's head row (type_topic_focus: title, description, picture) or its button row (type_topic_button). */
+    private static JsonObject topicRow(JsonObject topic, String viewType) {
+        JsonObject focus = topic.getAsJsonObject("focus");
+        JsonObject head = new JsonObject();
+        head.addProperty("view_type", viewType);
+        head.addProperty("short_title", s(focus, "title"));
+        head.addProperty("show_title", "1");
+        head.addProperty("description", s(focus, "description"));
+        head.addProperty("copyfrom", s(focus, "cover"));
+        head.add("buttons", topic.get("button"));
+        return group(head);
+    }
+
+    static JsonObject album(String id) {
+        for (JsonElement e : ALBUMS) {
+            if (s(e, "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** An audio album (articleid): its head (group style "2") and its tracks (group style "1"). */
+    private void album(ReplacementServer.Request r) throws IOException {
+        JsonObject head = album(r.param("articleid", "")).deepCopy();
+        JsonArray tracks = head.remove("tracks").getAsJsonArray();
+        head.addProperty("news_link", "6|" + s(head, "id"));
+        JsonObject headGroup = group(head);
+        headGroup.addProperty("group_style", "2");
+        JsonObject trackGroup = new JsonObject();
+        trackGroup.addProperty("group_style", "1");
+        JsonArray items = new JsonArray();
+        for (JsonElement t : tracks) {
+            JsonObject track = t.getAsJsonObject().deepCopy();
+            track.addProperty("category_id", s(head, "category_id"));
+            track.addProperty("type", "audio");
+            track.addProperty("news_link", "6|" + s(head, "id"));
+            track.add("image", head.get("image"));
+            items.add(track);
+        }
+        trackGroup.add("group_data", items);
+        JsonArray groups = new JsonArray();
+        groups.add(headGroup);
+        groups.add(trackGroup);
+        r.json(ok(groups, false));
     }
 
     private void push(ReplacementServer.Request r) throws IOException {
@@ -261,7 +319,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         JsonObject detail = item(article);
         JsonArray images = article.has("image") ? article.getAsJsonArray("image") : new JsonArray();
         String cover = images.size() > 0 ? images.get(0).getAsString() : "";
-        detail.addProperty("showtitle", s(article, "title"));
+        detail.addProperty("showtitle", "1");
         detail.addProperty("cover", cover);
         detail.addProperty("share_logo", cover);
         if (!detail.has("share_url")) {
@@ -396,6 +454,19 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         r.json(ok(null, false));
     }
 
+    /** The feedback sent from this device (udid), oldest first. */
+    private void feedback(ReplacementServer.Request r) throws IOException {
+        JsonArray mine = new JsonArray();
+        synchronized (FEEDBACK) {
+            for (JsonElement e : FEEDBACK) {
+                if (s(e.getAsJsonObject().get("user"), "user_id").equals(r.param("udid", ""))) {
+                    mine.add(e);
+                }
+            }
+        }
+        r.json(ok(mine, false));
+    }
+
     private void addFeedback(ReplacementServer.Request r) throws IOException {
         String content = r.param("content", "").trim();
         if (content.isEmpty()) {
@@ -406,7 +477,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", r.param("udid", ""));
         user.addProperty("user_name", r.param("contact", ""));
-        user.addProperty("user_type", "0");
+        user.addProperty("user_type", "1");
         synchronized (FEEDBACK) {
             item.addProperty("id", String.valueOf(FEEDBACK.size() + 1));
             item.addProperty("content", content);
@@ -563,14 +634,20 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
 
     // ---- questions ----
 
-    /** Page page_num (from 1, 10 a page) of the questions, newest first, to one government (tag_id) when given. */
+    /**
+     * Page page_num (from 1, 10 a page) of the questions, newest first, to one government (tag_id) when given;
+     * type -2 asks for the user's own: those sent by user tag_id or from device date.
+     */
     private void askList(ReplacementServer.Request r) throws IOException {
         String government = r.param("tag_id", "");
+        boolean mine = "-2".equals(r.param("type", ""));
         int page = (int) Math.max(1, num(r.param("page_num", "1")));
         List<JsonObject> asks = new ArrayList<>();
         synchronized (ASKS) {
             for (JsonElement e : ASKS.getAsJsonArray("asks")) {
-                if (government.isEmpty() || s(e, "government").equals(government)) {
+                if (mine ? !government.isEmpty() && s(e, "userId").equals(government)
+                        || !r.param("date", "").isEmpty() && s(e, "udid").equals(r.param("date", ""))
+                        : government.isEmpty() || s(e, "government").equals(government)) {
                     asks.add(e.getAsJsonObject());
                 }
             }
@@ -599,12 +676,13 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
                 ask.addProperty("id", String.valueOf(301 + asks.size()));
                 ask.addProperty("title", title);
                 ask.addProperty("content", content);
-                ask.addProperty("questionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                ask.addProperty("questionTime", String.valueOf(System.currentTimeMillis()));
                 ask.addProperty("status", "2");
                 ask.addProperty("answer", "");
                 ask.addProperty("domain", form.getOrDefault("domainId", ""));
                 ask.addProperty("government", form.getOrDefault("governmentId", ""));
                 ask.addProperty("userId", form.getOrDefault("userId", ""));
+                ask.addProperty("udid", form.getOrDefault("udid", ""));
                 asks.add(ask);
             }
             answer.addProperty("code", "1");
