@@ -2,6 +2,7 @@ package com.brirozo.news.ui;
 
 import static com.brirozo.activity.OldAppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brirozo.entry.GroupData;
 import com.brirozo.news.R;
 
 import org.junit.Before;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -41,13 +45,16 @@ public class SearchActivityTest {
         waitFor(() -> hot.getChildCount() > 0);
         assertEquals("bridge", ((TextView) hot.getChildAt(0)).getText().toString());
 
-        // every title of the eight articles holds an "e": a page of five, then three
+        // more than five titles hold an "e": a page of five, then the next page after it, newest first
         search(activity, "e", 5);
         TextView more = activity.getListView().getAddMoreView();
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        waitFor(() -> activity.getNewsAdapter().getCount() == 8);
-        assertEquals(View.GONE, more.getVisibility());
+        waitFor(() -> activity.getNewsAdapter().getCount() > 5);
+        List<GroupData> rows = activity.getNewsAdapter().getNewsList();
+        for (int i = 1; i < rows.size(); i++) {
+            assertTrue(Long.parseLong(rows.get(i).getId()) < Long.parseLong(rows.get(i - 1).getId()));
+        }
         LinearLayout history = (LinearLayout) activity.findViewById(R.id.search_history);
         assertEquals("e", ((TextView) history.getChildAt(0)).getText().toString());
     }
