@@ -77,8 +77,10 @@ public class PictureDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
         ListView list = (ListView) page.findViewById(R.id.listView);
-        assertEquals(3, list.getAdapter().getCount());
-        View ad = list.getAdapter().getView(2, null, list);
+        // its other picture sets and articles, then the ad
+        int rows = activity.detail.getExtended_reading().size() + 1;
+        assertEquals(rows, list.getAdapter().getCount());
+        View ad = list.getAdapter().getView(rows - 1, null, list);
         assertEquals("推广", ((TextView) ad.findViewById(R.id.tag0)).getText().toString());
         waitFor(() -> stubs.server.CotiRoutes.impressions.stream().filter(t -> t.startsWith("pos4-")).count() > shown);
 
