@@ -396,17 +396,20 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         r.json(ok(null, false));
     }
 
-    /** The feedback sent from this device (udid), oldest first. */
+    /** The feedback sent from this device (udid), newest first, 10 a page; with maxid, those before it. */
     private void feedback(ReplacementServer.Request r) throws IOException {
-        JsonArray mine = new JsonArray();
+        long before = r.param("maxid", "").isEmpty() ? Long.MAX_VALUE : num(r.param("maxid", ""));
+        List<JsonElement> mine = new ArrayList<>();
         synchronized (FEEDBACK) {
             for (JsonElement e : FEEDBACK) {
-                if (s(e.getAsJsonObject().get("user"), "user_id").equals(r.param("udid", ""))) {
-                    mine.add(e);
+                if (s(e.getAsJsonObject().get("user"), "user_id").equals(r.param("udid", "")) && n(e, "id") < before) {
+                    mine.add(0, e);
                 }
             }
         }
-        r.json(ok(mine, false));
+        JsonArray page = new JsonArray();
+        mine.stream().limit(10).forEach(page::add);
+        r.json(ok(page, mine.size() > 10));
     }
 
     private void addFeedback(ReplacementServer.Request r) throws IOException {

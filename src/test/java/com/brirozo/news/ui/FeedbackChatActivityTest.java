@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.brirozo.action.web.PostFeedbakByWeb;
+import com.brirozo.controller.ActionController;
+import com.brirozo.controller.IResultListener;
 import com.brirozo.entry.FeedbackChatItem;
 import com.brirozo.news.R;
 import com.brirozo.pulltorefresh.library.PullToRefreshListView;
@@ -18,9 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.ReplacementServer;
 
@@ -59,5 +66,39 @@ public class FeedbackChatActivityTest {
 
         FeedbackChatActivity again = Robolectric.buildActivity(FeedbackChatActivity.class, opened).setup().get();
         waitFor(() -> messages(again).equals(List.of("The font is too small on my phone")));
+    }
+
+    @Test
+    public void pullingDownLoadsTheEarlierFeedbackOnce() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            // as the chat's send controller posts it
+            Map<String, Object> sent = new HashMap<>();
+            sent.put("content", "message " + i);
+            sent.put("contact", "");
+            boolean[] done = new boolean[1];
+            ActionController.postWeb(RuntimeEnvironment.getApplication(), PostFeedbakByWeb.class, sent, new IResultListener() {
+                public void isHasMoreData(boolean more) {
+                }
+
+                public void onFinish(Map<String, Object> result) {
+                    done[0] = true;
+                }
+
+                public void onFail(int error) {
+                }
+
+                public void onStart() {
+                }
+            });
+            waitFor(() -> done[0]);
+        }
+        FeedbackChatActivity chat = Robolectric.buildActivity(FeedbackChatActivity.class).setup().get();
+        waitFor(() -> messages(chat).size() == 10);
+        assertEquals("message 12", messages(chat).get(9));
+
+        ((PullToRefreshListView) chat.findViewById(R.id.mainList)).setRefreshing();
+        waitFor(() -> messages(chat).size() >= 12);
+        assertEquals(12, new HashSet<>(messages(chat)).size());
+        assertEquals(12, messages(chat).size());
     }
 }
