@@ -56,6 +56,7 @@ public class AlipayInfoActivityTest {
         assertNull(askBinding().getResponseObj().getExpires_in());
         Intent unbound = new Intent(RuntimeEnvironment.getApplication(), AlipayInfoActivity.class).putExtra("state", 2);
         AlipayInfoActivity screen = Robolectric.buildActivity(AlipayInfoActivity.class, unbound).setup().get();
+        assertEquals("您当前使用手机账号登录", MyPageTestSupport.text(screen, R.id.type_name));
 
         screen.findViewById(R.id.bind_btn).performClick();
         waitFor(() -> screen.findViewById(R.id.relieve_bind_btn).getVisibility() == View.VISIBLE);

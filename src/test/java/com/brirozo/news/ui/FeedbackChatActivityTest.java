@@ -2,6 +2,8 @@ package com.brirozo.news.ui;
 
 import static com.brirozo.activity.OldAppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -94,7 +96,8 @@ public class FeedbackChatActivityTest {
         }
         FeedbackChatActivity chat = Robolectric.buildActivity(FeedbackChatActivity.class).setup().get();
         waitFor(() -> messages(chat).size() == 10);
-        assertEquals("message 12", messages(chat).get(9));
+        assertTrue(messages(chat).contains("message 12"));
+        assertFalse(messages(chat).contains("message 2"));
 
         ((PullToRefreshListView) chat.findViewById(R.id.mainList)).setRefreshing();
         waitFor(() -> messages(chat).size() >= 12);
