@@ -2,6 +2,8 @@ package com.brirozo.base;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
 import android.os.Handler;
 
 import com.brirozo.manager.SettingManager;
@@ -58,6 +60,7 @@ public class App extends com.brirozo.activity.Application {
 		instance = this;
 		super.onCreate();
 		Statistics.init(this, DeviceParameter.getUUID());
+		Fresco.initialize(this);
 		isOnlyWifiForList = SettingManager.getWifiDownloadImage(this);
 		isOnlyWifiForDetail = isOnlyWifiForList;
 		myHandler = new MyHandler(getMainLooper());
