@@ -17,6 +17,10 @@ public final class HomeTestSupport {
      * loader's batch wait for it), until the condition holds, at most about 10 s.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        // Frames come every 16 ms of the clock, as on a screen (run at once, a list scroller that
+        // cannot reach its row would post frames for ever).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
