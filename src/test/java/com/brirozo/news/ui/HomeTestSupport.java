@@ -30,4 +30,11 @@ public final class HomeTestSupport {
         }
         throw new AssertionError("timed out");
     }
+
+    /** Whether a view under root shows this text. */
+    public static boolean shows(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
 }
