@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.brirozo.activity.OldAppTestSupport;
 import com.brirozo.news.R;
 
 import org.junit.Before;
@@ -28,7 +27,7 @@ public class ChannelSelectedActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        OldAppTestSupport.setUp();
+        HomeTestSupport.setUp();
     }
 
     private static int position(GridView grid, String name) {
@@ -42,7 +41,7 @@ public class ChannelSelectedActivityTest {
 
     @Test
     public void aChannelTakenFromMoreChannelsShowsOnTheHome() throws Exception {
-        HomeActivity home = HomeActivityTest.openHome();
+        HomeActivity home = HomeTestSupport.openHome();
         waitFor(() -> HomeTestSupport.shows(home.findViewById(R.id.news_list_navigation), "本地"));
         home.findViewById(R.id.btn_sort).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();

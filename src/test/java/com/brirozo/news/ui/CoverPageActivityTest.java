@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.brirozo.activity.OldAppTestSupport;
 import com.brirozo.manager.SystemManager;
 import com.brirozo.news.R;
 
@@ -30,7 +29,7 @@ public class CoverPageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        OldAppTestSupport.setUp();
+        HomeTestSupport.setUp();
         CotiRoutes.impressions.clear();
     }
 

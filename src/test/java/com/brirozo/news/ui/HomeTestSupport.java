@@ -2,14 +2,47 @@ package com.brirozo.news.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.brirozo.news.R;
+import com.brirozo.news.fragment.BaseListFragment;
+
+import org.robolectric.Robolectric;
+
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the home screens' tests share: waiting for loads while the clock moves on. */
 public final class HomeTestSupport {
     private HomeTestSupport() {
+    }
+
+    /**
+     * The old app's set-up (server, Wi-Fi, fresh database helper), and the home's process-wide
+     * managers forgotten, as in a new process (one JVM runs every test).
+     */
+    public static void setUp() throws Exception {
+        com.brirozo.activity.OldAppTestSupport.setUp();
+        Class<?>[] singletons = {com.brirozo.manager.SystemManager.class, com.brirozo.manager.ADManager.class,
+            com.brirozo.manager.channel.ChannelDataUtils.class, com.brirozo.manager.channel.ChannelDBManager.class,
+            com.brirozo.manager.TopChannelManager.class, com.brirozo.manager.UIManager.class};
+        for (Class<?> type : singletons) {
+            for (java.lang.reflect.Field f : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == type) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
     }
 
     /**
@@ -36,5 +69,41 @@ public final class HomeTestSupport {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
+    }
+
+    /** The home tab's screen, as the tab bar starts it. */
+    public static HomeActivity openHome() {
+        HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        Intent home = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("home")).getContentAsIntent();
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+
+    public static BaseListFragment channel(HomeActivity home, String name) {
+        ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
+        View nav = home.findViewById(R.id.news_list_navigation);
+        List<View> found = new ArrayList<>();
+        nav.findViewsWithText((ArrayList<View>) (List<?>) found, name, View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        return (BaseListFragment) ((com.brirozo.news.adapter.MyPagerAdapter) pager.getAdapter()).getFragments().get(pager.getCurrentItem());
+    }
+
+    public static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof com.brirozo.entry.NewsGroup) {
+                titles.add(((com.brirozo.entry.NewsGroup) item).getGroup_data().get(0).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    public static void pull(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 6, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 }

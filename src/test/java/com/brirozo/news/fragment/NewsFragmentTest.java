@@ -1,0 +1,79 @@
+package com.brirozo.news.fragment;
+
+import static com.brirozo.news.ui.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.brirozo.news.ui.HomeActivity;
+import com.brirozo.news.ui.HomeTestSupport;
+import com.brirozo.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import stubs.server.CotiRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        HomeTestSupport.setUp();
+        CotiRoutes.impressions.clear();
+    }
+
+    /** The row of the list that shows this text. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (HomeTestSupport.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNewsListCarriesItsNativeAdReportsItAndOpensItsPage() throws Exception {
+        HomeActivity home = HomeTestSupport.openHome();
+        PullToRefreshListView list = HomeTestSupport.channel(home, "要闻").getListView();
+        waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 3);
+        // The ad asked for with the first page takes its place in the list from the next refresh on.
+        HomeTestSupport.pull(list, 10, 600);
+        waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 4);
+        // The user scrolls down to it.
+        list.getListView().setSelection(list.getListView().getCount() - 1);
+        waitFor(() -> row(list.getListView(), "Spring tea from the hills") != null);
+        waitFor(() -> !CotiRoutes.impressions.isEmpty());
+        assertTrue(CotiRoutes.impressions.get(0).startsWith("pos3-"));
+
+        row(list.getListView(), "Spring tea from the hills").performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.brirozo.news.ui.LoadingAdWebActivity", next.getComponent().getClassName());
+        assertEquals("http://ads.example/pub/page?pos=3", next.getStringExtra("articleid"));
+    }
+
+    @Test
+    public void pullingWithNoNetworkShowsItsMessage() throws Exception {
+        HomeActivity home = HomeTestSupport.openHome();
+        PullToRefreshListView list = HomeTestSupport.channel(home, "要闻").getListView();
+        waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 3);
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomeTestSupport.pull(list, 10, 600);
+        assertEquals("网络不给力!", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !list.isRefreshing());
+        assertEquals(3, HomeTestSupport.titles(list.getListView()).size());
+    }
+}
