@@ -553,6 +553,8 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         for (JsonElement e : PAPERS) {
             JsonObject paper = e.getAsJsonObject().deepCopy();
             paper.remove("pages");
+            // the history's dates are yyyyMMdd (the app turns them into the yyyy-MM-dd of /paper/getlist)
+            paper.addProperty("date", s(paper, "date").replace("-", ""));
             history.add(paper);
         }
         r.json(ok(history, false));
