@@ -110,11 +110,11 @@ public class PaperDownLoadController {
                         Map<String, Object> result = new HashMap<String, Object>();
                         result.put("type", type);
                         result.put("tag_id", tagId);
-                        // The key and directory get the date appended, so each issue is cached
-                        // separately.
-                        result.put("key", key + date);
+                        // The key and directory get the date and the paper's cache key appended,
+                        // as PaperWebController saves and PaperFileController reads each issue.
+                        result.put("key", key + date + act.getCache_key());
                         result.put("date", date);
-                        result.put("path_dir", pDir + date);
+                        result.put("path_dir", pDir + date + act.getCache_key());
                         result.put("paper_by_web", packageData(paperData.getData()));
                         ActionController.postFile(context, SavePaperByFile.class, result, null);
 

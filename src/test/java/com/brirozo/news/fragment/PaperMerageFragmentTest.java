@@ -2,9 +2,11 @@ package com.brirozo.news.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brirozo.activity.OldAppTestSupport;
+import com.brirozo.manager.SystemManager;
 import com.brirozo.news.MediaTestSupport;
 import com.brirozo.news.R;
 import com.brirozo.news.adapter.MyPagerAdapter;
@@ -36,20 +39,17 @@ public class PaperMerageFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		OldAppTestSupport.setUp();
+		// a new process: no paper dates, pages or fetch times of an earlier test
+		java.lang.reflect.Field manager = SystemManager.class.getDeclaredField("manager");
+		manager.setAccessible(true);
+		manager.set(null, null);
 	}
 
 	@Test
-	public void theNewestPaperShowsThenAnEarlierDateAndAPageOfIt() throws Exception {
-		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		MediaTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3);
-		assertEquals("报纸", pager.getAdapter().getPageTitle(3));
-		pager.setCurrentItem(3);
-		View paper = ((MyPagerAdapter) pager.getAdapter()).getFragments().get(3).getView();
-		ListView list = ((PullToRefreshListView) paper.findViewById(R.id.listView)).getRefreshableView();
-		MediaTestSupport.waitFor(() -> texts(list).contains("Library keeps its doors open late"));
-		assertEquals("环球时报 City Daily 15 November", ((TextView) paper.findViewById(R.id.fragment_lay).findViewById(R.id.title)).getText().toString());
+	public void theNewestPaperShowsThenAPageOfItAndAnEarlierDate() throws Exception {
+		View paper = openPaperChannel();
+		ListView list = list(paper);
+		assertEquals("环球时报 City Daily 15 November", title(paper));
 		assertTrue(texts(list).toString(), texts(list).indexOf("Front page") < texts(list).indexOf("City"));
 
 		paper.findViewById(R.id.paper_tab_pdf).performClick();
@@ -57,15 +57,56 @@ public class PaperMerageFragmentTest {
 		assertEquals("2版 City", ((TextView) pages.getAdapter().getView(1, null, pages).findViewById(R.id.select_pdf_popup_text)).getText().toString());
 		pages.performItemClick(null, 1, 1);
 		MediaTestSupport.waitFor(() -> list.getFirstVisiblePosition() > 0);
-		TextView top = (TextView) list.getChildAt(0).findViewById(R.id.paper_group_title);
-		assertEquals("City", top.getText().toString());
+		assertEquals("City", ((TextView) list.getChildAt(0).findViewById(R.id.paper_group_title)).getText().toString());
 
+		GridView dates = history(paper);
+		dates.performItemClick(null, 1, 1);
+		MediaTestSupport.waitFor(() -> texts(list).contains("Autumn in the hills"));
+		assertEquals("环球时报 City Daily 14 November", title(paper));
+	}
+
+	@Test
+	public void aDateDownloadedForOfflineReadingOpensWithoutANetwork() throws Exception {
+		View paper = openPaperChannel();
+		GridView dates = history(paper);
+		View row = dates.getAdapter().getView(1, null, dates);
+		assertEquals("14 Nov", ((TextView) row.findViewById(R.id.select_his_popup_text)).getText().toString());
+		row.findViewById(R.id.select_his_popup_icon).performClick();
+		MediaTestSupport.waitFor(() -> "100".equals(SystemManager.getInstance().getHistoryList(true).get(1).isDownLoad()));
+
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		dates.performItemClick(null, 1, 1);
+		MediaTestSupport.waitFor(() -> texts(list(paper)).contains("Autumn in the hills"));
+	}
+
+	/** Home, then a swipe to the paper channel; its newest paper loaded. */
+	private static View openPaperChannel() throws Exception {
+		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		MediaTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3);
+		assertEquals("报纸", pager.getAdapter().getPageTitle(3));
+		pager.setCurrentItem(3);
+		View paper = ((MyPagerAdapter) pager.getAdapter()).getFragments().get(3).getView();
+		MediaTestSupport.waitFor(() -> texts(list(paper)).contains("Library keeps its doors open late"));
+		return paper;
+	}
+
+	/** The dates to choose from, after a tap on the history tab. */
+	private static GridView history(View paper) throws Exception {
 		paper.findViewById(R.id.history).performClick();
 		GridView dates = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview);
 		MediaTestSupport.waitFor(() -> dates.getAdapter().getCount() == 2);
-		dates.performItemClick(null, 1, 1);
-		MediaTestSupport.waitFor(() -> texts(list).contains("Autumn in the hills"));
-		assertEquals("环球时报 City Daily 14 November", ((TextView) paper.findViewById(R.id.fragment_lay).findViewById(R.id.title)).getText().toString());
+		return dates;
+	}
+
+	private static ListView list(View paper) {
+		return ((PullToRefreshListView) paper.findViewById(R.id.listView)).getRefreshableView();
+	}
+
+	private static String title(View paper) {
+		return ((TextView) paper.findViewById(R.id.fragment_lay).findViewById(R.id.title)).getText().toString();
 	}
 
 	/** The texts of the list's rows, as the list shows them. */
