@@ -132,8 +132,8 @@ public class OldApiRoutes implements ReplacementServer.Routes {
 
     private static String[] sourceOf(String kind) {
         switch (kind) {
-            case "paper": return new String[] {"2", "环球时报"};
-            case "glob": return new String[] {"3", "Global Times"};
+            case "paper": return new String[] {"2", "Daily paper"};
+            case "glob": return new String[] {"3", "World news"};
             case "pic": return new String[] {"31", "每日图片"};
             default: return new String[] {"33", "环球time"};
         }

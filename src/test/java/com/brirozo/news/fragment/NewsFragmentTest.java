@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 import stubs.server.CotiRoutes;
 
@@ -34,16 +33,6 @@ public class NewsFragmentTest {
         CotiRoutes.impressions.clear();
     }
 
-    /** The row of the list that shows this text. */
-    private static View row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (HomeTestSupport.shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theNewsListCarriesItsNativeAdReportsItAndOpensItsPage() throws Exception {
         HomeActivity home = HomeTestSupport.openHome();
@@ -52,13 +41,17 @@ public class NewsFragmentTest {
         // The ad asked for with the first page takes its place in the list from the next refresh on.
         HomeTestSupport.pull(list, 10, 600);
         waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 4);
-        // The user scrolls down to it.
-        list.getListView().setSelection(list.getListView().getCount() - 1);
-        waitFor(() -> row(list.getListView(), "Spring tea from the hills") != null);
+        // The user scrolls down to it: the list draws its row.
+        ListView rows = list.getListView();
+        View ad = null;
+        for (int i = 0; ad == null && i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            ad = HomeTestSupport.shows(row, "Spring tea from the hills") ? row : null;
+        }
         waitFor(() -> !CotiRoutes.impressions.isEmpty());
         assertTrue(CotiRoutes.impressions.get(0).startsWith("pos3-"));
 
-        row(list.getListView(), "Spring tea from the hills").performClick();
+        ad.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("com.brirozo.news.ui.LoadingAdWebActivity", next.getComponent().getClassName());
         assertEquals("http://ads.example/pub/page?pos=3", next.getStringExtra("articleid"));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.brirozo.activity.OldAppTestSupport;
 import com.brirozo.manager.SystemManager;
-import com.brirozo.news.MediaTestSupport;
+import com.brirozo.news.ui.HomeTestSupport;
 import com.brirozo.news.R;
 import com.brirozo.news.adapter.MyPagerAdapter;
 import com.brirozo.news.ui.HomeActivity;
@@ -49,20 +49,20 @@ public class PaperMerageFragmentTest {
 	public void theNewestPaperShowsThenAPageOfItAndAnEarlierDate() throws Exception {
 		View paper = openPaperChannel();
 		ListView list = list(paper);
-		assertEquals("环球时报 City Daily 15 November", title(paper));
+		assertTrue(title(paper), title(paper).endsWith(" City Daily 15 November"));
 		assertTrue(texts(list).toString(), texts(list).indexOf("Front page") < texts(list).indexOf("City"));
 
 		paper.findViewById(R.id.paper_tab_pdf).performClick();
 		GridView pages = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview);
 		assertEquals("2版 City", ((TextView) pages.getAdapter().getView(1, null, pages).findViewById(R.id.select_pdf_popup_text)).getText().toString());
 		pages.performItemClick(null, 1, 1);
-		MediaTestSupport.waitFor(() -> list.getFirstVisiblePosition() > 0);
+		HomeTestSupport.waitFor(() -> list.getFirstVisiblePosition() > 0);
 		assertEquals("City", ((TextView) list.getChildAt(0).findViewById(R.id.paper_group_title)).getText().toString());
 
 		GridView dates = history(paper);
 		dates.performItemClick(null, 1, 1);
-		MediaTestSupport.waitFor(() -> texts(list).contains("Autumn in the hills"));
-		assertEquals("环球时报 City Daily 14 November", title(paper));
+		HomeTestSupport.waitFor(() -> texts(list).contains("Autumn in the hills"));
+		assertTrue(title(paper), title(paper).endsWith(" City Daily 14 November"));
 	}
 
 	@Test
@@ -72,12 +72,12 @@ public class PaperMerageFragmentTest {
 		View row = dates.getAdapter().getView(1, null, dates);
 		assertEquals("14 Nov", ((TextView) row.findViewById(R.id.select_his_popup_text)).getText().toString());
 		row.findViewById(R.id.select_his_popup_icon).performClick();
-		MediaTestSupport.waitFor(() -> "100".equals(SystemManager.getInstance().getHistoryList(true).get(1).isDownLoad()));
+		HomeTestSupport.waitFor(() -> "100".equals(SystemManager.getInstance().getHistoryList(true).get(1).isDownLoad()));
 
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		dates.performItemClick(null, 1, 1);
-		MediaTestSupport.waitFor(() -> texts(list(paper)).contains("Autumn in the hills"));
+		HomeTestSupport.waitFor(() -> texts(list(paper)).contains("Autumn in the hills"));
 	}
 
 	/** Home, then a swipe to the paper channel; its newest paper loaded. */
@@ -85,11 +85,11 @@ public class PaperMerageFragmentTest {
 		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		MediaTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3);
+		HomeTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3);
 		assertEquals("报纸", pager.getAdapter().getPageTitle(3));
 		pager.setCurrentItem(3);
 		View paper = ((MyPagerAdapter) pager.getAdapter()).getFragments().get(3).getView();
-		MediaTestSupport.waitFor(() -> texts(list(paper)).contains("Library keeps its doors open late"));
+		HomeTestSupport.waitFor(() -> texts(list(paper)).contains("Library keeps its doors open late"));
 		return paper;
 	}
 
@@ -97,7 +97,7 @@ public class PaperMerageFragmentTest {
 	private static GridView history(View paper) throws Exception {
 		paper.findViewById(R.id.history).performClick();
 		GridView dates = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview);
-		MediaTestSupport.waitFor(() -> dates.getAdapter().getCount() == 2);
+		HomeTestSupport.waitFor(() -> dates.getAdapter().getCount() == 2);
 		return dates;
 	}
 

@@ -34,7 +34,8 @@ public final class HomeTestSupport {
         com.brirozo.activity.OldAppTestSupport.setUp();
         Class<?>[] singletons = {com.brirozo.manager.SystemManager.class, com.brirozo.manager.ADManager.class,
             com.brirozo.manager.channel.ChannelDataUtils.class, com.brirozo.manager.channel.ChannelDBManager.class,
-            com.brirozo.manager.TopChannelManager.class, com.brirozo.manager.UIManager.class};
+            com.brirozo.manager.TopChannelManager.class, com.brirozo.manager.UIManager.class,
+            com.dd.music.audio.DDAudioManager.class};
         for (Class<?> type : singletons) {
             for (java.lang.reflect.Field f : type.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == type) {

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brirozo.activity.OldAppTestSupport;
-import com.brirozo.news.MediaTestSupport;
 import com.brirozo.news.R;
 import com.brirozo.pulltorefresh.library.PullToRefreshListView;
 import com.dd.music.audio.DDAudioManager;
@@ -51,13 +50,13 @@ public class ListenSubjectListActivityTest {
 		ListenSubjectListActivity activity = Robolectric.buildActivity(ListenSubjectListActivity.class, intent).setup().get();
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_extendReading)).getRefreshableView();
 		TextView time = (TextView) activity.findViewById(R.id.tv_time);
-		MediaTestSupport.waitFor(() -> activity.getAdapter().getCount() == 3);
-		MediaTestSupport.waitFor(() -> DDAudioManager.getInstance(activity).isPlaying());
+		HomeTestSupport.waitFor(() -> activity.getAdapter().getCount() == 3);
+		HomeTestSupport.waitFor(() -> DDAudioManager.getInstance(activity).isPlaying());
 		assertEquals("00:00 / 01:35", time.getText().toString());
 		assertEquals("The ferry at dawn", ((TextView) row(list, 1).findViewById(R.id.tv_listen_item_title)).getText().toString());
 
 		list.performItemClick(row(list, 1), list.getHeaderViewsCount() + 1, 1);
-		MediaTestSupport.waitFor(() -> "00:00 / 02:00".equals(time.getText().toString()));
+		HomeTestSupport.waitFor(() -> "00:00 / 02:00".equals(time.getText().toString()));
 		assertEquals("The ferry at dawn", DDAudioManager.getInstance(activity).getCurrentMusic().getTitle());
 		assertTrue(DDAudioManager.getInstance(activity).isPlaying());
 	}

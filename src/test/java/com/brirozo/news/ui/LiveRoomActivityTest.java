@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brirozo.activity.OldAppTestSupport;
-import com.brirozo.news.MediaTestSupport;
 import com.brirozo.news.R;
 import com.brirozo.pulltorefresh.library_no_automatic_loading.PullToRefreshListView;
 import com.brirozo.service.LivePollingService;
@@ -43,18 +42,18 @@ public class LiveRoomActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
 				.putExtra("categoryid", "2").putExtra("articleid", "105").putExtra("articletype", "live");
 		LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
-		MediaTestSupport.waitFor(() -> !activity.isDetailNull());
+		HomeTestSupport.waitFor(() -> !activity.isDetailNull());
 		assertEquals("Live: the marathon", ((TextView) activity.findViewById(R.id.live_room_titleTv)).getText().toString());
-		MediaTestSupport.waitFor(() -> activity.findViewById(R.id.live_room_listView) != null);
+		HomeTestSupport.waitFor(() -> activity.findViewById(R.id.live_room_listView) != null);
 		PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.live_room_listView);
 		ListView list = pull.getRefreshableView();
 
 		pull.setRefreshing();
-		MediaTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+		HomeTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
 		post("105", "Runner 7 takes the lead at 20 km.");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 		poll();
-		MediaTestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
+		HomeTestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
 		TextView newest = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.expandable_text);
 		assertEquals("Runner 7 takes the lead at 20 km.", newest.getText().toString());
 	}

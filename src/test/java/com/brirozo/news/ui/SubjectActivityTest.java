@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brirozo.activity.OldAppTestSupport;
-import com.brirozo.news.MediaTestSupport;
 import com.brirozo.news.R;
 import com.brirozo.pulltorefresh.library.PullToRefreshListView;
 
@@ -40,7 +39,7 @@ public class SubjectActivityTest {
 				.putExtra("categoryid", "1").putExtra("articleid", "201").putExtra("articletype", "topic");
 		SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, intent).setup().get();
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list)).getRefreshableView();
-		MediaTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		HomeTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		List<String> texts = new ArrayList<String>();
 		View head = null;
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -52,7 +51,7 @@ public class SubjectActivityTest {
 		assertTrue(texts.contains("Map"));
 		assertTrue(texts.toString(), texts.indexOf("River bridge opens") > 0 && texts.indexOf("River bridge opens") < texts.indexOf("Library open late"));
 		ImageView picture = (ImageView) head.findViewById(R.id.img);
-		MediaTestSupport.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
+		HomeTestSupport.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 16);
 	}
 
