@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.brirozo.manager.ADManager;
 import com.brirozo.news.ui.HomeActivity;
 import com.brirozo.news.ui.HomeTestSupport;
 import com.brirozo.pulltorefresh.library.PullToRefreshListView;
@@ -39,6 +40,7 @@ public class NewsFragmentTest {
         PullToRefreshListView list = HomeTestSupport.channel(home, "要闻").getListView();
         waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 3);
         // The ad asked for with the first page takes its place in the list from the next refresh on.
+        waitFor(() -> !ADManager.getInstance().advert.isEmpty());
         HomeTestSupport.pull(list, 10, 600);
         waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 4);
         // The user scrolls down to it: the list draws its row.
