@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-
 import stubs.server.CotiRoutes;
 
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brirozo.activity.OldAppTestSupport;
 import com.brirozo.manager.SystemManager;
 import com.brirozo.news.ui.HomeTestSupport;
 import com.brirozo.news.R;
@@ -38,11 +37,8 @@ public class PaperMerageFragmentTest {
 
 	@Before
 	public void setUp() throws Exception {
-		OldAppTestSupport.setUp();
 		// a new process: no paper dates, pages or fetch times of an earlier test
-		java.lang.reflect.Field manager = SystemManager.class.getDeclaredField("manager");
-		manager.setAccessible(true);
-		manager.set(null, null);
+		HomeTestSupport.setUp();
 	}
 
 	@Test
