@@ -57,6 +57,8 @@ public class CoverPageActivityTest {
         waitFor(() -> skip.getVisibility() == View.VISIBLE);
         ViewGroup splash = (ViewGroup) ((ViewGroup) second.findViewById(R.id.ad_parent)).getChildAt(0);
         assertNotNull(((ImageView) ((ViewGroup) splash.getChildAt(0)).getChildAt(0)).getDrawable());
+        // the impression goes to the ad server in the background
+        waitFor(() -> !CotiRoutes.impressions.isEmpty());
         assertTrue(CotiRoutes.impressions.get(0).startsWith("pos2-"));
         skip.performClick();
         assertTrue(second.isFinishing());
