@@ -65,8 +65,9 @@ public class OTAdSplashTest {
         assertEquals(List.of("success", "time"), events);
         assertNotNull(splash.imageView.getDrawable());
         String token = splash.adCache.get("7").getToken();
-        waitFor(() -> CotiRoutes.impressions.contains(token) && CotiRoutes.tracking.contains("2:" + token));
-        assertTrue(CotiRoutes.tracking.contains("1:" + token));
+        // the impression and the two tracking calls go out in parallel in the background
+        waitFor(() -> CotiRoutes.impressions.contains(token)
+                && CotiRoutes.tracking.containsAll(List.of("1:" + token, "2:" + token)));
     }
 
     @Test

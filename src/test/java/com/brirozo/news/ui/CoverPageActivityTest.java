@@ -46,6 +46,8 @@ public class CoverPageActivityTest {
     public void firstLaunchShowsTheGuideAndTheNextReachesHomeWhenTheSplashEnds() throws Exception {
         CoverPageActivity second = secondLaunch();
         waitFor(second::isFinishing);
+        // the impression goes to the ad server in the background
+        waitFor(() -> !CotiRoutes.impressions.isEmpty());
         assertEquals(1, CotiRoutes.impressions.size());
         assertEquals(HomeTabActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
