@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.brirozo.manager.ADManager;
 import com.brirozo.manager.SystemManager;
 import com.brirozo.news.R;
 
@@ -34,11 +35,13 @@ public class CoverPageActivityTest {
     }
 
     /** The first launch learns the cover's ad place and shows the guide; the next launch. */
-    private CoverPageActivity secondLaunch() {
+    private CoverPageActivity secondLaunch() throws Exception {
         CoverPageActivity first = Robolectric.buildActivity(CoverPageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CoverPageActivity.DELAY_LOAD_TIME));
         assertEquals(GuidePageActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         SystemManager.setFirstInstall(first);
+        // the first launch's request saves the cover's ad place in the background; the next reads it at once
+        waitFor(() -> !ADManager.getInstance().getCoverAdId().isEmpty());
         return Robolectric.buildActivity(CoverPageActivity.class).setup().get();
     }
 
