@@ -38,7 +38,9 @@ public class FFAdCtrlTest {
         FFBannerManager manager = new FFBannerManager(activity);
 
         manager.requestAd(activity, APP_ID, "ff-banner-fallback", record(FFBannerListener.class, events));
-        await(() -> events.contains("onAdReceived") && reported("/log/req", "adid=ff-banner-fallback", "idx=1"));
+        // each source's request is reported in parallel in the background
+        await(() -> events.contains("onAdReceived") && reported("/log/req", "adid=ff-banner-fallback", "idx=1")
+                && reported("/log/req", "adid=ff-banner-fallback", "idx=0"));
 
         assertEquals(List.of("onAdReceived"), events);
         assertTrue(viewText(manager.getBannerView(activity)).contains("Morning paper, delivered"));
@@ -55,7 +57,8 @@ public class FFAdCtrlTest {
 
         long asked = SystemClock.uptimeMillis();
         new FFStickVideoManager(activity).requestAd(activity, APP_ID, "ff-stick-slow", record(FFStickVideoListener.class, events, args));
-        await(() -> events.contains("onADLoaded"));
+        await(() -> events.contains("onADLoaded") && reported("/log/req", "adid=ff-stick-slow", "idx=1")
+                && reported("/log/req", "adid=ff-stick-slow", "idx=0"));
 
         assertTrue("the first card, without a picture, had its second to load", SystemClock.uptimeMillis() - asked >= 1000);
         assertEquals(List.of("onADLoaded"), events);

@@ -97,9 +97,13 @@ public class YDFeedAdTest {
 
         int reports = SdkAdRoutes.REPORTS.size();
         events.rendered.performClick();
-        waitFor(() -> SdkAdRoutes.TRACKED.contains("cls 1001") && SdkAdRoutes.REPORTS.size() > reports);
+        // the click is reported and tracked in the background, maybe after the render's own report
+        waitFor(() -> {
+            List<String> sent = new ArrayList<>(SdkAdRoutes.REPORTS);
+            return SdkAdRoutes.TRACKED.contains("cls 1001")
+                    && sent.subList(reports, sent.size()).stream().anyMatch(r -> r.contains("\"action\":\"click\""));
+        });
         assertTrue(events.seen.contains("click"));
-        assertTrue(SdkAdRoutes.REPORTS.get(SdkAdRoutes.REPORTS.size() - 1).contains("\"action\":\"click\""));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(DefaultWebViewActivityImpl.class.getName(), next.getComponent().getClassName());

@@ -41,7 +41,7 @@ public class FFBannerManagerTest {
         View banner = manager.getBannerView(activity);
         activity.setContentView(banner);
         assertEquals("Morning paper, delivered", ((TextView) banner.findViewById(R.id.d)).getText().toString());
-        await(() -> events.contains("onAdDisplayed") && reported("/log/imp", "adid=ff-banner"));
+        await(() -> events.contains("onAdDisplayed") && reported("/log/imp", "adid=ff-banner") && reported("/log/req", "adid=ff-banner"));
         assertTrue(reported("/log/req", "adid=ff-banner", "code=10"));
 
         banner.findViewById(R.id.b).performClick();

@@ -39,7 +39,8 @@ public class FFFullScreenManagerTest {
         Dialog video = ShadowDialog.getLatestDialog();
         ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0).performClick();
         video.dismiss();
-        await(() -> reported("/log/click", "adid=ff-fullscreen"));
+        // the impression and the click are reported in parallel in the background
+        await(() -> reported("/log/click", "adid=ff-fullscreen") && reported("/log/imp", "adid=ff-fullscreen"));
 
         assertEquals(List.of("onFullScreenVideoAdLoad", "onFullScreenVideoCached"), loading);
         assertEquals(List.of("onAdShow", "onAdVideoBarClick", "onVideoComplete", "onAdClose"), playing);

@@ -41,7 +41,8 @@ public class FFInsertManagerTest {
         assertEquals("GDT interstitial gdt-insert-01", shown.getText().toString());
         shown.performClick();
         dialog.dismiss();
-        await(() -> reported("/log/click", "adid=ff-insert"));
+        // the impression and the click are reported in parallel in the background
+        await(() -> reported("/log/click", "adid=ff-insert") && reported("/log/imp", "adid=ff-insert"));
 
         assertEquals(List.of("onAdReceived", "onAdDisplayed", "onAdClicked", "onAdClosed"), events);
         assertTrue(reported("/log/imp", "adid=ff-insert"));
