@@ -83,6 +83,9 @@ public class PaperMerageFragmentTest {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		HomeTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3);
 		assertEquals("报纸", pager.getAdapter().getPageTitle(3));
+		// home fetches the paper's dates on its own thread; the paper takes its title from them as it opens
+		HomeTestSupport.waitFor(() -> SystemManager.getInstance().getHistoryList(true) != null
+				&& !SystemManager.getInstance().getHistoryList(true).isEmpty());
 		pager.setCurrentItem(3);
 		View paper = ((MyPagerAdapter) pager.getAdapter()).getFragments().get(3).getView();
 		HomeTestSupport.waitFor(() -> texts(list(paper)).contains("Library keeps its doors open late"));

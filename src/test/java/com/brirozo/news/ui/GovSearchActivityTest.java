@@ -49,7 +49,9 @@ public class GovSearchActivityTest {
 		GovCenterMainActivity center = Robolectric.buildActivity(GovCenterMainActivity.class).setup().get();
 		center.findViewById(R.id.right_tab).performClick();
 		final View pager = center.findViewById(R.id.m_pager);
-		OldAppTestSupport.waitFor(() -> GovScreens.texts(pager).contains("Transport Office"));
+		// the saved subscription shows at once, the recommendations after two requests
+		OldAppTestSupport.waitFor(() -> GovScreens.texts(pager).contains("Transport Office")
+				&& GovScreens.texts(pager).contains("推荐关注的媒体帐号"));
 		String shown = GovScreens.texts(pager);
 		assertTrue(shown, shown.indexOf("Transport Office") < shown.indexOf("推荐关注的媒体帐号"));
 	}

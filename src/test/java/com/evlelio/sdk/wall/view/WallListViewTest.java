@@ -79,7 +79,9 @@ public class WallListViewTest {
 
         assertEquals(List.of(30 * 1000), earned);
         assertEquals("com.example.chess", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        waitFor(() -> EvlelioRoutes.reports().stream().anyMatch(r -> r.startsWith("/stat/click/69-7-0") && r.contains("cpatype=4")));
+        // each click report goes out on its own thread
+        waitFor(() -> EvlelioRoutes.reports().stream().anyMatch(r -> r.startsWith("/stat/click/69-7-0") && r.contains("cpatype=4"))
+                && EvlelioRoutes.reports().stream().anyMatch(r -> r.startsWith("/stat/click/69-7-0") && r.contains("cpatype=2")));
         assertTrue(EvlelioRoutes.reports().stream().anyMatch(r -> r.startsWith("/stat/click/69-7-0") && r.contains("cpatype=2")));
         assertTrue(EvlelioRoutes.reports().stream().anyMatch(r -> r.startsWith("/stat/click/69-7-0") && r.contains("cpatype=4")));
     }
