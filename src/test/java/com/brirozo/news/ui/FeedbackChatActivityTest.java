@@ -1,6 +1,7 @@
 package com.brirozo.news.ui;
 
 import static com.brirozo.activity.OldAppTestSupport.waitFor;
+import static com.brirozo.news.ui.MyPageTestSupport.postWeb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.brirozo.action.web.PostFeedbakByWeb;
-import com.brirozo.controller.ActionController;
-import com.brirozo.controller.IResultListener;
 import com.brirozo.entry.FeedbackChatItem;
 import com.brirozo.news.R;
 import com.brirozo.pulltorefresh.library.PullToRefreshListView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,22 +75,7 @@ public class FeedbackChatActivityTest {
             Map<String, Object> sent = new HashMap<>();
             sent.put("content", "message " + i);
             sent.put("contact", "");
-            boolean[] done = new boolean[1];
-            ActionController.postWeb(RuntimeEnvironment.getApplication(), PostFeedbakByWeb.class, sent, new IResultListener() {
-                public void isHasMoreData(boolean more) {
-                }
-
-                public void onFinish(Map<String, Object> result) {
-                    done[0] = true;
-                }
-
-                public void onFail(int error) {
-                }
-
-                public void onStart() {
-                }
-            });
-            waitFor(() -> done[0]);
+            postWeb(PostFeedbakByWeb.class, sent);
         }
         FeedbackChatActivity chat = Robolectric.buildActivity(FeedbackChatActivity.class).setup().get();
         waitFor(() -> messages(chat).size() == 10);

@@ -8,7 +8,9 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brirozo.news.R;
 import com.brirozo.news.fragment.BaseListFragment;
@@ -70,6 +72,18 @@ public final class HomeTestSupport {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
+    }
+
+    /** The shown, non-empty texts under view, trimmed, in drawing order. */
+    public static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The home tab's screen, as the tab bar starts it. */

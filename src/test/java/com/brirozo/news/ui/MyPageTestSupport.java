@@ -12,16 +12,41 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.brirozo.controller.BaseAction;
+import com.brirozo.controller.ActionController;
+import com.brirozo.controller.IResultListener;
 import com.brirozo.news.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** What the my-page tests share: the text the user reads and the screen opened next. */
 final class MyPageTestSupport {
     private MyPageTestSupport() {
+    }
+
+    /** Posts as the app's controllers do, and waits for the server's answer. */
+    static void postWeb(Class<? extends BaseAction> action, Map<String, Object> params) throws InterruptedException {
+        boolean[] done = new boolean[1];
+        ActionController.postWeb(RuntimeEnvironment.getApplication(), action, params, new IResultListener() {
+            public void isHasMoreData(boolean more) {
+            }
+
+            public void onFinish(Map<String, Object> result) {
+                done[0] = true;
+            }
+
+            public void onFail(int error) {
+            }
+
+            public void onStart() {
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     /** The text of a view of the screen. */

@@ -2,11 +2,10 @@ package com.brirozo.news.ui;
 
 import static com.brirozo.activity.OldAppTestSupport.waitFor;
 import static com.brirozo.news.ui.MyPageTestSupport.logIn;
+import static com.brirozo.news.ui.MyPageTestSupport.postWeb;
 import static org.junit.Assert.assertEquals;
 
 import com.brirozo.action.web.PostAskByWeb;
-import com.brirozo.controller.ActionController;
-import com.brirozo.controller.IResultListener;
 import com.brirozo.manager.usercenter.UserCenterManager;
 import com.brirozo.utils.DeviceParameter;
 
@@ -39,22 +38,7 @@ public class MyQuestionsActivityTest {
         ask.put("questionContent", "The bridge on Main Street has been closed for a month.");
         ask.put("userId", UserCenterManager.getUserId(RuntimeEnvironment.getApplication()));
         ask.put("udid", DeviceParameter.getUUID());
-        boolean[] sent = new boolean[1];
-        ActionController.postWeb(RuntimeEnvironment.getApplication(), PostAskByWeb.class, ask, new IResultListener() {
-            public void isHasMoreData(boolean more) {
-            }
-
-            public void onFinish(Map<String, Object> result) {
-                sent[0] = true;
-            }
-
-            public void onFail(int error) {
-            }
-
-            public void onStart() {
-            }
-        });
-        waitFor(() -> sent[0]);
+        postWeb(PostAskByWeb.class, ask);
 
         MyQuestionsActivity questions = Robolectric.buildActivity(MyQuestionsActivity.class).setup().get();
         waitFor(() -> questions.getAdapter().getCount() > 0);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brirozo.activity.OldAppTestSupport;
 import com.brirozo.news.R;
@@ -45,7 +43,7 @@ public class SubjectActivityTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			head = head == null && row.findViewById(R.id.des) != null ? row : head;
-			texts(row, texts);
+			HomeTestSupport.texts(row, texts);
 		}
 		assertEquals("Our city's bridges", texts.get(0));
 		assertTrue(texts.contains("Map"));
@@ -53,15 +51,5 @@ public class SubjectActivityTest {
 		ImageView picture = (ImageView) head.findViewById(R.id.img);
 		HomeTestSupport.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 16);
-	}
-
-	private static void texts(View view, List<String> out) {
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
-			out.add(((TextView) view).getText().toString().trim());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
 	}
 }
