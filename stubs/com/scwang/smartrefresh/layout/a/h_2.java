@@ -7,10 +7,6 @@ import androidx.annotation.NonNull;
 /** What the layout offers to its header and footer. */
 public interface h_2 {
 
-	/** The layout itself. */
-	@NonNull
-	i_2 e();
-
 	/** Paints this background colour behind the component. */
 	h_2 f(@NonNull g_2 internal, int backgroundColor);
 }

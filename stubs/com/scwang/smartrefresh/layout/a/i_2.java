@@ -2,17 +2,6 @@
 // served): the layout as a component sees it (its obfuscated RefreshLayout).
 package com.scwang.smartrefresh.layout.a;
 
-import android.view.ViewGroup;
-
 /** The refresh layout. */
 public interface i_2 {
-
-	ViewGroup getLayout();
-
-	/** Whether a pull from the end loads more. */
-	i_2 a(boolean enableLoadMore);
-
-	boolean finishRefresh();
-
-	boolean finishLoadMore();
 }

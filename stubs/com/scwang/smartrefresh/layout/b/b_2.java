@@ -4,26 +4,18 @@ package com.scwang.smartrefresh.layout.b;
 
 /** Where the layout stands; header states and their footer twins. */
 public enum b_2 {
-	None(0, false, false, false),
-	PullDownToRefresh(1, true, false, false), PullUpToLoad(2, true, false, false),
-	PullDownCanceled(1, false, false, false), PullUpCanceled(2, false, false, false),
-	ReleaseToRefresh(1, true, false, false), ReleaseToLoad(2, true, false, false),
-	RefreshReleased(1, false, false, false), LoadReleased(2, false, false, false),
-	Refreshing(1, false, true, false), Loading(2, false, true, false),
-	RefreshFinish(1, false, false, true), LoadFinish(2, false, false, true);
+	None(0),
+	PullDownToRefresh(1), PullUpToLoad(2),
+	ReleaseToRefresh(1), ReleaseToLoad(2),
+	RefreshReleased(1), LoadReleased(2),
+	Refreshing(1), Loading(2);
 
 	public final boolean isHeader;
 	public final boolean isFooter;
-	public final boolean isDragging;
-	public final boolean isOpening;
-	public final boolean isFinishing;
 
-	b_2(int role, boolean dragging, boolean opening, boolean finishing) {
+	b_2(int role) {
 		this.isHeader = role == 1;
 		this.isFooter = role == 2;
-		this.isDragging = dragging;
-		this.isOpening = opening;
-		this.isFinishing = finishing;
 	}
 
 	/** The header state that matches this footer state. */
