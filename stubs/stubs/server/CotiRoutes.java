@@ -1,7 +1,7 @@
 /*
  * Stand-in for the coti ad SDK's ad server (ads.example), which can't be had: it answers each ad
  * request with one plain ad built from the request (position, size, type) and a creative from
- * stubs/data/coti/creatives.tsv, and records impressions, tracking calls and clicks.
+ * stubs/data/coti/creatives.tsv, and records impressions and tracking calls.
  */
 package stubs.server;
 
@@ -25,8 +25,6 @@ public final class CotiRoutes implements ReplacementServer.Routes {
     public static final List<String> impressions = new CopyOnWriteArrayList<>();
     /** Third-party tracking calls, as "n:token". */
     public static final List<String> tracking = new CopyOnWriteArrayList<>();
-    /** Tokens of the clicks. */
-    public static final List<String> clicks = new CopyOnWriteArrayList<>();
 
     private static final AtomicInteger served = new AtomicInteger();
 
@@ -63,7 +61,6 @@ public final class CotiRoutes implements ReplacementServer.Routes {
                 request.send(200, "text/plain", "ok");
                 return;
             case "/pub/click":
-                clicks.add(token);
                 request.exchange.getResponseHeaders().set("Location", BASE + "/pub/page?pos=" + position(token));
                 request.send(302, "text/plain", "");
                 return;

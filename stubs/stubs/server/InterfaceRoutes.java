@@ -43,7 +43,6 @@ public class InterfaceRoutes implements ReplacementServer.Routes {
             case "favorsync": r.json(sync(r, COLLECTED, "news_id", null)); break;
             case "subsync": r.json(sync(r, FOLLOWED, "org_id", "org_id")); break;
             case "/api/v2/comment/list": r.json(page(MY_COMMENTS, r.param("pageId", "1"))); break;
-            case "/api/v2/comment/delete": delete(r, r.param("commentIds", "")); break;
             case "/api/v2/help": help(r); break;
             case "/api/v2/help/delete":
                 for (String id : r.param("ids", "").split(",")) {
@@ -125,17 +124,6 @@ public class InterfaceRoutes implements ReplacementServer.Routes {
             data.add(list.get(i));
         }
         return NewsApiRoutes.ok(data, list.size() > page * 10);
-    }
-
-    private static void delete(ReplacementServer.Request r, String ids) throws IOException {
-        for (String id : ids.split(",")) {
-            for (int i = MY_COMMENTS.size() - 1; i >= 0; i--) {
-                if (NewsApiRoutes.s(MY_COMMENTS.get(i), "comment_id").equals(id.trim())) {
-                    MY_COMMENTS.remove(i);
-                }
-            }
-        }
-        r.json(NewsApiRoutes.ok(new JsonObject(), false));
     }
 
     private static void help(ReplacementServer.Request r) throws IOException {

@@ -16,9 +16,6 @@ import java.util.Map;
 
 public class MediaRoutes implements ReplacementServer.Routes {
 
-    /** Every file path asked for, as host + path, in the order asked. */
-    public static final java.util.List<String> SERVED = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
-
     private static final byte[] PICTURE = read("picture.png");
     private static final byte[] AUDIO = read("silence.mp3");
 
@@ -40,13 +37,10 @@ public class MediaRoutes implements ReplacementServer.Routes {
             return;
         }
         if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".gif")) {
-            SERVED.add(r.host() + r.path());
             r.send(200, "image/png", PICTURE);
         } else if (path.endsWith(".mp3")) {
-            SERVED.add(r.host() + r.path());
             r.send(200, "audio/mpeg", AUDIO);
         } else if ("m.newsapp.example".equalsIgnoreCase(r.host()) && path.endsWith(".html")) {
-            SERVED.add(r.host() + r.path());
             String name = r.path().substring(1, r.path().length() - 5);
             r.send(200, "text/html; charset=utf-8", "<html><head><title>" + name + "</title></head><body><h1>" + name
                     + "</h1></body></html>");

@@ -2,8 +2,8 @@
  * Replacement (stand-in) for the news app's content server, newsapi.news-app.example and newsapi.example:
  * channels, article lists, topics, counters, papers, institutions, questions, search and the small
  * settings answers, computed from stubs/data/news and the request in the formats of
- * stubs/data/news/FORMATS.md. What the app posts (support, questions, feedback, poll answers) is kept in
- * memory and shows in later answers.
+ * stubs/data/news/FORMATS.md. What the app posts (support, questions, feedback) is kept in memory and
+ * shows in later answers.
  */
 package stubs.server;
 
@@ -41,7 +41,6 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
     static final JsonObject INSTITUTIONS = read("institutions.json").getAsJsonObject();
     static final JsonObject MISC = read("misc.json").getAsJsonObject();
     static final JsonArray FEEDBACK = new JsonArray();
-    static final JsonArray ANSWERS = new JsonArray();
     /** The statistics payloads the app uploaded (StatisticsService), as sent. */
     public static final JsonArray STATISTICS = new JsonArray();
 
@@ -79,7 +78,6 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             case "/advert/getlist": adverts(r); break;
             case "/views/lifeservice": r.json(ok(MISC.get("lifeService"), false)); break;
             case "/views/overall": r.json(ok(MISC.get("overall"), false)); break;
-            case "/views/weather": r.json(ok(MISC.get("weather"), false)); break;
             case "/views/version": version(r); break;
             case "/views/recommend": recommend(r); break;
             case "/views/hotapp": r.json(ok(MISC.get("hotApp"), false)); break;
@@ -87,7 +85,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             case "/views/addfeedback": addFeedback(r); break;
             case "/statistics/upload": statistics(r); break;
             case "/views/getfeedback": feedback(r); break;
-            case "/views/addanswer": answer(r); break;
+            case "/views/addanswer": r.json(ok(new JsonObject(), false)); break;
             case "/search/hotword": hotword(r); break;
             case "/search/info": search(r); break;
             case "/paper/getlist": paper(r); break;
@@ -487,13 +485,6 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             item.addProperty("create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             item.add("user", user);
             FEEDBACK.add(item);
-        }
-        r.json(ok(new JsonObject(), false));
-    }
-
-    private void answer(ReplacementServer.Request r) throws IOException {
-        synchronized (ANSWERS) {
-            ANSWERS.add(GSON.toJsonTree(r.params));
         }
         r.json(ok(new JsonObject(), false));
     }

@@ -33,7 +33,7 @@ public final class ReplacementServer {
     /** Each area's Routes class; those not yet written are skipped. */
     private static final String[] AREAS = {
         "NewsApiRoutes", "CommentRoutes", "InterfaceRoutes", "UserCenterRoutes", "OldApiRoutes", "MediaRoutes",
-        "BillingRoutes", "EvlelioRoutes", "SdkAdRoutes", "FfadRoutes", "CotiRoutes", "PribefenRoutes",
+        "BillingRoutes", "EvlelioRoutes", "SdkAdRoutes", "FfadRoutes", "CotiRoutes",
     };
 
     /** Each host's routes, in the order of AREAS: a request goes to each in turn until one answers. */

@@ -3,8 +3,8 @@
  * (manager/usercenter/http/UserCenterHttpRequest): registration by phone (with a verification code)
  * and by e-mail, sign-in, device accounts, sign-in through a platform, nickname and avatar changes,
  * user info and the payment-service binding. Users start from stubs/data/my/users.json; what the app
- * registers or changes is kept in memory. The user center shares its host with the content server,
- * so this class answers that host and hands every path outside /user to NewsApiRoutes.
+ * registers or changes is kept in memory. The user center shares its host with the content server;
+ * this class answers only the paths under /user.
  */
 package stubs.server;
 
@@ -46,8 +46,6 @@ public class UserCenterRoutes implements ReplacementServer.Routes {
         }
     }
 
-    private ReplacementServer.Routes content;
-
     @Override
     public Map<String, Integer> hosts() {
         Map<String, Integer> hosts = new LinkedHashMap<>();
@@ -59,15 +57,6 @@ public class UserCenterRoutes implements ReplacementServer.Routes {
     public void handle(ReplacementServer.Request r) throws IOException {
         String path = r.path();
         if (!path.startsWith("/user/")) {
-            if (content == null) {
-                try {
-                    content = (ReplacementServer.Routes) Class.forName("stubs.server.NewsApiRoutes")
-                            .getDeclaredConstructor().newInstance();
-                } catch (ReflectiveOperationException e) {
-                    return;
-                }
-            }
-            content.handle(r);
             return;
         }
         Map<String, String> p = form(r);
