@@ -1,7 +1,7 @@
 /*
  * Stand-in for China Mobile MM billing (mm.purchasesdk), an outside billing service. It answers
  * through the listener on the main thread, as the service would: init succeeds, and every order
- * and unsubscription ends unpaid, unless a test's own call to setPaid(true) says otherwise.
+ * and unsubscription ends unpaid.
  */
 package mm.purchasesdk;
 
@@ -13,7 +13,6 @@ import java.util.HashMap;
 
 public class Purchase_ {
     private static Purchase_ instance;
-    private static boolean paid;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String appId;
@@ -23,11 +22,6 @@ public class Purchase_ {
             instance = new Purchase_();
         }
         return instance;
-    }
-
-    /** For tests only: whether the next orders are answered paid. */
-    public static synchronized void setPaid(boolean isPaid) {
-        paid = isPaid;
     }
 
     public void setAppInfo(String appId, String appKey) {
@@ -45,12 +39,12 @@ public class Purchase_ {
         result.put("TradeID", tradeId);
         result.put("OrderCount", String.valueOf(count));
         result.put("UserData", userData);
-        final int code = paid ? PurchaseCode.ORDER_OK : PurchaseCode.BILL_FAIL;
+        final int code = PurchaseCode.BILL_FAIL;
         handler.post(() -> listener.onBillingFinish(code, result));
     }
 
     public void unsubscribe(Activity activity, String payCode, final OnPurchaseListener listener) {
-        final int code = paid ? PurchaseCode.UNSUB_OK : PurchaseCode.BILL_FAIL;
+        final int code = PurchaseCode.BILL_FAIL;
         handler.post(() -> listener.onUnsubscribeFinish(code));
     }
 }

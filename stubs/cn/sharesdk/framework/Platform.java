@@ -72,10 +72,6 @@ public class Platform {
 		}
 	}
 
-	public ShareParams getLastShare() {
-		return lastShare;
-	}
-
 	public static class ShareParams extends HashMap<String, Object> {
 		public void setText(String s) { put("text", s); }
 		public void setTitle(String s) { put("title", s); }

@@ -43,16 +43,4 @@ public class PushManager {
     public String getClientid(Context context) {
         return initialized ? "client-" + context.getPackageName() : null;
     }
-
-    public Tag[] getTags() {
-        return tags.clone();
-    }
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public boolean isPushTurnedOn() {
-        return pushOn;
-    }
 }

@@ -20,10 +20,6 @@ public class PushAgent {
         appStarts++;
     }
 
-    public synchronized int getAppStarts() {
-        return appStarts;
-    }
-
     public synchronized void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         notificationClickHandler = handler;
     }

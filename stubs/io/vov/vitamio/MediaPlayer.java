@@ -17,8 +17,4 @@ public class MediaPlayer {
 	public void setPlaybackSpeed(float speed) {
 		playbackSpeed = speed;
 	}
-
-	public float getPlaybackSpeed() {
-		return playbackSpeed;
-	}
 }

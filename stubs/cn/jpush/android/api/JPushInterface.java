@@ -21,9 +21,4 @@ public class JPushInterface {
     public static synchronized void reportNotificationOpened(Context context, String msgId) {
         OPENED.add(msgId);
     }
-
-    /** The message ids reported as opened, in order. */
-    public static synchronized List<String> openedNotifications() {
-        return new ArrayList<>(OPENED);
-    }
 }

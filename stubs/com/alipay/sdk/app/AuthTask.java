@@ -23,8 +23,4 @@ public class AuthTask {
         result.put("result", "success=true&result_code=200&auth_code=alipay-auth-code&user_id=alipay-user");
         return result;
     }
-
-    public static String getLastAuthInfo() {
-        return lastAuthInfo;
-    }
 }

@@ -21,8 +21,4 @@ public class CrashReport {
     public static synchronized void putUserData(Context context, String key, String value) {
         USER_DATA.put(key, value);
     }
-
-    public static synchronized Map<String, String> getAllUserData(Context context) {
-        return new LinkedHashMap<>(USER_DATA);
-    }
 }

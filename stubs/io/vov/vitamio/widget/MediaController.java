@@ -31,19 +31,8 @@ public class MediaController extends FrameLayout {
 		ivAllOnclickListener = listener;
 	}
 
-	public IvAllOnclickListener getIvAllOnclickListener() {
-		return ivAllOnclickListener;
-	}
-
 	public void setChangeListener(onSeekBarChangeListener listener) {
 		changeListener = listener;
 	}
 
-	public onSeekBarChangeListener getChangeListener() {
-		return changeListener;
-	}
-
-	public FrameLayout getContainer() {
-		return container;
-	}
 }

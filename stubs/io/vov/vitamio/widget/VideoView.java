@@ -79,10 +79,6 @@ public class VideoView extends FrameLayout {
 		this.controller = controller;
 	}
 
-	public MediaController getMediaController() {
-		return controller;
-	}
-
 	public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
 		onPreparedListener = listener;
 	}
