@@ -66,10 +66,6 @@ abstract class DownloadListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public boolean isEditMode() {
-		return editMode;
-	}
-
 	/** Ticks or unticks the row in edit mode; returns whether it is ticked now. */
 	public boolean toggle(int position) {
 		String id = idOf(list.get(position));

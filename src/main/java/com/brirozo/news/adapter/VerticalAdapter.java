@@ -17,7 +17,6 @@ public class VerticalAdapter extends PagerAdapter {
 
 	private final PaperFragmentAct act;
 	private ArrayList<Paper> papers = new ArrayList<Paper>();
-	private String categoryId;
 
 	public VerticalAdapter(PaperFragmentAct act) {
 		this.act = act;
@@ -25,12 +24,7 @@ public class VerticalAdapter extends PagerAdapter {
 
 	public void setImages(ArrayList<Paper> papers, String categoryId) {
 		this.papers = papers == null ? new ArrayList<Paper>() : papers;
-		this.categoryId = categoryId;
 		notifyDataSetChanged();
-	}
-
-	public String getCategoryId() {
-		return categoryId;
 	}
 
 	@Override

@@ -55,10 +55,6 @@ public abstract class BaseFragment extends Fragment implements FragmentChangeLis
 		return itemId;
 	}
 
-	public String geteName() {
-		return eName;
-	}
-
 	public String getName() {
 		return name;
 	}
@@ -77,10 +73,6 @@ public abstract class BaseFragment extends Fragment implements FragmentChangeLis
 
 	public String getSinceid() {
 		return sinceid;
-	}
-
-	public String getCustomType() {
-		return customType;
 	}
 
 	public String getType() {

@@ -41,8 +41,4 @@ public class ClearDialog extends Dialog {
 	public void setClean_img(int resId) {
 		clean_img.setImageResource(resId);
 	}
-
-	public CharSequence getClean_text() {
-		return clean_text.getText();
-	}
 }

@@ -114,10 +114,6 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		return mTv == null ? "" : mTv.getText();
 	}
 
-	public boolean isCollapsed() {
-		return mCollapsed;
-	}
-
 	public void setTextColor(int color) {
 		findViews();
 		mTv.setTextColor(color);

@@ -5,16 +5,9 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
- * The article page's web view. It tells a listener how far the reader has scrolled, so the page
- * around it can hide or show its bars.
+ * The article page's web view.
  */
 public class NewsDetailWebView extends WebView {
-
-	public interface OnScrollChangedListener {
-		void onScrollChanged(int left, int top, int oldLeft, int oldTop);
-	}
-
-	private OnScrollChangedListener onScrollChangedListener;
 
 	public NewsDetailWebView(Context context) {
 		super(context);
@@ -22,17 +15,5 @@ public class NewsDetailWebView extends WebView {
 
 	public NewsDetailWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public void setOnScrollChangedListener(OnScrollChangedListener listener) {
-		onScrollChangedListener = listener;
-	}
-
-	@Override
-	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-		super.onScrollChanged(l, t, oldl, oldt);
-		if (onScrollChangedListener != null) {
-			onScrollChangedListener.onScrollChanged(l, t, oldl, oldt);
-		}
 	}
 }

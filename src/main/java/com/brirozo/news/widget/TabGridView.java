@@ -75,10 +75,6 @@ public class TabGridView extends LinearLayout implements AdapterView.OnItemClick
 		}
 	}
 
-	public RadioButton getTitle1() {
-		return title1;
-	}
-
 	public RadioButton getTitle2() {
 		return title2;
 	}

@@ -68,10 +68,6 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
 		return label.getText();
 	}
 
-	public CharSequence getSubLabel() {
-		return subLabel.getText();
-	}
-
 	void pullToRefresh() {
 		label.setText(pullLabel);
 	}

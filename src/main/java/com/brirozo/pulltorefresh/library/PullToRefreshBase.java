@@ -134,10 +134,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
-	public final Mode getCurrentMode() {
-		return mCurrentMode;
-	}
-
 	public final State getState() {
 		return mState;
 	}

@@ -227,10 +227,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		mAutoAddMore = auto;
 	}
 
-	public boolean isAutoAddMore() {
-		return mAutoAddMore;
-	}
-
 	public void showAddMoreView() {
 		mAddMoreVisible = true;
 		updateAddMoreView();

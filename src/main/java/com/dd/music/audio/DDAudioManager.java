@@ -72,10 +72,6 @@ public class DDAudioManager {
 		this.goAhead = goAhead;
 	}
 
-	public boolean isGoAhead() {
-		return goAhead;
-	}
-
 	/**
 	 * Replaces the play list. A track that is playing goes on; if it is in the new list too, the
 	 * current position becomes its place there.
