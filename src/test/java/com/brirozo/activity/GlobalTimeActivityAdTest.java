@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
-/** The world-time screen shows the SDK's start-up full-screen ad and, four seconds later, a push ad. */
+/** The world-time screen shows the SDK's start-up full-screen ad and, four seconds later, a push ad; its menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalTimeActivityAdTest {
 
@@ -62,5 +62,11 @@ public class GlobalTimeActivityAdTest {
 		OldAppTestSupport.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
 		assertEquals("今日推送", String.valueOf(shadowOf(nm).getAllNotifications().get(0).tickerText));
 		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void theMenuOpensOverTheBlurredScreen() throws Exception {
+		OldAppTestSupport.setUp();
+		OldAppTestSupport.openMenu(Robolectric.buildActivity(GlobalTimeActivity.class).setup().get());
 	}
 }

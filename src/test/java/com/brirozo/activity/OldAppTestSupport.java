@@ -1,11 +1,17 @@
 package com.brirozo.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -55,6 +61,15 @@ public final class OldAppTestSupport {
 	public static String toastText() {
 		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
 		return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.brirozo.news.R.id.message)).getText().toString();
+	}
+
+	/** Taps the head banner's menu button: navigation opens over the blurred screen. */
+	public static void openMenu(Activity screen) {
+		((LinearLayout) screen.findViewById(com.brirozo.news.R.id.headbanner_left)).getChildAt(0).performClick();
+		assertEquals(NavigationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		View blur = screen.findViewById(com.brirozo.news.R.id.blur_back_imageview);
+		assertEquals(View.VISIBLE, blur.getVisibility());
+		assertTrue(blur.getBackground() instanceof BitmapDrawable);
 	}
 
 	/** Runs the main looper until the condition holds (background loads included), at most 10 s. */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Read a day's paper and an article in it, collect it, see it in the favourites, uncollect it. */
+/** Read a day's paper and an article in it, collect it, see it in the favourites, uncollect it; open the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperActivityTest {
 
@@ -79,5 +79,10 @@ public class PaperActivityTest {
 			throw new AssertionError(e);
 		}
 		return false;
+	}
+
+	@Test
+	public void theMenuOpensOverTheBlurredScreen() throws Exception {
+		OldAppTestSupport.openMenu(Robolectric.buildActivity(PaperActivity.class).setup().get());
 	}
 }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
-/** Browse the picture channels, open a gallery and save its picture. */
+/** Browse the picture channels, open a gallery and save its picture; open the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PicActivityTest {
 
@@ -65,5 +65,10 @@ public class PicActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(content.getString(R.string.save_success),
 				((TextView) dialog.getWindow().findViewById(R.id.dialog_toast_text)).getText().toString());
+	}
+
+	@Test
+	public void theMenuOpensOverTheBlurredScreen() throws Exception {
+		OldAppTestSupport.openMenu(Robolectric.buildActivity(PicActivity.class).setup().get());
 	}
 }
