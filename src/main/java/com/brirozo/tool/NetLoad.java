@@ -164,7 +164,7 @@ public class NetLoad {
 			DownloadManager.Request request = new DownloadManager.Request(uri);
 			request.setAllowedNetworkTypes( DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
 			request.setVisibleInDownloadsUi(false);
-			request.setDestinationInExternalPublicDir("/download/", url.substring(url.lastIndexOf("/") + 1, url.length()));
+			request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, url.substring(url.lastIndexOf("/") + 1, url.length()));
 
 			long id = downloadManager.enqueue(request);
 

@@ -2,8 +2,11 @@ package com.brirozo.tool;
 
 import com.brirozo.activity.OldAppTestSupport;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.os.Looper;
 
 import com.brirozo.activity.GlobalTimeActivity;
 
@@ -14,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The day's first start of the main screen checks for an update and offers the newer version. */
+/** The day's first start of the main screen checks for an update, offers the newer version and downloads it on OK. */
 @RunWith(RobolectricTestRunner.class)
 public class UpDateTest {
 
@@ -29,7 +32,12 @@ public class UpDateTest {
 		OldAppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("New picture channels and offline reading.",
-				org.robolectric.Shadows.shadowOf(offer).getMessage().toString());
+				shadowOf(offer).getMessage().toString());
 		assertEquals(true, Tool.isToday(new SharedPreferencesHelper(main, Value.GUIDE).getLong(Value.UPDATE_TIME, 0)));
+		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		DownloadManager downloads = main.getSystemService(DownloadManager.class);
+		assertEquals(1, shadowOf(downloads).getRequestCount());
+		assertEquals("news-9.1.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().getLastPathSegment());
 	}
 }
