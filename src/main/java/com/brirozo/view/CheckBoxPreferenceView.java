@@ -15,8 +15,8 @@ import android.widget.CompoundButton;
 import com.brirozo.news.R;
 
 /**
- * A checkbox preference with a custom layout. Title, summary and initial state come from the
- * "preference" styleable attributes.
+ * A checkbox preference with a custom layout. Title and summary come from the "preference"
+ * styleable attributes; the box shows the stored choice.
  */
 public class CheckBoxPreferenceView extends CheckBoxPreference implements CompoundButton.OnCheckedChangeListener{
 
@@ -55,9 +55,8 @@ public class CheckBoxPreferenceView extends CheckBoxPreference implements Compou
 		try{
 			settitle(titleId);
 			setsummy(summyId);
-			// Each bind writes the attribute value back through persistBoolean, replacing whatever
-			// was stored before.
-			setcheckBox(checkId);
+			// Each bind shows the preference's state, which holds the stored choice.
+			setcheckBox(isChecked());
 		}catch(NullPointerException e){
 		}
 	}
@@ -172,13 +171,12 @@ public class CheckBoxPreferenceView extends CheckBoxPreference implements Compou
 	@Override
 	protected void onClick() {
 		super.onClick();
-		setChecked(!isChecked());
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// A user toggle of the box is persisted immediately.
-		persistBoolean(isChecked);
+		setChecked(isChecked);
 	}
 
 }

@@ -2,12 +2,17 @@ package com.brirozo.fragment;
 
 import com.brirozo.activity.OldAppTestSupport;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.brirozo.activity.SetActivity;
 import com.brirozo.bean.PaperDbBean;
@@ -26,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-/** Offline download stores every source's articles with their text. */
+/** Offline download stores every ticked source's articles with their text; a source unticked stays so. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineFragmentTest {
 
@@ -35,18 +40,25 @@ public class OfflineFragmentTest {
 		OldAppTestSupport.setUp();
 	}
 
-	@Test
-	public void downloadStoresTheArticles() throws Exception {
+	private static OfflineFragment open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)
 				.putExtra("set", RuntimeEnvironment.getApplication().getString(R.string.pref_title_offline));
 		SetActivity set = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		OfflineFragment offline = (OfflineFragment) set.getFragmentManager().findFragmentById(R.id.set_main);
-		((OffLinePreferenceView) offline.findPreference("pref_title_offline")).onClick(null);
+		return (OfflineFragment) set.getFragmentManager().findFragmentById(R.id.set_main);
+	}
 
-		String finished = set.getString(R.string.download_finish);
+	/** Taps download and waits for it to finish: the articles stored. */
+	private static List<PaperDbBean> download(OfflineFragment offline) throws Exception {
+		((OffLinePreferenceView) offline.findPreference("pref_title_offline")).onClick(null);
+		String finished = offline.getString(R.string.download_finish);
 		OldAppTestSupport.waitFor(() -> finished.equals(OldAppTestSupport.toastText()));
-		List<PaperDbBean> rows = OpenHelperManager.getHelper(set, DatabaseHelper.class).getPaperBeanDao().queryForAll();
+		return OpenHelperManager.getHelper(offline.getActivity(), DatabaseHelper.class).getPaperBeanDao().queryForAll();
+	}
+
+	@Test
+	public void downloadStoresTheArticles() throws Exception {
+		List<PaperDbBean> rows = download(open());
 		int[] bySource = new int[3];
 		for (PaperDbBean row : rows) {
 			assertTrue(row.getcontent().length() > 0);
@@ -55,5 +67,19 @@ public class OfflineFragmentTest {
 		assertEquals(30, bySource[0]);
 		assertEquals(16, bySource[1]);
 		assertEquals(12, bySource[2]);
+	}
+
+	@Test
+	public void anUntickedSourceStaysUntickedAndIsNotDownloaded() throws Exception {
+		OfflineFragment offline = open();
+		ListView list = offline.getView().findViewById(android.R.id.list);
+		// One source unticked by tapping its row, one by tapping its box.
+		offline.getPreferenceScreen().onItemClick(null, null, 1, 0);
+		list.getChildAt(2).findViewById(R.id.preference_check_checkbox).performClick();
+		assertEquals(30, download(offline).size());
+		SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(offline.getActivity());
+		assertFalse(stored.getBoolean("pref_title_huanqiushibao", true) || stored.getBoolean("pref_title_globaltimes", true));
+		assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.preference_check_checkbox)).isChecked());
+		assertFalse(((CheckBox) list.getChildAt(2).findViewById(R.id.preference_check_checkbox)).isChecked());
 	}
 }
