@@ -56,7 +56,7 @@ public class Application extends android.app.Application{
 							public void onResponse(PushBean beans) {
 								// A response without an id cannot be shown, so the click is
 								// silently dropped.
-								if(beans==null||beans.getId()==null){
+								if(beans==null||beans.getId().isEmpty()){
 									return;
 								}
 								//显示推送消息的内容

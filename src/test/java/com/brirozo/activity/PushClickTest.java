@@ -2,12 +2,14 @@ package com.brirozo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.brirozo.bean.PaperDbBean;
 import com.brirozo.news.R;
+import com.brirozo.tool.VolleyTool;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.widget.TextView;
 
-/** A click on a push notification fetches its article and opens it. */
+/** A click on a push notification fetches its article and opens it; a push of no known article opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
 
@@ -47,5 +49,18 @@ public class PushClickTest {
 		assertNotNull(title.getText());
 		assertEquals(bean.gettitle(), title.getText().toString());
 		assertEquals("Museum reaches a milestone", title.getText().toString());
+	}
+
+	@Test
+	public void aPushOfNoKnownArticleOpensNothing() throws Exception {
+		Application app = (Application) RuntimeEnvironment.getApplication();
+		boolean[] answered = new boolean[1];
+		VolleyTool.getInstance(app).getmRequestQueue().addRequestFinishedListener(request -> answered[0] = true);
+		UMessage msg = new UMessage();
+		msg.custom = "999999";
+		PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
+		OldAppTestSupport.waitFor(() -> answered[0]);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(OldAppTestSupport.toastText());
 	}
 }
