@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.example.ad_jz.RNJZModule;
 import com.example.cm_12590.OrderManager;
 import com.example.mm_iap.PurchaseManager;
 import com.facebook.react.ReactActivity;
@@ -102,6 +103,7 @@ public class MainActivity extends ReactActivity {
         SplashScreen.show(this, true);
 
         PurchaseManager.setActivity(this);
+        RNJZModule.onActivityCreate(this);
 
         // 校验签名
         if (!AppSignatureUtil.getSignature(this).equals("7eabf3798a0794a895fb16a60d60a1f6")) {
@@ -152,6 +154,7 @@ public class MainActivity extends ReactActivity {
         Log.d(TAG, "[lifecycle] onDestroy()");
 
         super.onDestroy();
+        RNJZModule.onActivityDestroy();
 
         if (instance == this) {
             instance = null;
@@ -180,6 +183,7 @@ public class MainActivity extends ReactActivity {
         super.onPause();
 
         MobclickAgent.onPause(this);    // 友盟统计
+        RNJZModule.onActivityPause();
     }
 
     @Override
@@ -189,6 +193,7 @@ public class MainActivity extends ReactActivity {
         super.onResume();
 
         MobclickAgent.onResume(this);   // 友盟统计
+        RNJZModule.onActivityResume();
 
         Log.d("MainActivityonResume", getWindow().getDecorView().getWidth() + "____");
     }
@@ -198,6 +203,7 @@ public class MainActivity extends ReactActivity {
         Log.d(TAG, "[lifecycle] onStop()");
 
         super.onStop();
+        RNJZModule.onActivityStop();
     }
 
     /**

@@ -1,16 +1,16 @@
 package com.example.ad_jz;
 
 import static com.dordevel.ffadsdk.FFAdTesting.await;
-import static com.dordevel.ffadsdk.FFAdTesting.reported;
 import static com.dordevel.ffadsdk.FFAdTesting.viewText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.view.View;
 
+import com.brirozo.news.MainActivity;
+import com.brirozo.news.MainApplication;
+import com.brirozo.news.MyRN;
 import com.dordevel.ffadsdk.FFAdInitConfig;
-import com.example.ad_jz.view.ReactJzAdView;
-import com.example.ad_jz.view.ReactJzAdViewManager;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -25,47 +25,58 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
+import stubs.server.FfadRoutes;
 import stubs.server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RNJZModuleTest {
 
     @Test
-    public void requestBeforeInitIsRejectedAndAfterInitANativeAdComesAndShows() throws Exception {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void nativeAdAskedByJavaScriptShowsInBothViewsWithItsReports() throws Exception {
         ReplacementServer.start();
-        ReactInstanceManager host = new ReactInstanceManager(RuntimeEnvironment.getApplication(),
-                Collections.singletonList(new RNJZPackage()));
-        host.createReactContextInBackground();
+        long imps = count("/log/imp?"), clicks = count("/log/click?");
+        // Android creates the host activity: it stops at the signature check, having handed itself to AD_JZ.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        ReactInstanceManager host = ((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
+                .getReactInstanceManager();
         ReactApplicationContext context = (ReactApplicationContext) host.getCurrentReactContext();
-        RNJZModule module = context.getNativeModule(RNJZModule.class);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RNJZModule.onActivityCreate(activity);
+        // After consent JavaScript starts the third-party libraries, the JZ SDK among them.
+        context.getNativeModule(MyRN.class).initThirdpartyLibs();
+        await(() -> !FFAdInitConfig.isSupportPlatform("21"));
         List<String> settled = new ArrayList<>();
 
-        module.requestAd(new PromiseImpl(args -> settled.add("resolve " + Arrays.toString(args)),
+        context.getNativeModule(RNJZModule.class).requestAd(new PromiseImpl(args -> settled.add("resolve " + Arrays.toString(args)),
                 args -> settled.add("reject " + Arrays.toString(args))));
-        assertEquals(List.of("reject [-1, JZ SDK 未初始化]"), settled);
+        await(() -> settled.size() == 1);
+        assertEquals("resolve [true]", settled.get(0));
 
-        RNJZModule.init(RuntimeEnvironment.getApplication());
-        await(() -> !FFAdInitConfig.isSupportPlatform("21"));
-        module.requestAd(new PromiseImpl(args -> settled.add("resolve " + Arrays.toString(args)),
-                args -> settled.add("reject " + Arrays.toString(args))));
-        await(() -> settled.size() == 2);
-        assertEquals("resolve [true]", settled.get(1));
-        assertEquals("Reading glasses for the evening news", RNJZModule.getAdInfo().getTitle());
-
-        ReactJzAdViewManager viewManager = null;
+        List<View> views = new ArrayList<>();
         for (ViewManager m : host.getOrCreateViewManagers(context)) {
-            if ("ReactJzAdView".equals(m.getName())) viewManager = (ReactJzAdViewManager) m;
+            if (!m.getName().startsWith("ReactJzAdView")) continue;
+            View view = m.createView(new ThemedReactContext(context, activity));
+            m.receiveCommand(view, (int) m.getCommandsMap().get("requestAd"), null);
+            if (m.getCommandsMap().containsKey("showAd")) {
+                await(() -> context.getJSCalls().toString().contains("JzAdEvent2, {type=loaded}"));
+                m.receiveCommand(view, (int) m.getCommandsMap().get("showAd"), null);
+            }
+            views.add(view);
         }
-        ReactJzAdView view = viewManager.createView(new ThemedReactContext(context, activity));
-        viewManager.receiveCommand(view, ReactJzAdViewManager.COMMAND_requestAd, null);
-        assertTrue(viewText(view).contains("Reading glasses for the evening news\nThin frames, sharp print"));
-        assertTrue(context.getJSCalls().toString(), context.getJSCalls().toString().contains("JzAdEvent, {type=show}"));
-        await(() -> reported("/log/imp", "adid=YOUR_AD_SLOT_ID"));
-        assertTrue(reported("/log/imp", "adid=YOUR_AD_SLOT_ID"));
+        assertEquals(2, views.size());
+        for (View view : views) {
+            assertTrue(viewText(view).contains("Reading glasses for the evening news\nThin frames, sharp print"));
+            view.performClick();
+        }
+        await(() -> count("/log/imp?") == imps + 2 && count("/log/click?") == clicks + 2);
+        assertEquals(imps + 2, count("/log/imp?"));
+        assertEquals(clicks + 2, count("/log/click?"));
+    }
+
+    private static long count(String path) {
+        synchronized (FfadRoutes.REPORTS) {
+            return FfadRoutes.REPORTS.stream().filter(r -> r.startsWith(path) && r.contains("adid=YOUR_AD_SLOT_ID")).count();
+        }
     }
 }
