@@ -3,6 +3,7 @@ package com.brirozo.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -51,5 +53,27 @@ public class MainActivityTest {
         ReactContext.JSCall last = calls.get(calls.size() - 1);
         assertEquals("DeepLink_launch_event", last.args[0]);
         assertEquals("hqtime://article/42", ((WritableMap) last.args[1]).getString("url"));
+    }
+
+    @Test
+    public void rotationIsBroadcastAndResizingIsSentToJavaScript() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity activity = controller.get();
+
+        RuntimeEnvironment.setQualifiers("land");
+        controller.configurationChange();
+        RuntimeEnvironment.setQualifiers("w900dp-h400dp");
+        controller.configurationChange();
+
+        // The same screen lives on through both changes.
+        assertTrue(activity == controller.get());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("onConfigurationChanged", sent.get(sent.size() - 1).getAction());
+        List<ReactContext.JSCall> calls = MainApplication.getInstance().getReactNativeHost().getReactInstanceManager()
+                .getCurrentReactContext().getJSCalls();
+        ReactContext.JSCall last = calls.get(calls.size() - 1);
+        assertEquals("ScreenChanged", last.args[0]);
+        assertEquals(900 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density,
+                ((WritableMap) last.args[1]).getInt("width"), 1);
     }
 }
