@@ -42,6 +42,7 @@ import com.brirozo.news.util.FlatUtil;
 import com.brirozo.news.util.ImageJoiner;
 import com.brirozo.news.util.NetworkUtil;
 import com.brirozo.news.util.NotificationUtil;
+import com.brirozo.news.util.PrivacyPolicyHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,6 +136,8 @@ public class MyRN extends ReactContextBaseJavaModule {
     public void initThirdpartyLibs() {
         LogUtil.info(TAG, "initThirdpartyLibs()");
 
+        // JS calls this once the user has agreed to the privacy policy.
+        PrivacyPolicyHelper.setPolicyAgreed(context);
         MainApplication.initLibs();
         MainActivity.initThirdPartyLibs();
     }

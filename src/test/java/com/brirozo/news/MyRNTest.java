@@ -11,15 +11,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactContext;
+import com.brirozo.news.util.PrivacyPolicyHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -58,6 +61,28 @@ public class MyRNTest {
         assertEquals(200, joined.getWidth());
         assertEquals(90 + 100, joined.getHeight());
         assertEquals("rejected -1", done.get(1));
+    }
+
+    @Test
+    public void pictureSavedFromJavaScriptGoesToTheGalleryAsItsOwnType() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String jpeg = png("photo.jpg", 10, 10);
+        List<Object> done = new ArrayList<>();
+
+        myRN.CameraRoll_save(jpeg, new PromiseImpl(a -> done.add(a[0]), a -> done.add("rejected " + a[0])));
+
+        assertTrue(String.valueOf(done), String.valueOf(done.get(0)).startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        assertEquals("image/jpeg", shadowOf(app.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+    }
+
+    @Test
+    public void consentFromJavaScriptIsKeptForTheNextStart() {
+        Robolectric.buildActivity(MainActivity.class).create();
+
+        myRN.initThirdpartyLibs();
+
+        assertTrue(PrivacyPolicyHelper.isPolicyAgreed(app));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,8 +57,8 @@ public final class ImageSaver {
     }
 
     /**
-     * Same row layout as createImageValues, but the suffix is the text after the last dot of the
-     * path: "/x/a.jpg" gives "1700000000000.jpg".
+     * Same row layout as createImageValues, but the suffix and the MIME type come from the text
+     * after the last dot of the path: "/x/a.jpg" gives "1700000000000.jpg", "image/jpeg".
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
     private static ContentValues createFileValues(Context context, String filePath) {
@@ -70,7 +71,8 @@ public final class ImageSaver {
             System.currentTimeMillis() + "." + ClassNameUtil.getSimpleName(filePath));
 
         // The MIME type of this particular media item.
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+        values.put(MediaStore.MediaColumns.MIME_TYPE,
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(ClassNameUtil.getSimpleName(filePath)));
 
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, getRelativePath(context));
 

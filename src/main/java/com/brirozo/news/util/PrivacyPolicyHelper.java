@@ -12,4 +12,8 @@ public class PrivacyPolicyHelper {
     public static boolean isPolicyAgreed(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_AGREED, false);
     }
+
+    public static void setPolicyAgreed(Context context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_AGREED, true).apply();
+    }
 }
