@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brirozo.news.receiver.ScreenReceiver;
@@ -18,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockActivityTest {
@@ -41,6 +45,13 @@ public class LockActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Morning news", ((TextView) lock.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("03:20", ((TextView) lock.findViewById(R.id.tv_duration)).getText().toString());
+
+        // Previous, play and next each look different.
+        Set<Integer> colours = new HashSet<>();
+        for (int id : new int[]{R.id.btn_prev, R.id.btn_play, R.id.btn_next}) {
+            colours.add(((GradientDrawable) ((ImageView) lock.findViewById(id)).getDrawable()).getColor().getDefaultColor());
+        }
+        assertEquals(3, colours.size());
 
         lock.findViewById(R.id.btn_next).performClick();
         List<ReactContext.JSCall> calls = ctx.getJSCalls();
