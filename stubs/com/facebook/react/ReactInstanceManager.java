@@ -7,6 +7,7 @@ import android.app.Application;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ public class ReactInstanceManager {
             return;
         }
         ReactApplicationContext context = new ReactApplicationContext(application);
+        // React Native's core module, which every host holds.
+        context.registerNativeModule(new UIManagerModule());
         for (ReactPackage p : packages) {
             for (NativeModule module : p.createNativeModules(context)) {
                 context.registerNativeModule(module);

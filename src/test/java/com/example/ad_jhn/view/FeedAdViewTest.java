@@ -1,5 +1,6 @@
 package com.example.ad_jhn.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,12 +8,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.brirozo.news.MainApplication;
 import com.example.ad_jhn.RNJhnAdModule;
-import com.example.ad_jhn.RNJhnAdPackage;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.ViewManager;
 import com.sdk.export.feed.YDFeedAdTest;
 
@@ -21,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import java.util.Collections;
 
 import stubs.server.ReplacementServer;
 
@@ -35,9 +36,8 @@ public class FeedAdViewTest {
         assertTrue(RNJhnAdModule.hasInit());
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The package as MainApplication lists it (MainApplication itself is not built yet).
-        ReactInstanceManager manager = new ReactInstanceManager(RuntimeEnvironment.getApplication(),
-                Collections.singletonList(new RNJhnAdPackage()));
+        ReactInstanceManager manager = ((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
+                .getReactInstanceManager();
         manager.createReactContextInBackground();
         ReactApplicationContext context = (ReactApplicationContext) manager.getCurrentReactContext();
         ReactJhnFeedAdViewManager viewManager = null;
@@ -50,6 +50,7 @@ public class FeedAdViewTest {
         ThemedReactContext themed = new ThemedReactContext(context, activity);
         themed.onHostResume(activity);
         FeedAdView view = viewManager.createView(themed);
+        view.setId(11); // the view's React tag
         viewManager.setSceneId(view, "S1001");
         FrameLayout root = new FrameLayout(activity);
         root.addView(view, new FrameLayout.LayoutParams(320, 200));
@@ -61,5 +62,10 @@ public class FeedAdViewTest {
             loadedEvent |= call.toString().contains("onAdLoadSuccess");
         }
         assertTrue(context.getJSCalls().toString(), loadedEvent);
+        // The ad's measured height reaches the React node, at the view's width.
+        UIManagerModule uiManager = context.getNativeModule(UIManagerModule.class);
+        YDFeedAdTest.waitFor(() -> uiManager.getNodeSize(11) != null && uiManager.getNodeSize(11)[1] > 0);
+        assertEquals(320, uiManager.getNodeSize(11)[0]);
+        assertTrue(uiManager.getNodeSize(11)[1] > 0);
     }
 }
