@@ -35,6 +35,10 @@ public class RNCM12590ModuleTest {
         Robolectric.buildActivity(MainActivity.class).create();
         ReactInstanceManager manager = app.getReactNativeHost().getReactInstanceManager();
         ReactContext ctx = manager.getCurrentReactContext();
+        // As in a new process, the host's libraries not yet started (one JVM runs every test).
+        java.lang.reflect.Field started = MainActivity.class.getDeclaredField("thirdPartyLibsInitialized");
+        started.setAccessible(true);
+        started.set(null, false);
         // JavaScript starts the third-party libraries (12590 billing among them) once the
         // privacy policy is agreed.
         ctx.getNativeModule(MyRN.class).initThirdpartyLibs();
