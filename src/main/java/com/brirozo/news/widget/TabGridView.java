@@ -2,6 +2,7 @@ package com.brirozo.news.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -16,9 +17,11 @@ import com.brirozo.news.adapter.DragAdapter;
  * The top of the channel editor: the heading of "my channels", their grid, and the heading of the
  * "more channels" below. In edit mode a tap on one of my channels takes it out (the top-click
  * listener puts it among the others); a fixed channel, or any channel outside edit mode, is opened
- * through the channel-intent listener.
+ * through the channel-intent listener. A long press on one of my channels (not the first) drags it:
+ * it is hidden, moves to each cell it is dragged over, and shows again where it is let go.
  */
-public class TabGridView extends LinearLayout implements AdapterView.OnItemClickListener {
+public class TabGridView extends LinearLayout implements AdapterView.OnItemClickListener,
+		AdapterView.OnItemLongClickListener, View.OnTouchListener {
 
 	/** A channel left "my channels". */
 	public interface TopClickListener {
@@ -36,6 +39,7 @@ public class TabGridView extends LinearLayout implements AdapterView.OnItemClick
 	private DragAdapter adapter;
 	private TopClickListener topClickListener;
 	private ChannelIntentListener channelIntentListener;
+	private int dragPosition = -1;
 
 	public TabGridView(Context context) {
 		this(context, null);
@@ -51,6 +55,8 @@ public class TabGridView extends LinearLayout implements AdapterView.OnItemClick
 		grid = new OtherGridView(context);
 		grid.setNumColumns(4);
 		grid.setOnItemClickListener(this);
+		grid.setOnItemLongClickListener(this);
+		grid.setOnTouchListener(this);
 		addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		title2 = new RadioButton(context);
 		title2.setText(R.string.select_channel_title2);
@@ -97,5 +103,33 @@ public class TabGridView extends LinearLayout implements AdapterView.OnItemClick
 		if (topClickListener != null) {
 			topClickListener.onClick(channel);
 		}
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position == 0) {
+			return false;
+		}
+		dragPosition = position;
+		adapter.setShowDropItem(false);
+		view.setVisibility(View.INVISIBLE);
+		return true;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (dragPosition < 0) {
+			return false;
+		}
+		int position = grid.pointToPosition((int) event.getX(), (int) event.getY());
+		if (event.getAction() == MotionEvent.ACTION_MOVE && position > 0 && position != dragPosition) {
+			adapter.exchange(dragPosition, position);
+			dragPosition = position;
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			dragPosition = -1;
+			adapter.setShowDropItem(true);
+			adapter.notifyDataSetChanged();
+		}
+		return true;
 	}
 }
