@@ -118,7 +118,7 @@ public class DotUIManager {
 	 */
 	public void setFeedbackCount(int feedbackCount) {
 		this.feedbackCount = feedbackCount;
-		MessageDataUtils.getInstance().dispelMessageData(MessageDBManager.MSG_HELP);
+		MessageDataUtils.getInstance().dispelMessageData(MessageDBManager.MSG_FEEDBACK);
 	}
 	private int commentCount=0;
     private int govsubCount=0;

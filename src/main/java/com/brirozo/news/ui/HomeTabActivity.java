@@ -26,6 +26,7 @@ import com.brirozo.manager.StyleManager;
 import com.brirozo.manager.SystemManager;
 import com.brirozo.manager.UIManager;
 import com.brirozo.manager.controlstatistics.ControlDb;
+import com.brirozo.manager.message.MessageDataUtils;
 import com.brirozo.manager.usercenter.UserCenterManager;
 import com.brirozo.news.R;
 import com.brirozo.news.fragment.GovSerFragment;
@@ -64,6 +65,7 @@ public class HomeTabActivity extends TabActivity implements UIManager.OnUIChange
         UIManager.getInstance().registerUI(this, this);
         // 注册监听
         receiver = OpenInsitutionManager.getInstance().register(this, this);
+        MessageDataUtils.getInstance().register(this);
         mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         View home = LayoutInflater.from(this).inflate(R.layout.tab_home, null);
         View gov = LayoutInflater.from(this).inflate(R.layout.tab_special, null);
@@ -221,6 +223,7 @@ public class HomeTabActivity extends TabActivity implements UIManager.OnUIChange
         try {
             UIManager.getInstance().unregisterUI(this);
             OpenInsitutionManager.getInstance().unregister(this, receiver);
+            MessageDataUtils.getInstance().stopService(this);
         } catch (Exception e) {
 
         }
