@@ -97,7 +97,7 @@ public class DetailsDispatcher {
                 
             case 4: // 机构
                 activity = InstitutionDetailActivity.class;
-                intent = getIntent(context, activity, categoryid, linkId, articleType, extension);
+                intent = getIntent(context, activity, categoryid, linkId, articleType, extension).putExtra("institution_id", linkId);
                 break;
                 
             case 5: // 专题
@@ -194,7 +194,7 @@ public class DetailsDispatcher {
 
             case 4: // 机构
                 activity = InstitutionDetailActivity.class;
-                intent = getIntent(context, activity, categoryid, linkId, articleType, extension);
+                intent = getIntent(context, activity, categoryid, linkId, articleType, extension).putExtra("institution_id", linkId);
                 break;
 
             case 5: // 专题

@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.TextView;
+
+import com.brirozo.news.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,5 +60,16 @@ public class DispatchDetailActivityTest {
         assertEquals("102", next.getStringExtra("articleid"));
         assertEquals("1", next.getStringExtra("categoryid"));
         assertTrue(dispatcher.isFinishing());
+    }
+
+    @Test
+    public void followADeepLinkToAnInstitution() throws Exception {
+        Activity dispatcher = follow("brirozo://detail?news_link=4%7C32");
+        Intent next = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals(InstitutionDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity institution = Robolectric.buildActivity(InstitutionDetailActivity.class, next).setup().get();
+        TextView name = (TextView) institution.findViewById(R.id.tv_name);
+        com.brirozo.activity.OldAppTestSupport.waitFor(() -> "Transport Office".equals(name.getText().toString()));
+        assertEquals("订阅量：95", ((TextView) institution.findViewById(R.id.tv_likes)).getText().toString());
     }
 }
