@@ -91,6 +91,14 @@ final class MyPageTestSupport {
         }
     }
 
+    /** A tap on the view: the view itself or the nearest clickable view it lies in takes it. */
+    static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The screen started next, by class name. */
     static String next(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();

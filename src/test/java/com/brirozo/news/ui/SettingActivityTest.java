@@ -2,6 +2,8 @@ package com.brirozo.news.ui;
 
 import static com.brirozo.activity.OldAppTestSupport.waitFor;
 import static com.brirozo.news.ui.MyPageTestSupport.clickText;
+import static com.brirozo.news.ui.MyPageTestSupport.next;
+import static com.brirozo.news.ui.MyPageTestSupport.tap;
 import static com.brirozo.news.ui.MyPageTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +52,7 @@ public class SettingActivityTest {
     public void choosingTheLargeFontKeepsItAndShowsIt() {
         SettingActivity setting = open();
         assertEquals("中", text(setting, R.id.fontSizeTv));
-        setting.findViewById(R.id.contentSize).performClick();
+        tap(setting.findViewById(R.id.tv_size));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "大号字");
         assertEquals("大", text(setting, R.id.fontSizeTv));
         assertEquals(4, SettingManager.getFontSize(setting));
@@ -66,7 +68,7 @@ public class SettingActivityTest {
         SettingActivity setting = open();
         waitFor(() -> !text(setting, R.id.cache_size).isEmpty() && !"0B".equals(text(setting, R.id.cache_size)));
 
-        setting.findViewById(R.id.clearCache).performClick();
+        tap(setting.findViewById(R.id.tv_clear));
         waitFor(() -> "0M".equals(text(setting, R.id.cache_size)));
         assertFalse(page.exists());
         assertTrue(new File(downloads).exists());
@@ -76,7 +78,7 @@ public class SettingActivityTest {
     @Test
     public void aNewerVersionIsOfferedAndTheSameVersionIsSaidToBeCurrent() throws Exception {
         SettingActivity setting = open();
-        setting.findViewById(R.id.update).performClick();
+        tap(setting.findViewById(R.id.tv_update));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("A newer version with the paper archive.", ((TextView) offer.findViewById(R.id.content)).getText().toString());
@@ -86,9 +88,20 @@ public class SettingActivityTest {
         // the installed app is already at the server's newest version
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "9.9.9";
-        setting.findViewById(R.id.update).performClick();
+        tap(setting.findViewById(R.id.tv_update));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aTapOnARowsLabelOpensTheRow() {
+        SettingActivity setting = open();
+        tap(setting.findViewById(R.id.tv_feed_back));
+        assertEquals(FeedbackChatActivity.class.getName(), next(setting));
+        tap(setting.findViewById(R.id.tv_about));
+        assertEquals(AboutActivity.class.getName(), next(setting));
+        tap(setting.findViewById(R.id.tv_recommend));
+        assertEquals(RecommendActivity.class.getName(), next(setting));
     }
 }
