@@ -2,8 +2,11 @@ package com.brirozo.news.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +78,17 @@ public class AskQuestionsActivityTest {
 		String shown = GovScreens.texts(detail.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("The last bus leaves too early."));
 		assertTrue(shown, shown.contains("Bus 12 runs until midnight from December."));
+	}
+
+	@Test
+	public void theAddPhotoDialogOffersTheCameraAndTheGallery() {
+		AskQuestionsActivity ask = Robolectric.buildActivity(AskQuestionsActivity.class).setup().get();
+		ask.findViewById(R.id.upload_img).performClick();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("立即拍照", ((TextView) dialog.findViewById(R.id.add_by_camera)).getText().toString());
+		TextView gallery = (TextView) dialog.findViewById(R.id.add_by_gallery);
+		assertEquals("从本地相册选取", gallery.getText().toString());
+		gallery.performClick();
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(ask).getNextStartedActivity().getData());
 	}
 }
