@@ -1,6 +1,7 @@
 package com.brirozo.news.fragment;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -123,6 +124,13 @@ public class MyLoadShiFragment extends BaseFragment{
 			}
 			if(adapter == null){
 				adapter = new MyLoadShiAdapter(getActivity(), list,mapList);
+				// A tick, select-all or mode change shows the selection in the host's controls.
+				adapter.registerDataSetObserver(new DataSetObserver() {
+					@Override
+					public void onChanged() {
+						setRefresh(adapter.getDeleteItems(), adapter.getList());
+					}
+				});
 				listview.setAdapter(adapter);
 			}else{
 				listview.setAdapter(adapter);

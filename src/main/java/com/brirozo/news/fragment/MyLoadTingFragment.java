@@ -1,6 +1,7 @@
 package com.brirozo.news.fragment;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -138,6 +139,13 @@ public class MyLoadTingFragment extends BaseFragment {
 			// adapter is first created here.
 			if (adapter == null) {
 				adapter = new MyLoadTingAdapter(getActivity(), list);
+				// A tick, select-all or mode change shows the selection in the host's controls.
+				adapter.registerDataSetObserver(new DataSetObserver() {
+					@Override
+					public void onChanged() {
+						setRefresh(adapter.getDeleteItems(), adapter.getList());
+					}
+				});
 				listview.setAdapter(adapter);
 			} else {
 				listview.setAdapter(adapter);

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.brirozo.entry.GroupData;
 import com.brirozo.entry.NewsGroup;
 import com.brirozo.manager.MediaDownLoadManager;
 import com.brirozo.news.R;
+import com.brirozo.pulltorefresh.library.PullToRefreshListView;
 import com.brirozo.utils.FileUtils;
 
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.ReplacementServer;
 
@@ -33,11 +38,11 @@ public class MyLoadActivityTest {
         MediaDownLoadManager.manager = null;
     }
 
-    private static NewsGroup video(String id) {
+    private static NewsGroup download(String id, String type) {
         GroupData data = new GroupData();
         data.setId(id);
-        data.setType("video");
-        data.setShort_title("video " + id);
+        data.setType(type);
+        data.setShort_title(type + " " + id);
         NewsGroup group = new NewsGroup();
         group.setGroup_data(new ArrayList<GroupData>(Arrays.asList(data)));
         return group;
@@ -47,7 +52,7 @@ public class MyLoadActivityTest {
     public void editSelectAllAndDeleteEmptiesTheDownloadedVideos() {
         // two videos downloaded earlier, kept where the download manager keeps them
         FileUtils.serializeObject(FileUtils.getDownloadFileUrl(MediaDownLoadManager.MEDIA_DIR),
-                new ArrayList<NewsGroup>(Arrays.asList(video("201"), video("202"))));
+                new ArrayList<NewsGroup>(Arrays.asList(download("201", "video"), download("202", "video"))));
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         my.findViewById(R.id.menu_download_layout).performClick();
         Intent opened = shadowOf(my).getNextStartedActivity();
@@ -63,5 +68,27 @@ public class MyLoadActivityTest {
 
         assertEquals(0, load.getState());
         assertTrue(MediaDownLoadManager.getInStance(20).getMediaDownloadInfo("video").isEmpty());
+    }
+
+    @Test
+    public void oneTickedAudioCanBeDeleted() {
+        FileUtils.serializeObject(FileUtils.getDownloadFileUrl(MediaDownLoadManager.MEDIA_DIR),
+                new ArrayList<NewsGroup>(Arrays.asList(download("301", "audio"), download("302", "audio"))));
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        my.findViewById(R.id.menu_download_layout).performClick();
+        MyLoadActivity load = Robolectric.buildActivity(MyLoadActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+
+        load.findViewById(R.id.next_layout).performClick();
+        ListView list = ((PullToRefreshListView) load.findViewById(R.id.myload_ting_listview)).getListView();
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        String ticked = ((NewsGroup) rows.getItem(0)).getGroup_data().get(0).getId();
+        rows.getView(0, null, list).findViewById(R.id.myload_check).performClick();
+        assertEquals("(1)", load.getTv_delete_number().getText().toString());
+        assertTrue(load.rl_delete.isEnabled());
+        load.rl_delete.performClick();
+
+        List<NewsGroup> left = MediaDownLoadManager.getInStance(10).getMediaDownloadInfo("audio");
+        assertEquals(1, left.size());
+        assertEquals("301".equals(ticked) ? "302" : "301", left.get(0).getGroup_data().get(0).getId());
     }
 }
