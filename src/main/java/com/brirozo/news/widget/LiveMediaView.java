@@ -1,15 +1,23 @@
 package com.brirozo.news.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.brirozo.news.R;
+import com.brirozo.news.ui.LiveMediaFullScreenActivity;
 
 import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.widget.VideoView;
 
-/** The live room's video: its stream and title; the room starts, pauses and stops it with its own life. */
+/**
+ * The live room's video: its stream and title; the room starts, pauses and stops it with its own life.
+ * Its full-screen button plays the same stream full screen.
+ */
 public class LiveMediaView extends FrameLayout {
 
 	private final VideoView video;
@@ -28,6 +36,17 @@ public class LiveMediaView extends FrameLayout {
 		title = new TextView(context);
 		title.setTextColor(0xFFFFFFFF);
 		addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+		TextView fullScreen = new TextView(context);
+		fullScreen.setText(R.string.live_full_screen_media);
+		fullScreen.setBackgroundResource(R.drawable.video_list_full_screen);
+		fullScreen.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getContext().startActivity(new Intent(getContext(), LiveMediaFullScreenActivity.class)
+						.putExtra("video_url", url).putExtra("video_title", title.getText().toString()));
+			}
+		});
+		addView(fullScreen, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
 		video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {

@@ -1,6 +1,7 @@
 package com.brirozo.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -56,6 +57,23 @@ public class LiveRoomActivityTest {
 		HomeTestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
 		TextView newest = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.expandable_text);
 		assertEquals("Runner 7 takes the lead at 20 km.", newest.getText().toString());
+	}
+
+	@Test
+	public void theRoomsVideoOpensFullScreenAndBack() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
+				.putExtra("categoryid", "2").putExtra("articleid", "105").putExtra("articletype", "live")
+				.putExtra(DetailActivity.LOGOURL_TITLE, "Marathon live");
+		LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+		HomeTestSupport.waitFor(() -> !room.isDetailNull());
+		MyPageTestSupport.clickText(room.findViewById(R.id.live_room_video_layout), "全屏");
+		Intent full = shadowOf(room).getNextStartedActivity();
+		assertEquals(LiveMediaFullScreenActivity.class.getName(), full.getComponent().getClassName());
+		assertEquals("http://www.media.example/video/105.mp4", full.getStringExtra("video_url"));
+		LiveMediaFullScreenActivity screen = Robolectric.buildActivity(LiveMediaFullScreenActivity.class, full).setup().get();
+		assertEquals("Marathon live", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+		screen.findViewById(R.id.back).performClick();
+		assertTrue(screen.isFinishing());
 	}
 
 	/** The system's start of the live polling service that the room's fragment scheduled. */
