@@ -56,7 +56,7 @@ public class GlobalTimeActivityAdTest {
 		assertNotNull(fullScreenAd(screen.getWindow().getDecorView()));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-		Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Intent push = com.brirozo.news.ui.HomeTestSupport.nextStartedService();
 		Robolectric.buildService(BaseService.class, push).create().startCommand(0, 1);
 		NotificationManager nm = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
 		OldAppTestSupport.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());

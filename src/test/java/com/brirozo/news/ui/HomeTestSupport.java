@@ -67,6 +67,18 @@ public final class HomeTestSupport {
         throw new AssertionError("timed out");
     }
 
+    /**
+     * The next started service other than the message polling service, which the home's 6 s timer
+     * (started with the home's tabs) may start while a later test runs.
+     */
+    public static Intent nextStartedService() {
+        Intent next;
+        do {
+            next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (next != null && com.brirozo.service.MessagePollingService.class.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
     /** Whether a view under root shows this text. */
     public static boolean shows(android.view.View root, String text) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();

@@ -31,7 +31,7 @@ public class NotifySdkTest {
         ReplacementServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(TestPush.class, new Intent().putExtra("pid", "89")).setup();
-        Intent service = shadowOf(app).getNextStartedService();
+        Intent service = com.brirozo.news.ui.HomeTestSupport.nextStartedService();
         Class<? extends BaseService> type = Class.forName(service.getComponent().getClassName()).asSubclass(BaseService.class);
         Robolectric.buildService(type, service).create().startCommand(0, 1);
 

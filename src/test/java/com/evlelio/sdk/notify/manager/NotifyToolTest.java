@@ -41,7 +41,7 @@ public class NotifyToolTest {
         });
 
         NotifySdk.startShowNotify(app, false);
-        Robolectric.buildService(BaseService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(BaseService.class, com.brirozo.news.ui.HomeTestSupport.nextStartedService()).create().startCommand(0, 1);
         waitFor(() -> !told.isEmpty());
 
         assertEquals(List.of(String.valueOf(NotifyReceiveState.publisherid_empty)), told);

@@ -53,7 +53,7 @@ public class WallListViewTest {
         ListView list = find(wall.getWindow().getDecorView(), ListView.class);
 
         list.getAdapter().getView(0, null, list).performClick();
-        Intent download = shadowOf(app).getNextStartedService();
+        Intent download = com.brirozo.news.ui.HomeTestSupport.nextStartedService();
         Robolectric.buildService(Class.forName(download.getComponent().getClassName()).asSubclass(BaseService.class), download)
                 .create().startCommand(0, 1);
         waitFor(() -> {
