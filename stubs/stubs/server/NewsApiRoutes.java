@@ -105,8 +105,8 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             case "/government/recommendnews": r.json(ok2(orgs(), null)); break;
             case "/live/live": r.json(CommentRoutes.list(r, r.param("articleid", ""), false)); break;
             case "/ask/list": askList(r); break;
-            case "/ask/domains": r.json(ok(ASKS.get("domains"), false)); break;
-            case "/ask/forum": r.json(ok(ASKS.get("governments"), false)); break;
+            case "/ask/domains": r.json(ok(ASKS.get("types".equals(r.param("type", "")) ? "types" : "domains"), false)); break;
+            case "/ask/forum": forums(r); break;
             case "/ask/submit": askSubmit(r); break;
             default:
         }
@@ -160,10 +160,10 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         return null;
     }
 
-    /** An article as a list item: its own keys with its link and current counters. */
+    /** An article as a list item: its own keys with its link (its own, or "1|id") and current counters. */
     static JsonObject item(JsonObject article) {
         JsonObject item = article.deepCopy();
-        item.addProperty("news_link", "1|" + s(article, "id"));
+        item.addProperty("news_link", article.has("news_link") ? s(article, "news_link") : "1|" + s(article, "id"));
         item.addProperty("comment_count", String.valueOf(CommentRoutes.count(s(article, "id"))));
         return item;
     }
@@ -308,7 +308,8 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
 
     /**
      * An article's page (NewsDetail): the article with its title to show, cover and share picture,
-     * and the other articles of its channel as extended reading. An unknown id is refused.
+     * and as extended reading the other articles of its channel, or for a picture set the other picture sets
+     * (as the tiles of its last page, view_type img_9). An unknown id is refused.
      */
     private void detail(ReplacementServer.Request r) throws IOException {
         JsonObject article = article(r.param("articleid", ""));
@@ -326,16 +327,17 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             detail.addProperty("share_url", "http://m.newsapp.example/" + s(article, "id") + ".html");
         }
         JsonArray reading = new JsonArray();
-        for (JsonElement e : items(s(article, "category_id"))) {
-            if (s(e, "id").equals(s(article, "id"))) {
+        boolean pictures = "img".equals(s(article, "type"));
+        for (JsonElement e : pictures ? ARTICLES : items(s(article, "category_id"))) {
+            if (s(e, "id").equals(s(article, "id")) || pictures && !"img".equals(s(e, "type"))) {
                 continue;
             }
             JsonObject extend = new JsonObject();
             extend.addProperty("docid", s(e, "id"));
             extend.addProperty("title", s(e, "title"));
             extend.addProperty("type", s(e, "type"));
-            extend.addProperty("view_type", s(e, "view_type"));
-            extend.addProperty("news_link", s(e, "news_link"));
+            extend.addProperty("view_type", pictures ? "img_9" : s(e, "view_type"));
+            extend.addProperty("news_link", s(item(e.getAsJsonObject()), "news_link"));
             JsonArray image = e.getAsJsonObject().getAsJsonArray("image");
             extend.addProperty("img_url", image == null || image.size() == 0 ? "" : image.get(0).getAsString());
             reading.add(extend);
@@ -551,7 +553,8 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         String date = r.param("date", "");
         for (JsonElement e : PAPERS) {
             if (date.isEmpty() || s(e, "date").equals(date)) {
-                JsonArray pages = e.getAsJsonObject().getAsJsonArray("pages").deepCopy();
+                String edition = "1".equals(r.param("isenglish", "0")) ? "english_pages" : "pages";
+                JsonArray pages = e.getAsJsonObject().getAsJsonArray(edition).deepCopy();
                 for (JsonElement page : pages) {
                     for (JsonElement item : page.getAsJsonObject().getAsJsonArray("items")) {
                         item.getAsJsonObject().addProperty("news_link", "1|" + s(item, "id"));
@@ -569,6 +572,7 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
         for (JsonElement e : PAPERS) {
             JsonObject paper = e.getAsJsonObject().deepCopy();
             paper.remove("pages");
+            paper.remove("english_pages");
             // the history's dates are yyyyMMdd (the app turns them into the yyyy-MM-dd of /paper/getlist)
             paper.addProperty("date", s(paper, "date").replace("-", ""));
             history.add(paper);
@@ -663,6 +667,18 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             data.add(asks.get(i));
         }
         r.json(ok(data, asks.size() > page * 10));
+    }
+
+    /** With tag_id "0" the regions; else the forums (governments) of region tag_id. */
+    private void forums(ReplacementServer.Request r) throws IOException {
+        String region = r.param("tag_id", "0");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : ASKS.getAsJsonArray("0".equals(region) ? "regions" : "governments")) {
+            if ("0".equals(region) || s(e, "region").equals(region)) {
+                found.add(e);
+            }
+        }
+        r.json(ok(found, false));
     }
 
     /** A new question: kept (status "2", waiting) when it has a title and a text. */

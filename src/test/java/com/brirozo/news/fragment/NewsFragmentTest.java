@@ -37,11 +37,11 @@ public class NewsFragmentTest {
     public void theNewsListCarriesItsNativeAdReportsItAndOpensItsPage() throws Exception {
         HomeActivity home = HomeTestSupport.openHome();
         PullToRefreshListView list = HomeTestSupport.channel(home, "要闻").getListView();
-        waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 3);
-        // The ad asked for with the first page takes its place in the list from the next refresh on.
+        waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 6);
+        // The ad asked for with the first page takes its place in the list (a row with no title) from the next refresh on.
         waitFor(() -> !ADManager.getInstance().advert.isEmpty());
         HomeTestSupport.pull(list, 10, 600);
-        waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 4);
+        waitFor(() -> HomeTestSupport.titles(list.getListView()).contains(null));
         // The user scrolls down to it: the list draws its row.
         ListView rows = list.getListView();
         View ad = null;
@@ -59,15 +59,41 @@ public class NewsFragmentTest {
     }
 
     @Test
+    public void aTopicRowOpensTheTopicAnAlbumRowTheAlbumAWebRowThePage() throws Exception {
+        HomeActivity home = HomeTestSupport.openHome();
+        ListView rows = HomeTestSupport.channel(home, "要闻").getListView().getListView();
+        waitFor(() -> HomeTestSupport.titles(rows).size() == 6);
+        String[][] opens = {{"River crossings", "SubjectActivity", "articleid", "201"},
+            {"Harbour stories", "ListenSubjectListActivity", "articleid", "301"},
+            {"Visitor's guide", "AdWebActivity", "jump_url", "http://m.newsapp.example/guide.html"}};
+        for (String[] open : opens) {
+            View row = null;
+            for (int i = 0; row == null; i++) {
+                View shown = rows.getAdapter().getView(i, null, rows);
+                row = HomeTestSupport.shows(shown, open[0]) ? shown : null;
+            }
+            View tapped = row;
+            Intent[] next = new Intent[1];
+            // a second tap within 200 ms of the last start is dropped, so tap until the screen starts
+            waitFor(() -> {
+                tapped.performClick();
+                return (next[0] = shadowOf(home).getNextStartedActivity()) != null;
+            });
+            assertEquals("com.brirozo.news.ui." + open[1], next[0].getComponent().getClassName());
+            assertEquals(open[3], next[0].getStringExtra(open[2]));
+        }
+    }
+
+    @Test
     public void pullingWithNoNetworkShowsItsMessage() throws Exception {
         HomeActivity home = HomeTestSupport.openHome();
         PullToRefreshListView list = HomeTestSupport.channel(home, "要闻").getListView();
-        waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 3);
+        waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 6);
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         HomeTestSupport.pull(list, 10, 600);
         assertEquals("网络不给力!", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !list.isRefreshing());
-        assertEquals(3, HomeTestSupport.titles(list.getListView()).size());
+        assertEquals(6, HomeTestSupport.titles(list.getListView()).size());
     }
 }
