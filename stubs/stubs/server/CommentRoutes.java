@@ -42,7 +42,7 @@ public class CommentRoutes implements ReplacementServer.Routes {
         switch (r.param("m", "")) {
             case "comment_list":
             case "comment_live":
-                r.json(list(r, form.getOrDefault("articleid", ""), false));
+                r.json(list(r, form.getOrDefault("articleid", ""), "3".equals(form.get("live_type"))));
                 break;
             case "comment_hot": r.json(list(r, form.getOrDefault("articleid", ""), true)); break;
             case "comment_detail": detail(r, form.getOrDefault("commentid", "")); break;
@@ -67,17 +67,21 @@ public class CommentRoutes implements ReplacementServer.Routes {
 
     /**
      * The comments of an article as a CommentData: the hot ones by likes, or a page (count, 10 by
-     * default) of the newest older than maxid or newer than sinceid.
+     * default) of the newest older than maxid or newer than sinceid. In a live room (live_type) the live
+     * tabs (1, 2) hold the host's messages (user_type "1"), the others the audience's.
      */
     static String list(ReplacementServer.Request r, String articleId, boolean hot) {
         Map<String, String> form = form(r);
         int page = (int) Math.max(1, NewsApiRoutes.num(form.getOrDefault("count", "10")));
         long maxid = NewsApiRoutes.num(form.getOrDefault("maxid", ""));
         long sinceid = NewsApiRoutes.num(form.getOrDefault("sinceid", ""));
+        String liveType = form.getOrDefault("live_type", "");
         List<JsonObject> top = new ArrayList<>();
         synchronized (COMMENTS) {
             for (JsonElement e : COMMENTS) {
-                if (NewsApiRoutes.s(e, "articleid").equals(articleId) && NewsApiRoutes.s(e, "reply_to").isEmpty()) {
+                boolean host = "1".equals(NewsApiRoutes.s(e.getAsJsonObject().get("user"), "user_type"));
+                if (NewsApiRoutes.s(e, "articleid").equals(articleId) && NewsApiRoutes.s(e, "reply_to").isEmpty()
+                        && (liveType.isEmpty() || host == (liveType.equals("1") || liveType.equals("2")))) {
                     top.add(block(e.getAsJsonObject()));
                 }
             }

@@ -367,7 +367,7 @@ public class OldApiRoutes implements ReplacementServer.Routes {
             o.addProperty("title", a.title);
             o.addProperty("intro", a.intro);
             o.addProperty("content", body(a));
-            o.addProperty("date", String.valueOf(a.pubTime()));
+            o.addProperty("date", a.date);
             o.addProperty("platform", "android");
             o.addProperty("state", "1");
         }

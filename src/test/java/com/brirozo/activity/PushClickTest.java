@@ -47,5 +47,6 @@ public class PushClickTest {
 		assertNotNull(title.getText());
 		assertEquals(bean.gettitle(), title.getText().toString());
 		assertEquals("Museum reaches a milestone", title.getText().toString());
+		assertEquals("2026-12-15", ((TextView) screen.findViewById(R.id.push_time)).getText().toString());
 	}
 }

@@ -75,6 +75,14 @@ public class PaperMerageFragmentTest {
 		HomeTestSupport.waitFor(() -> texts(list(paper)).contains("Autumn in the hills"));
 	}
 
+	@Test
+	public void theEnglishTabShowsTheEnglishPages() throws Exception {
+		View paper = openPaperChannel();
+		paper.findViewById(R.id.paper_tab_list).performClick();
+		HomeTestSupport.waitFor(() -> texts(list(paper)).contains("River bridge joins the old quarters"));
+		assertTrue(texts(list(paper)).toString(), texts(list(paper)).contains("Cover story") && !texts(list(paper)).contains("Front page"));
+	}
+
 	/** Home, then a swipe to the paper channel; its newest paper loaded. */
 	private static View openPaperChannel() throws Exception {
 		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,

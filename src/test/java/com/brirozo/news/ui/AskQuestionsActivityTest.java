@@ -1,6 +1,7 @@
 package com.brirozo.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,10 +28,13 @@ public class AskQuestionsActivityTest {
 		OldAppTestSupport.setUp();
 	}
 
-	private static void pickSort(AskQuestionsActivity ask, int layout, String name) throws Exception {
+	/** Picks the name from the picker (domains or types), which doesn't show the other picker's entry. */
+	private static void pickSort(AskQuestionsActivity ask, int layout, String name, String other) throws Exception {
 		ask.findViewById(layout).performClick();
 		SortActivity sort = GovScreens.next(ask, SortActivity.class);
-		GovScreens.tapRow(((PullToRefreshListView) sort.findViewById(R.id.pull_listview)).getListView(), name);
+		ListView list = ((PullToRefreshListView) sort.findViewById(R.id.pull_listview)).getListView();
+		GovScreens.tapRow(list, name);
+		assertFalse(GovScreens.texts(list).contains(other));
 		GovScreens.returnTo(ask, sort);
 	}
 
@@ -46,14 +50,16 @@ public class AskQuestionsActivityTest {
 
 		ask.findViewById(R.id.to_layout).performClick();
 		SelectForumCityActivity region = GovScreens.next(ask, SelectForumCityActivity.class);
-		GovScreens.tapRow((ListView) region.findViewById(R.id.tsc_aListView), "Transport Office");
+		GovScreens.tapRow((ListView) region.findViewById(R.id.tsc_aListView), "Riverside");
 		SelectForumActivity forum = GovScreens.next(region, SelectForumActivity.class);
 		GovScreens.tapRow((ListView) forum.findViewById(R.id.select_forum_list), "Transport Office");
+		String forums = GovScreens.texts(forum.findViewById(R.id.select_forum_list));
+		assertTrue(forums, forums.contains("City Hall") && !forums.contains("Harbour Office") && !forums.contains("Riverside"));
 		GovScreens.returnTo(region, forum);
 		GovScreens.returnTo(ask, region);
 		assertEquals("Transport Office", ((android.widget.TextView) ask.findViewById(R.id.to_tv)).getText().toString());
-		pickSort(ask, R.id.domain_layout, "Traffic");
-		pickSort(ask, R.id.types_layout, "Housing");
+		pickSort(ask, R.id.domain_layout, "Traffic", "Complaint");
+		pickSort(ask, R.id.types_layout, "Complaint", "Traffic");
 		ask.findViewById(R.id.next_layout).performClick();
 		OldAppTestSupport.waitFor(ask::isFinishing);
 		assertEquals("您的留言添加成功", ShadowToast.getTextOfLatestToast());
@@ -61,7 +67,7 @@ public class AskQuestionsActivityTest {
 		Intent local = new Intent(RuntimeEnvironment.getApplication(), SelectForumCityActivity.class)
 				.putExtra("select_forum_mode", 1);
 		region = Robolectric.buildActivity(SelectForumCityActivity.class, local).setup().get();
-		GovScreens.tapRow((ListView) region.findViewById(R.id.tsc_aListView), "Transport Office");
+		GovScreens.tapRow((ListView) region.findViewById(R.id.tsc_aListView), "Riverside");
 		forum = GovScreens.next(region, SelectForumActivity.class);
 		GovScreens.tapRow((ListView) forum.findViewById(R.id.select_forum_list), "Transport Office");
 		AskListActivity list = GovScreens.next(forum, AskListActivity.class);

@@ -1,19 +1,22 @@
 package com.brirozo.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brirozo.activity.OldAppTestSupport;
 import com.brirozo.news.R;
 import com.brirozo.pulltorefresh.library_no_automatic_loading.PullToRefreshListView;
-import com.brirozo.service.LivePollingService;
+import com.brirozo.service.ChatPollingService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,8 @@ import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
@@ -38,7 +43,7 @@ public class LiveRoomActivityTest {
 	}
 
 	@Test
-	public void aNewMessageInTheRoomShowsAtTheTopAfterTheNextPoll() throws Exception {
+	public void theLiveTabShowsTheHostTheChatTabTheAudienceWithANewMessageAtTheTopAfterTheNextPoll() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
 				.putExtra("categoryid", "2").putExtra("articleid", "105").putExtra("articletype", "live");
 		LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
@@ -47,29 +52,45 @@ public class LiveRoomActivityTest {
 		HomeTestSupport.waitFor(() -> activity.findViewById(R.id.live_room_listView) != null);
 		PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.live_room_listView);
 		ListView list = pull.getRefreshableView();
-
 		pull.setRefreshing();
 		HomeTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("Runner 42 leads at 10 km.", text(list, 0));
+
+		activity.findViewById(R.id.live_room_hot_sort).performClick();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.live_room_pager);
+		PullToRefreshListView chatPull = (PullToRefreshListView) ((Fragment) pager.getAdapter().instantiateItem(pager, 1))
+				.getView().findViewById(R.id.live_room_listView);
+		ListView chat = chatPull.getRefreshableView();
+		chatPull.setRefreshing();
+		HomeTestSupport.waitFor(() -> chat.getAdapter().getCount() > 0);
+		List<String> said = new ArrayList<>();
+		for (int i = 0; i < chat.getAdapter().getCount(); i++) {
+			said.add(text(chat, i));
+		}
+		assertTrue(said.toString(), said.contains("Go, runner 42!") && !said.contains("Runner 42 leads at 10 km."));
+		// someone writes in the room: the chat shows it at its top after its next poll
 		post("105", "Runner 7 takes the lead at 20 km.");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 		poll();
-		HomeTestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
-		TextView newest = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.expandable_text);
-		assertEquals("Runner 7 takes the lead at 20 km.", newest.getText().toString());
+		HomeTestSupport.waitFor(() -> "Runner 7 takes the lead at 20 km.".equals(text(chat, 0)));
 	}
 
-	/** The system's start of the live polling service that the room's fragment scheduled. */
+	private static String text(ListView list, int row) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.expandable_text)).getText().toString();
+	}
+
+	/** The system's start of the chat polling service that the room's fragment scheduled. */
 	private static void poll() {
 		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
 		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
 			Intent service = shadowOf(alarm.operation).getSavedIntent();
-			if (LivePollingService.class.getName().equals(service.getComponent().getClassName())) {
+			if (ChatPollingService.class.getName().equals(service.getComponent().getClassName())) {
 				am.cancel(alarm.operation);
-				Robolectric.buildService(LivePollingService.class, service).create().startCommand(0, 1);
+				Robolectric.buildService(ChatPollingService.class, service).create().startCommand(0, 1);
 				return;
 			}
 		}
-		throw new AssertionError("no live polling scheduled");
+		throw new AssertionError("no chat polling scheduled");
 	}
 
 	/** Someone else writes in the room: the server's room grows by one message. */

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.brirozo.manager.CollectManager;
 import com.brirozo.news.R;
+import com.dd.music.audio.DDAudioManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -83,6 +86,18 @@ public class NewsDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("City opens the new river bridge", cn.sharesdk.onekeyshare.OnekeyShare.getLastShown().get("title"));
         assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAudioArticlePlaysItsAudio() throws Exception {
+        String audio = "http://www.media.example/audio/107.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(300000, 0));
+        Intent intent = article("107").putExtra("categoryid", "5").putExtra("articletype", "audio");
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        DDAudioManager player = DDAudioManager.getInstance(activity);
+        waitFor(() -> player.isPlaying() && audio.equals(player.getCurrentMusic().getUrl()));
+        assertEquals("Morning news in five minutes", player.getCurrentMusic().getTitle());
+        player.cleanList();
     }
 
     /** Impressions reported for the detail ad position (3 in the ad relations). */
