@@ -60,9 +60,9 @@ public class GetNewsGroupResultByWebTest {
 
     private static Map<String, Object> page(String maxid) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("key", "channel_1");
+        params.put("key", "channel_3");
         params.put("path_dir", "news");
-        params.put("categoryid", "1");
+        params.put("categoryid", "3");
         params.put("maxid", maxid);
         params.put("sinceid", "");
         params.put("time_request", "0");
@@ -84,19 +84,19 @@ public class GetNewsGroupResultByWebTest {
         ActionController.postWeb(context, GetNewsGroupResultByWeb.class, page(""), first);
         first.await();
         List<String> firstIds = ids(first.result);
-        assertEquals(3, firstIds.size());
+        assertEquals(1, firstIds.size());
         assertFalse(first.hasMore);
         first.result.put("isMore", false);
         new SaveNewsGroupResultByFile().execute(context, first.result, null);
 
         Listener older = new Listener();
-        ActionController.postWeb(context, GetNewsGroupResultByWeb.class, page(firstIds.get(2)), older);
+        ActionController.postWeb(context, GetNewsGroupResultByWeb.class, page(firstIds.get(0)), older);
         older.await();
         assertEquals(Integer.valueOf(IResultListener.RESULT_SUCCESS_EMPTY_DATA), older.fail);
 
         Listener file = new Listener();
         Map<String, Object> read = new HashMap<String, Object>();
-        read.put("key", "channel_1");
+        read.put("key", "channel_3");
         read.put("path_dir", "news");
         ActionController.postFile(context, GetNewsGroupResultByFile.class, read, file);
         assertEquals(firstIds, ids(file.result));
