@@ -57,6 +57,7 @@ public class YDBannerAd implements IAdLoadListener {
 
     public YDBannerAd(Activity activity, String sceneId) {
         mSceneId = sceneId;
+        mActivity = activity;
 
         // Exactly one of mDelegate and mAdImpl is built. Later calls pick the same one through
         // isMediation(), which depends only on mSceneId.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sdk.export.ad.YDAdConfig;
 import com.sdk.export.ad.YDAdManager;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,10 +40,8 @@ public class YDBannerAdTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @Test
-    public void adxSlotBannerLoadsAndShowsTheAd() throws Exception {
+    private View loadAndRender(YDBannerAd ad) throws Exception {
         View[] rendered = new View[1];
-        YDBannerAd ad = new YDBannerAd(activity, "2001");
         ad.setListener(new YDBannerAdListener() {
             @Override public void onLoadFail(int code, String msg) { seen.add("fail " + code); }
             @Override public void onLoadSuccess() { seen.add("loaded"); }
@@ -49,13 +49,37 @@ public class YDBannerAdTest {
             @Override public void onRenderSuccess(View view) { rendered[0] = view; }
             @Override public void onAdClick() { }
             @Override public void onAdShow() { }
-            @Override public void onAdClose() { }
+            @Override public void onAdClose() { seen.add("close"); }
         });
         ad.loadAd();
         YDFeedAdTest.waitFor(() -> !seen.isEmpty());
         assertEquals("loaded", seen.get(0));
         ad.render(activity);
         YDFeedAdTest.waitFor(() -> rendered[0] != null);
-        assertTrue(YDFeedAdTest.texts(rendered[0]), YDFeedAdTest.texts(rendered[0]).contains("Morning market picks"));
+        return rendered[0];
+    }
+
+    @Test
+    public void adxSlotBannerLoadsAndShowsTheAd() throws Exception {
+        View rendered = loadAndRender(new YDBannerAd(activity, "2001"));
+        assertTrue(YDFeedAdTest.texts(rendered), YDFeedAdTest.texts(rendered).contains("Morning market picks"));
+    }
+
+    @Test
+    public void theBannersCloseButtonTellsTheApp() throws Exception {
+        View rendered = loadAndRender(new YDBannerAd(activity, "2001"));
+        rendered.findViewById(com.adsdk.sdk.R.id.l).performClick();
+        assertTrue(seen.toString(), seen.contains("close"));
+    }
+
+    @Test
+    public void aBannerWithARefreshIntervalLoadsItsNextAdAfterIt() throws Exception {
+        YDBannerAd ad = new YDBannerAd(activity, "2001");
+        ad.setRefreshInterval(5);
+        ViewGroup rendered = (ViewGroup) loadAndRender(ad);
+        View first = rendered.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        YDFeedAdTest.waitFor(() -> rendered.getChildAt(0) != first);
+        assertTrue(YDFeedAdTest.texts(rendered), YDFeedAdTest.texts(rendered).contains("Morning market picks"));
     }
 }

@@ -281,7 +281,7 @@ public class BannerTemplate extends RelativeLayout implements View.OnClickListen
         }
         
         if (dislikeCallback != null) {
-            dislikeCallback.onCancel();
+            dislikeCallback.onSelected(0, "close");
         }
     }
     

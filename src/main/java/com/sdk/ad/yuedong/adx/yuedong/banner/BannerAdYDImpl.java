@@ -167,6 +167,9 @@ public class BannerAdYDImpl extends BaseYDAdImpl implements BannerAd {
     @Override
     public void setDislikeCallback(NativeAd.DislikeInteractionCallback callback) {
         this.dislikeCallback = callback;
+        if (bannerTemplate != null) {
+            bannerTemplate.setDislikeCallback(callback);
+        }
     }
 
     /**
