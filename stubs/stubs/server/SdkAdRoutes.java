@@ -2,7 +2,8 @@
  * Replacement (stand-in) for the com.sdk ad SDK's servers, which can't be had here: its config
  * service (api.adserver.example: /init, /start, /bid, /team, /upload, in the SDK's AES envelope keyed
  * by the app id), its ad exchange (api.adx.example: /ad/v6 answering one plain ad built from the
- * request, tracking hits, landing page, pictures) and its package list (api.ads.example/app_list).
+ * request, an app ad with its package for the slots that the data names, tracking hits, landing page,
+ * pictures, placeholder videos and APKs) and its package list (api.ads.example/app_list).
  * Data: stubs/data/sdk/sdk.json. Reports and tracking hits are kept in memory.
  */
 package stubs.server;
@@ -98,7 +99,7 @@ public final class SdkAdRoutes implements ReplacementServer.Routes {
                     answer = fail(101, "no such scene");
                 } else {
                     JsonObject d = new JsonObject();
-                    d.add("sl", scene.getAsJsonArray("sl"));
+                    d.add("sl", teamHeads(scene.getAsJsonArray("sl")));
                     d.addProperty("rm", 0);
                     d.addProperty("cl", 0);
                     answer = ok(d);
@@ -111,13 +112,24 @@ public final class SdkAdRoutes implements ReplacementServer.Routes {
                 break;
             }
             case "/team": {
-                JsonObject scene = scene(JsonParser.parseString(body).getAsJsonObject().get("sd").getAsString());
+                JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+                JsonObject scene = scene(req.get("sd").getAsString());
                 if (scene == null) {
                     answer = fail(101, "no such scene");
                 } else {
+                    // the team's (network and slot type's) further slots, past its head and the ct already handed out
+                    JsonArray ads = new JsonArray();
+                    int skip = 1 + req.get("ct").getAsInt();
+                    for (JsonElement e : scene.getAsJsonArray("sl")) {
+                        JsonObject slot = e.getAsJsonObject();
+                        if (slot.get("an").getAsString().equals(req.get("an").getAsString())
+                                && slot.get("at").getAsString().equals(req.get("at").getAsString()) && skip-- <= 0) {
+                            ads.add(slot);
+                        }
+                    }
                     JsonObject d = new JsonObject();
                     d.addProperty("fn", 1);
-                    d.add("ad", new JsonArray());
+                    d.add("ad", ads);
                     answer = ok(d);
                 }
                 break;
@@ -130,6 +142,20 @@ public final class SdkAdRoutes implements ReplacementServer.Routes {
                 return;
         }
         request.send(200, "text/plain; charset=utf-8", encrypt(appId, answer.toString()));
+    }
+
+    /** The first slot of each team (network and slot type); /team hands out the rest. */
+    private static JsonArray teamHeads(JsonArray slots) {
+        JsonArray heads = new JsonArray();
+        List<String> teams = new ArrayList<>();
+        for (JsonElement e : slots) {
+            String team = e.getAsJsonObject().get("an").getAsString() + "_" + e.getAsJsonObject().get("at").getAsString();
+            if (!teams.contains(team)) {
+                teams.add(team);
+                heads.add(e);
+            }
+        }
+        return heads;
     }
 
     private JsonObject scene(String id) {
@@ -202,6 +228,10 @@ public final class SdkAdRoutes implements ReplacementServer.Routes {
                     + ad.get("desc").getAsString() + "</p></body></html>");
         } else if (path.startsWith("/img/")) {
             request.send(200, "image/png", PNG);
+        } else if (path.startsWith("/media/")) {
+            request.send(200, "video/mp4", "placeholder video " + path.substring(7));
+        } else if (path.startsWith("/apk/")) {
+            request.send(200, "application/vnd.android.package-archive", "placeholder package " + path.substring(5));
         }
     }
 
@@ -228,6 +258,14 @@ public final class SdkAdRoutes implements ReplacementServer.Routes {
         bid.addProperty("landingUrl", base + "/landing" + q);
         bid.addProperty("price", 100);
         bid.addProperty("shake", 0);
+        JsonElement pack = data.getAsJsonObject("appSlots").get(slot);
+        if (pack != null) {
+            JsonObject app = new JsonObject();
+            app.addProperty("name", ad.get("brand").getAsString());
+            app.add("pack", pack);
+            bid.add("app", app);
+            bid.addProperty("downloadUrl", base + "/apk/" + slot + ".apk");
+        }
         JsonObject image = new JsonObject();
         image.addProperty("w", 690);
         image.addProperty("h", 388);

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sdk.ad.view.webview.DefaultWebViewActivityImpl;
 import com.sdk.export.ad.YDAdConfig;
 import com.sdk.export.ad.YDAdManager;
@@ -23,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -107,6 +113,36 @@ public class YDFeedAdTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(DefaultWebViewActivityImpl.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void clickingAnAppAdDownloadsItsPackageAndOpensTheInstallerOnce() throws Exception {
+        Events events = loadAndRender("1004");
+        // the host binds the downloader's service as the manifest declares it
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity, FileDownloadService.SeparateProcessService.class),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+        events.rendered.performClick();
+        // the downloader hands its callbacks to the main thread in 10 ms batches
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return SdkAdRoutes.TRACKED.containsAll(List.of("sdls 1004", "edls 1004", "sils 1004"));
+        });
+        Thread.sleep(300); // a second opening would follow at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveService(service, 0));
+        List<Intent> installers = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if ("application/vnd.android.package-archive".equals(next.getType())) {
+                installers.add(next);
+            }
+        }
+        assertEquals(1, installers.size());
+        assertEquals(1, SdkAdRoutes.TRACKED.stream().filter("edls 1004"::equals).count());
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("download_app"),
+                installers.get(0).getData().getLastPathSegment());
+        assertEquals("placeholder package 1004.apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

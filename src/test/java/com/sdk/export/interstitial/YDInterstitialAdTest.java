@@ -39,9 +39,8 @@ public class YDInterstitialAdTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @Test
-    public void adxSlotInterstitialLoadsAndShowsInADialog() throws Exception {
-        YDInterstitialAd ad = new YDInterstitialAd(activity, "3001");
+    private YDInterstitialAd load(String sceneId) throws Exception {
+        YDInterstitialAd ad = new YDInterstitialAd(activity, sceneId);
         ad.setListener(new YDInterstitialAdListener() {
             @Override public void onLoadSuccess() { seen.add("loaded"); }
             @Override public void onLoadFail(int code, String msg) { seen.add("fail " + code); }
@@ -56,5 +55,18 @@ public class YDInterstitialAdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return ad;
+    }
+
+    @Test
+    public void adxSlotInterstitialLoadsAndShowsInADialog() throws Exception {
+        load("3001");
+    }
+
+    @Test
+    public void mediationSceneShowsTheBaiduInterstitialWithTheHigherEcpm() throws Exception {
+        // S3001: Baidu's interstitial (eCPM 100) against the exchange's (price 100, rate 0.5)
+        load("S3001");
+        assertTrue(YDFeedAdTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Baidu ad 3101"));
     }
 }

@@ -42,25 +42,37 @@ public class YDRewardVideoAdTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @Test
-    public void adxSlotRewardVideoLoadsAndOpensItsPlayer() throws Exception {
-        YDRewardVideoAd ad = new YDRewardVideoAd(activity, "4001");
+    private YDRewardVideoAd load(String sceneId) throws Exception {
+        YDRewardVideoAd ad = new YDRewardVideoAd(activity, sceneId);
         ad.setListener(new YDRewardVideoAdListener() {
             @Override public void onLoadSuccess() { seen.add("loaded"); }
             @Override public void onLoadFail(int code, String msg) { seen.add("fail " + code); }
             @Override public void onAdClick() { }
             @Override public void onAdShow() { }
             @Override public void onVideoComplete() { }
-            @Override public void onAdClose() { }
-            @Override public void onReward(Bundle bundle) { }
+            @Override public void onAdClose() { seen.add("close"); }
+            @Override public void onReward(Bundle bundle) { seen.add("reward"); }
         });
         ad.loadAd();
         YDFeedAdTest.waitFor(() -> !seen.isEmpty());
         assertEquals("loaded", seen.get(0));
-        ad.show(activity);
+        return ad;
+    }
+
+    @Test
+    public void adxSlotRewardVideoLoadsAndOpensItsPlayer() throws Exception {
+        load("4001").show(activity);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(RewardVideoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mediationSceneRewardVideoRewardsAndCloses() throws Exception {
+        // S2001: the exchange's two slots (rate 0.5) and GroMore's bid lose to GDT's video (eCPM 100)
+        load("S2001").show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "reward", "close"), seen);
     }
 }

@@ -55,9 +55,6 @@ public class DownloadUtils {
             @Override
             public void blockComplete(BaseDownloadTask task) {
                 LogUtils.d("yuedongad", "[DownloadUtils]download blockComplete ");
-                if (downloadListener != null) {
-                    downloadListener.success(file.getAbsolutePath());
-                }
             }
 
             @Override
