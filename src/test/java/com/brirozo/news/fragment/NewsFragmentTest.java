@@ -37,7 +37,7 @@ public class NewsFragmentTest {
     public void theNewsListCarriesItsNativeAdReportsItAndOpensItsPage() throws Exception {
         HomeActivity home = HomeTestSupport.openHome();
         PullToRefreshListView list = HomeTestSupport.channel(home, "要闻").getListView();
-        waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 6);
+        waitFor(() -> titled(list.getListView()) == 6);
         // The ad asked for with the first page takes its place in the list (a row with no title) from the next refresh on.
         waitFor(() -> !ADManager.getInstance().advert.isEmpty());
         HomeTestSupport.pull(list, 10, 600);
@@ -62,7 +62,7 @@ public class NewsFragmentTest {
     public void aTopicRowOpensTheTopicAnAlbumRowTheAlbumAWebRowThePage() throws Exception {
         HomeActivity home = HomeTestSupport.openHome();
         ListView rows = HomeTestSupport.channel(home, "要闻").getListView().getListView();
-        waitFor(() -> HomeTestSupport.titles(rows).size() == 6);
+        waitFor(() -> titled(rows) == 6);
         String[][] opens = {{"River crossings", "SubjectActivity", "articleid", "201"},
             {"Harbour stories", "ListenSubjectListActivity", "articleid", "301"},
             {"Visitor's guide", "AdWebActivity", "jump_url", "http://m.newsapp.example/guide.html"}};
@@ -88,12 +88,17 @@ public class NewsFragmentTest {
     public void pullingWithNoNetworkShowsItsMessage() throws Exception {
         HomeActivity home = HomeTestSupport.openHome();
         PullToRefreshListView list = HomeTestSupport.channel(home, "要闻").getListView();
-        waitFor(() -> HomeTestSupport.titles(list.getListView()).size() == 6);
+        waitFor(() -> titled(list.getListView()) == 6);
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         HomeTestSupport.pull(list, 10, 600);
         assertEquals("网络不给力!", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !list.isRefreshing());
-        assertEquals(6, HomeTestSupport.titles(list.getListView()).size());
+        assertEquals(6, titled(list.getListView()));
+    }
+
+    /** The list's news rows (an ad row, untitled, may come with the first page when its request answers first). */
+    private static long titled(ListView rows) {
+        return HomeTestSupport.titles(rows).stream().filter(java.util.Objects::nonNull).count();
     }
 }
