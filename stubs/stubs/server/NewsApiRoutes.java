@@ -7,7 +7,6 @@
  */
 package stubs.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +27,6 @@ import java.util.Map;
 
 public class NewsApiRoutes implements ReplacementServer.Routes {
 
-    static final Gson GSON = new Gson();
     static final int PAGE = 5;
 
     /** The data set, read once; the lists below are changed by what the app posts. */
