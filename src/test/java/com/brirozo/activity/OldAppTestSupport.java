@@ -34,6 +34,8 @@ public final class OldAppTestSupport {
 		Field volley = com.brirozo.tool.VolleyTool.class.getDeclaredField("instance");
 		volley.setAccessible(true);
 		if (volley.get(null) != null) {
+			// an earlier test's request still on its way is not delivered into this one
+			((com.brirozo.tool.VolleyTool) volley.get(null)).getmRequestQueue().cancelAll(request -> true);
 			((com.brirozo.tool.VolleyTool) volley.get(null)).getmRequestQueue().stop();
 		}
 		clear(com.brirozo.tool.VolleyTool.class, "instance");
