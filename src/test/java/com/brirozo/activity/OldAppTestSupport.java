@@ -72,6 +72,8 @@ public final class OldAppTestSupport {
 		View blur = screen.findViewById(com.brirozo.news.R.id.blur_back_imageview);
 		assertEquals(View.VISIBLE, blur.getVisibility());
 		assertTrue(blur.getBackground() instanceof BitmapDrawable);
+		// the screen's loads, still on their way, are not delivered into a later test
+		com.brirozo.tool.VolleyTool.getInstance(screen).getmRequestQueue().cancelAll(request -> true);
 	}
 
 	/** Runs the main looper until the condition holds (background loads included), at most 10 s. */
