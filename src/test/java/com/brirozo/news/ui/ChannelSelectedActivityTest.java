@@ -46,13 +46,19 @@ public class ChannelSelectedActivityTest {
         return -1;
     }
 
-    @Test
-    public void aChannelTakenFromMoreChannelsShowsOnTheHome() throws Exception {
-        HomeActivity home = HomeTestSupport.openHome();
+    /** The home's sort button, once its channels show, opens the channel editor for its result. */
+    private static ShadowActivity.IntentForResult openEditor(HomeActivity home) throws InterruptedException {
         waitFor(() -> HomeTestSupport.shows(home.findViewById(R.id.news_list_navigation), "本地"));
         home.findViewById(R.id.btn_sort).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ChannelSelectedActivity.class.getName(), opened.intent.getComponent().getClassName());
+        return opened;
+    }
+
+    @Test
+    public void aChannelTakenFromMoreChannelsShowsOnTheHome() throws Exception {
+        HomeActivity home = HomeTestSupport.openHome();
+        ShadowActivity.IntentForResult opened = openEditor(home);
 
         ChannelSelectedActivity editor = Robolectric.buildActivity(ChannelSelectedActivity.class, opened.intent).setup().get();
         GridView more = (GridView) editor.findViewById(R.id.other_gridview);
@@ -76,9 +82,7 @@ public class ChannelSelectedActivityTest {
     @Test
     public void aChannelDraggedToAnotherPlaceTakesItThereOnTheHome() throws Exception {
         HomeActivity home = HomeTestSupport.openHome();
-        waitFor(() -> HomeTestSupport.shows(home.findViewById(R.id.news_list_navigation), "本地"));
-        home.findViewById(R.id.btn_sort).performClick();
-        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult opened = openEditor(home);
         ChannelSelectedActivity editor = Robolectric.buildActivity(ChannelSelectedActivity.class, opened.intent).setup().get();
         GridView mine = (GridView) ((ViewGroup) editor.findViewById(R.id.channel_top_grid)).getChildAt(1);
         String second = ((com.brirozo.entry.TopChannel) mine.getAdapter().getItem(1)).getName();

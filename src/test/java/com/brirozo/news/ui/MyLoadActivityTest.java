@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -48,15 +47,18 @@ public class MyLoadActivityTest {
         return group;
     }
 
-    @Test
-    public void editSelectAllAndDeleteEmptiesTheDownloadedVideos() {
-        // two videos downloaded earlier, kept where the download manager keeps them
+    /** These downloaded earlier, kept where the download manager keeps them; the my page opens my downloads. */
+    private static MyLoadActivity openDownloads(NewsGroup... downloaded) {
         FileUtils.serializeObject(FileUtils.getDownloadFileUrl(MediaDownLoadManager.MEDIA_DIR),
-                new ArrayList<NewsGroup>(Arrays.asList(download("201", "video"), download("202", "video"))));
+                new ArrayList<NewsGroup>(Arrays.asList(downloaded)));
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         my.findViewById(R.id.menu_download_layout).performClick();
-        Intent opened = shadowOf(my).getNextStartedActivity();
-        MyLoadActivity load = Robolectric.buildActivity(MyLoadActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(MyLoadActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void editSelectAllAndDeleteEmptiesTheDownloadedVideos() {
+        MyLoadActivity load = openDownloads(download("201", "video"), download("202", "video"));
 
         load.findViewById(R.id.myload_tab_shi).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,11 +74,7 @@ public class MyLoadActivityTest {
 
     @Test
     public void oneTickedAudioCanBeDeleted() {
-        FileUtils.serializeObject(FileUtils.getDownloadFileUrl(MediaDownLoadManager.MEDIA_DIR),
-                new ArrayList<NewsGroup>(Arrays.asList(download("301", "audio"), download("302", "audio"))));
-        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
-        my.findViewById(R.id.menu_download_layout).performClick();
-        MyLoadActivity load = Robolectric.buildActivity(MyLoadActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        MyLoadActivity load = openDownloads(download("301", "audio"), download("302", "audio"));
 
         load.findViewById(R.id.next_layout).performClick();
         ListView list = ((PullToRefreshListView) load.findViewById(R.id.myload_ting_listview)).getListView();

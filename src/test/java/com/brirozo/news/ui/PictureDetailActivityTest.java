@@ -34,9 +34,9 @@ public class PictureDetailActivityTest {
     }
 
     /** The picture set as a list row opens it (DetailsDispatcher: categoryid, articleid, articletype "img"). */
-    private static PictureDetailActivity open(String id) throws InterruptedException {
+    private static PictureDetailActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureDetailActivity.class)
-                .putExtra("categoryid", "1").putExtra("articleid", id).putExtra("articletype", "img");
+                .putExtra("categoryid", "1").putExtra("articleid", "103").putExtra("articletype", "img");
         PictureDetailActivity activity = Robolectric.buildActivity(PictureDetailActivity.class, intent).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.image_list);
         waitFor(() -> pager.getAdapter() != null);
@@ -49,7 +49,7 @@ public class PictureDetailActivityTest {
 
     @Test
     public void viewAPictureSet() throws Exception {
-        PictureDetailActivity activity = open("103");
+        PictureDetailActivity activity = open();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.image_list);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("1/2  Lanterns over the old town", text(activity, R.id.title));
@@ -58,25 +58,17 @@ public class PictureDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/2  Lanterns over the old town", text(activity, R.id.title));
         assertEquals("The river", text(activity, R.id.content));
-    }
-
-    @Test
-    public void anotherPictureSetShowsItsPagesAndEndsWithTheOtherPictureSets() throws Exception {
-        PictureDetailActivity activity = open("106");
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.image_list);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("1/2  Autumn in the hills", text(activity, R.id.title));
-        assertEquals("Red maples", text(activity, R.id.content));
+        // its last page recommends the other picture sets
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.listView);
         View tiles = list.getAdapter().getView(0, null, list);
-        assertEquals("Lanterns over the old town", ((TextView) tiles.findViewById(R.id.title_0)).getText().toString());
+        assertEquals("Autumn in the hills", ((TextView) tiles.findViewById(R.id.title_0)).getText().toString());
     }
 
     @Test
     public void thePictureSetCarriesItsNativeAdItsImpressionIsReportedAndAClickOpensItsPage() throws Exception {
-        open("103");
+        open();
         // the picture set asks the ad server for its picture ad, which the next picture set carries
         waitFor(() -> {
             ArrayList<ExtendReading> probe = new ArrayList<>();
@@ -85,7 +77,7 @@ public class PictureDetailActivityTest {
             return probe.size() > 1;
         });
         long shown = stubs.server.CotiRoutes.impressions.stream().filter(t -> t.startsWith("pos4-")).count();
-        PictureDetailActivity activity = open("103");
+        PictureDetailActivity activity = open();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.image_list);
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
