@@ -169,11 +169,6 @@ public class CheckBoxPreferenceView extends CheckBoxPreference implements Compou
 	}
 
 	@Override
-	protected void onClick() {
-		super.onClick();
-	}
-
-	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// A user toggle of the box is persisted immediately.
 		setChecked(isChecked);
