@@ -18,7 +18,7 @@ public class AppInfo {
     public String hwidVersionName = "";
     public int huaweiVersionCode;
     public String huaweiVersionName = "";
-    public static AppInfo instance = null;
+    public static volatile AppInfo instance = null;
     public List marketPackages = new ArrayList();
     public String oaid = "";
     public int oppoVersionCode;
