@@ -65,7 +65,7 @@ public final class ImageUtils {
         if (TextUtils.isEmpty(url)) return;
 
         try {
-            Glide.with(imageView.getContext()).load(url).u0(new RequestListener<Drawable>() {
+            Glide.with(imageView.getContext()).load(url).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                         boolean isFirstResource) {
