@@ -109,7 +109,7 @@ public class AppUtils2 {
         } catch (Exception e) {
             // 在catch块中记录异常日志
             e.printStackTrace();
-            return input;
+            return null;
         }
     }
 
@@ -138,7 +138,8 @@ public class AppUtils2 {
 
     public static String getFileNameWithoutExtension(File file) {
         String name = file.getName();
-        return name.substring(0, name.lastIndexOf("."));
+        int dot = name.lastIndexOf(".");
+        return dot < 0 ? name : name.substring(0, dot);
     }
 
     public static boolean isActivityDestroyed(Activity activity) {
@@ -235,6 +236,9 @@ public class AppUtils2 {
             }
         } else {
             String[] children = folder.list();
+            if (children == null) {
+                throw new IOException("Unable to list " + folder);
+            }
             if (children.length <= 0) {
                 zip.putNextEntry(new ZipEntry(srcFile + File.separator));
                 zip.closeEntry();
@@ -258,6 +262,9 @@ public class AppUtils2 {
         } catch (Exception ex) {
             // 在catch块中记录异常日志
             ex.printStackTrace();
+            closeQuietly(zip);
+            zip = null;
+            new File(zipFilePath).delete();
         } finally {
             closeQuietly(zip);
         }
