@@ -60,6 +60,16 @@ public class CollectActivity extends Activity implements HeadBannerView.OnclickH
 		getData();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		//释放databaseHelper
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
+	}
+	
 	private void initView() {
 		//显示收藏的头部
 		headBanner = (HeadBannerView) findViewById(R.id.head_menu_view);
