@@ -39,6 +39,15 @@ public class DataBaseActivity extends Activity implements View.OnClickListener,H
 		PushAgent.getInstance(this).onAppStart();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
+	}
+
 	private void initView() {
 		queryBtn = (Button) findViewById(R.id.query);
 		addBtn = (Button) findViewById(R.id.add);
