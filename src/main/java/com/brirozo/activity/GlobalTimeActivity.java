@@ -58,7 +58,7 @@ public class GlobalTimeActivity extends FragmentActivity implements HeadBannerVi
 	SharedPreferencesHelper sp;//读取配置文件里面存入的信息
 	private int index;
 	/**
-	 * Static handle to the latest instance, set in onCreate and never cleared here.
+	 * Static handle to the latest instance, set in onCreate and cleared in onDestroy.
 	 */
 	public static GlobalTimeActivity mGlobalTimeActivity = null;
 	
@@ -318,6 +318,9 @@ public class GlobalTimeActivity extends FragmentActivity implements HeadBannerVi
 	 */
 	protected void onDestroy() {
 		super.onDestroy();
+		if(mGlobalTimeActivity == this){
+			mGlobalTimeActivity = null;
+		}
 		//释放广告资源
 		HqsbSdk.releaseSdkConfig(this);
 	}
