@@ -104,7 +104,7 @@ public class PaperActivity extends FragmentActivity implements HeadBannerView.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Static handle to the newest instance; each onCreate overwrites it.
+		// Static handle to the newest instance; each onCreate overwrites it, onDestroy clears it.
 		mPaperActivityForVP=this;
 		setContentView(R.layout.activity_paper);
 		initViews();
@@ -182,7 +182,7 @@ public class PaperActivity extends FragmentActivity implements HeadBannerView.On
 		sourceImgView = (ImageView) findViewById(R.id.source_img);
 		pts = (PagerTabStrip) findViewById(R.id.pts);
 		pts.setDrawFullUnderline(false);// 移除长下滑线
-		pts.setTabIndicatorColor(R.color.transparent);
+		pts.setTabIndicatorColor(getResources().getColor(R.color.transparent));
 		pts.setTextColor(Color.WHITE); 
 		pts.setClickable(false);
 		banner = (HeadBannerView) findViewById(R.id.set_banner);
@@ -204,12 +204,14 @@ public class PaperActivity extends FragmentActivity implements HeadBannerView.On
 
 	private void selectDifSource() {
 		netStatus = Tool.NetworkDetector(this);
-		// For this source, only the bean passed in the intent is shown. The adapter must already
-		// exist when this runs.
+		// For this source, only the bean passed in the intent is shown. Before the first adapter
+		// exists, the bean waits in the list for the handler that sets it.
 		if (Value.now_source.equals(Value.past_source)) {
 			PaperDateBean bean = (PaperDateBean) getIntent().getSerializableExtra("PaperDateBean");
 			paperDateList.add(bean);
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		} else if (Value.now_source.equals(Value.paper_source)) {
 			sourceImgView.setBackgroundResource(R.drawable.title_hq_logo);
 			loadData();
@@ -394,6 +396,13 @@ public class PaperActivity extends FragmentActivity implements HeadBannerView.On
 		// Resets the marker so the next onResume loads from the database.
 		Value.last_source = "-1";
 		HqsbSdk.releaseSdkConfig(this);
+		if (mPaperActivityForVP == this) {
+			mPaperActivityForVP = null;
+		}
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
 	}
 	@Override
 	public void onAdClosed(String adId) {
