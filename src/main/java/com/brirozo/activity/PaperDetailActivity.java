@@ -102,6 +102,10 @@ public class PaperDetailActivity extends FragmentActivity implements
 		super.onDestroy();
 		// Runs whether or not addAd initialised the SDK, since that happens only with a network.
 		HqsbSdk.releaseSdkConfig(this);
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
 	}
 
 	private void loadGuide() {
@@ -338,6 +342,7 @@ public class PaperDetailActivity extends FragmentActivity implements
 
 				animation.setDuration(400);
 				animation.setFillAfter(false);
+				detailLay.startAnimation(animation);
 
 				headview.setVisibility(View.GONE);
 				linear.setVisibility(View.GONE);
@@ -403,9 +408,11 @@ public class PaperDetailActivity extends FragmentActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, closes the page with the slide-right transition.
-		finish();
-		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+		// Only the back key closes the page with the slide-right transition.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
