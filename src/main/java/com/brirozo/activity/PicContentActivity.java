@@ -87,6 +87,13 @@ public class PicContentActivity extends FragmentActivity implements
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		OpenHelperManager.releaseHelper();
+		databaseHelper = null;
+	}
+
 	public void initViews() {
 		picLay=(RelativeLayout) findViewById(R.id.pic_lay);
 		headBanner = (HeadBannerView) findViewById(R.id.head_menu_view);
@@ -135,7 +142,7 @@ public class PicContentActivity extends FragmentActivity implements
 				// max.
 				time.setMax("/" + imgList.size());
 				time.setNum( "1");
-			}else {
+			}else if (!contentFetched) {
 			// no images stored yet: fetch the content from the server and reload
 			int i=Tool.NetworkDetector(PicContentActivity.this);
 			// A detector result of 0 is treated as offline: a toast is shown and nothing is
@@ -157,15 +164,16 @@ public class PicContentActivity extends FragmentActivity implements
 						if ((response.getData() != null && response.getData().length > 0)
 								|| response.getCode().equals("21")) {
 							// The fetched content is written to the database first, and getData
-							// then re-reads that row. As long as the stored row still yields no
-							// images, getData requests it again.
+							// then re-reads that row. If the stored row still yields no images,
+							// getData does not request it again.
 							PaperDbBean paperDbBean = Tool.updateContentDB(
 									PicContentActivity.this, response, picBean.getid());
 							if (paperDbBean != null) {
-								// shareUrl is assigned only here, after a fetch.
+								// shareUrl is assigned here after a fetch.
 								shareUrl = paperDbBean.geturl();
 								picBean.setcontent(paperDbBean.getcontent());
 								picBean.setimglist(paperDbBean.getimglist());
+								contentFetched = true;
 								getData();
 							}
 						} else {
@@ -185,6 +193,9 @@ public class PicContentActivity extends FragmentActivity implements
 				break;
 			}
 		}
+			if (shareUrl == null) {
+				shareUrl = picBean.geturl();
+			}
 			// Title, text and collect icon are set on every pass, including before fetched content
 			// arrives.
 			title.setText(picBean.gettitle());
@@ -193,6 +204,7 @@ public class PicContentActivity extends FragmentActivity implements
 		}		
 	}
 	private String shareUrl;
+	private boolean contentFetched = false;
 	/**
 	 * The download runs off the main thread. Its result goes through the handler so the dialogs
 	 * and the media scan run on the UI thread.
@@ -277,7 +289,7 @@ public class PicContentActivity extends FragmentActivity implements
 			case 1:
 				if (Tool.NetworkDetector(PicContentActivity.this)==0) {
 					Tool.toast(PicContentActivity.this, getString(R.string.no_net));
-				} else {
+				} else if (imgList != null && !imgList.isEmpty()) {
 					int textLimit=140-picBean.gettitle().length()-20;
 					// Shares the image of the page currently shown, so imgList must cover that
 					// page index.
@@ -302,7 +314,9 @@ public class PicContentActivity extends FragmentActivity implements
 				Tool.refreshCollectIcon(PicContentActivity.this,picBean,headBanner,2);
 				break;
 			case 3:
-				saveImg(imgList.get(viewpager.getCurrentItem()));
+				if (imgList != null && !imgList.isEmpty()) {
+					saveImg(imgList.get(viewpager.getCurrentItem()));
+				}
 				break;
 			default:
 				break;
@@ -315,9 +329,11 @@ public class PicContentActivity extends FragmentActivity implements
 
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, closes the gallery with the slide-out animation.
-		finish();
-		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+		// Only the back key closes the gallery with the slide-out animation.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
