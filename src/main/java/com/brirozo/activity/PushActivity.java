@@ -82,8 +82,8 @@ public class PushActivity extends Activity implements HeadBannerView.OnclickHead
 					+ paperBean.getcontent() + "</body></html>";
 			if (paperBean.getcontent() != null
 					&& !paperBean.getcontent().equals("")) {
-				// The charset in the MIME type makes non-ASCII article text decode as UTF-8.
-				webView.loadData(data, "text/html; charset=UTF-8", null);
+				// The UTF-8 encoding makes non-ASCII article text decode as UTF-8.
+				webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 				WebSettings webSettings = webView.getSettings();
 				// The user's size index becomes a minimum font size, so small text in the body is
 				// enlarged.
@@ -112,11 +112,13 @@ public class PushActivity extends Activity implements HeadBannerView.OnclickHead
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key press leaves the same way as the back button.
-		Intent intent = new Intent(PushActivity.this,
-				GifImageViewActivity.class);
-		startActivity(intent);
-		finish();
+		// The back key leaves the same way as the back button.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent = new Intent(PushActivity.this,
+					GifImageViewActivity.class);
+			startActivity(intent);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
