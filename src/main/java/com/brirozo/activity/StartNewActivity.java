@@ -39,6 +39,7 @@ public class StartNewActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// A tap skips the wait and opens the main screen at once.
+		mHandler.removeMessages(0);
 		Intent intent = new Intent(StartNewActivity.this,GlobalTimeActivity.class);
 		startActivity(intent);
 		finish();
@@ -46,6 +47,7 @@ public class StartNewActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
