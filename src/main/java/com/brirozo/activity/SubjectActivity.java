@@ -98,6 +98,15 @@ public class SubjectActivity extends Activity implements
 		loadLocalDate(false);
 		loadDate(false);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
+	}
 	
 	private void loadDate(final boolean isRefresh) {
 		
@@ -252,7 +261,7 @@ public class SubjectActivity extends Activity implements
 			dayList.add(time.monthDay); // date
 			monthList.add(time.month);// month
 			yearList.add(time.year);// year
-			isTodatList.add(isToday(time.monthDay, time.month));
+			isTodatList.add(time.year == yearList.get(0) ? isToday(time.monthDay, time.month) : 0);
 		}
 
 		Time time2 = new Time();
@@ -296,7 +305,7 @@ public class SubjectActivity extends Activity implements
 			oldStr = "AM";
 		}
 
-		String tmpstr = hour + ":" + min;
+		String tmpstr = hour + ":" + (min < 10 ? "0" + min : String.valueOf(min));
 
 		oldStr += " " + tmpstr;
 
