@@ -33,6 +33,7 @@ public class ListAdapter extends ArrayAdapter<String>{
 			t.setTextColor(Color.BLACK);
 		} else {
 			t = (TextView) convertView;
+			t.setText(list);
 		}
 
 		// Row 0 is fully transparent and all other rows are opaque white.
