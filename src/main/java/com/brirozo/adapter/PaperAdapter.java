@@ -46,6 +46,7 @@ public class PaperAdapter extends BaseAdapter {
 		public RelativeLayout picLay;
 		private ImageView divider;
 		private ImageView vipView;
+		private MyProgress progressBar;
 	}
 
 	public PaperAdapter(Context mContext, ArrayList<PaperDbBean> list) {
@@ -84,7 +85,7 @@ public class PaperAdapter extends BaseAdapter {
 
 			viewHolder.imgRelativeLayout = (RelativeLayout) view
 					.findViewById(R.id.papter_fragment_item_imglay);
-			progressBar = (MyProgress) view.findViewById(R.id.p_load);
+			viewHolder.progressBar = (MyProgress) view.findViewById(R.id.p_load);
 			viewHolder.imgView = (ImageView) view
 					.findViewById(R.id.papter_fragment_item_img);
 			// The layout returned by Tool.formateViewSize replaces the one found above, so later
@@ -214,7 +215,7 @@ public class PaperAdapter extends BaseAdapter {
 		if (isImgLoad == 0) {
 			viewHolder.imgRelativeLayout.setVisibility(View.VISIBLE);
 			NetLoad.loadImage(context, viewHolder.imgView, bean.getimg1(),
-					progressBar, 0, R.drawable.default_logo_b);
+					viewHolder.progressBar, 0, R.drawable.default_logo_b);
 		} else if (isImgLoad == 1) {
 			viewHolder.imgRelativeLayout.setVisibility(View.GONE);
 		}
