@@ -189,6 +189,8 @@ public class GlobalTimeBean implements Serializable {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
 			}
 			// Same rule as in fromJson: only "0" means not deleted.
