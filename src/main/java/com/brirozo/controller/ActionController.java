@@ -34,7 +34,9 @@ public class ActionController {
                 // Created only on the first call for this class name in this map.
                 action = mClass.newInstance();
             } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
             } catch (InstantiationException e) {
+                throw new RuntimeException(e);
             }
             actionDBMap.put(actionName, action);
         }
@@ -55,7 +57,9 @@ public class ActionController {
             try {
                 action = mClass.newInstance();
             } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
             } catch (InstantiationException e) {
+                throw new RuntimeException(e);
             }
             actionNetMap.put(actionName, action);
         }
@@ -75,7 +79,9 @@ public class ActionController {
             try {
                 action = mClass.newInstance();
             } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
             } catch (InstantiationException e) {
+                throw new RuntimeException(e);
             }
             actionFileMap.put(actionName, action);
         }
