@@ -194,12 +194,12 @@ public class CollectionItem implements Serializable {
     @Override
     public int hashCode() {
         // A numeric news_id is used directly as the hash, so "1024" hashes to 1024. Otherwise the
-        // identity hash of the object is used.
+        // hash of the news_id string is used.
         int hashCode = 0;
         try {
             hashCode = Integer.parseInt(news_id);
         } catch (Exception e) {
-            hashCode = super.hashCode();
+            hashCode = news_id != null ? news_id.hashCode() : super.hashCode();
         }
         return hashCode;
     }
