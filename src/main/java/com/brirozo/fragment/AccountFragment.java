@@ -444,8 +444,10 @@ public class AccountFragment extends PreferenceFragment implements Tool.OnLogOut
 	public void onResume() {
 		super.onResume();
 		// Rechecks on every resume so the screen reflects logins made elsewhere. On first display
-		// this runs after the check started in onCreate.
-		checkAcount();
+		// this runs after the check started in onCreate. Skipped when setup loaded no preferences.
+		if (isSimplePreferences(getActivity())) {
+			checkAcount();
+		}
 	}
 
 }
