@@ -26,8 +26,8 @@ public class DiaglogFullFragment extends Fragment implements View.OnClickListene
 	}
 
 	/**
-	 * Only this constructor sets dialogPopWindow. With the no-arg one, "is" must stay false or a
-	 * click throws.
+	 * Only this constructor sets dialogPopWindow. With the no-arg one (as on restore), a click on
+	 * the last page dismisses the parent DialogPopWindow instead.
 	 */
 	public DiaglogFullFragment(DialogPopWindow dialogPopWindow) {
 		super();
@@ -59,8 +59,10 @@ public class DiaglogFullFragment extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		if (is) {
+		if (is && dialogPopWindow != null) {
 			dialogPopWindow.dismiss();
+		} else if (is && getParentFragment() instanceof DialogPopWindow) {
+			((DialogPopWindow) getParentFragment()).dismiss();
 		}
 
 	}
