@@ -60,7 +60,7 @@ public class GlobalTimeDetailFragment extends Fragment {
 				+ getResources().getString(R.string.globaltime_detail_content)
 				+ "</body>" + "</html>";
 
-		mWebView.loadData(pinglunString, "text/html; charset=UTF-8", null);
+		mWebView.loadDataWithBaseURL(null, pinglunString, "text/html", "UTF-8", null);
 
 		mWebView.getSettings().setMinimumFontSize(15);
 
