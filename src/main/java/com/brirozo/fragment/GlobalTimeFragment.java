@@ -319,6 +319,15 @@ public class GlobalTimeFragment extends MainFragment
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
@@ -452,6 +461,7 @@ public class GlobalTimeFragment extends MainFragment
 		// The database query and the Tool calls run off the main thread; the result comes back as
 		// message 1.
 		final int answersAtResume = answers;
+		final ArrayList<PaperDbBean> shownBeans = new ArrayList<PaperDbBean>(beans);
 		new Thread() {
 			public void run() {
 				ArrayList<PaperDbBean> paperDbBeans = new ArrayList<PaperDbBean>();
@@ -464,7 +474,7 @@ public class GlobalTimeFragment extends MainFragment
 					e.printStackTrace();
 				}
 				ArrayList<PaperDbBean> listBeans = Tool
-						.updateListBeans(beans, paperDbDao);
+						.updateListBeans(shownBeans, paperDbDao);
 
 				listBeans = Tool.getResumeHeadNews(listBeans, type,
 						paperDbBeans);
