@@ -21,10 +21,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	ImageView img = null;
 
 	/**
-	 * Inserts the image at child index 1 of the root view; resId 0 or a failing resource falls
-	 * back to the no-content image. Any failure is swallowed.
+	 * Inserts the image at child index 1 of the root view, replacing one already shown; resId 0
+	 * or a failing resource falls back to the no-content image. Any failure is swallowed.
 	 */
 	public void setLoading(OnImgClickListener onImgClickListener, int resId) {
+		removeLoading();
 		try {
 
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -60,16 +61,16 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Removes the child at index 1 twice whenever an image has ever been created, since img is
-	 * never reset. Failures are only logged.
+	 * Removes the placeholder image if one is shown and then forgets it. Failures are only
+	 * logged.
 	 */
 	public void removeLoading() {
 		try {
 
 			if (img != null) {
 				rootLayout = (ViewGroup) this.getView();
-				rootLayout.removeViewAt(1);
-				rootLayout.removeViewAt(1);
+				rootLayout.removeView(img);
+				img = null;
 			}
 
 		} catch (Exception e) {
