@@ -67,6 +67,9 @@ public class PaperFragment extends Fragment implements XListView.IXListViewListe
 	private OnRefreshPaperData refreshListener;
 	private ImageView defaultImageView;
 	private SharedPreferencesHelper guidesp;
+	private final Object dataLock = new Object();
+	private int dataGeneration;
+	private boolean moreLoaded;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -103,7 +106,10 @@ public class PaperFragment extends Fragment implements XListView.IXListViewListe
 
 				super.run();
 				titleName = formateDate();
-				ArrayList<PaperDbBean> listBeans = Tool.updateListBeans(dataList, paperDbDao);
+				ArrayList<PaperDbBean> listBeans;
+				synchronized (dataLock) {
+					listBeans = Tool.updateListBeans(dataList, paperDbDao);
+				}
 				Message msg = mhandler.obtainMessage(2, listBeans);
 				mhandler.sendMessage(msg);
 			};
@@ -399,9 +405,14 @@ public class PaperFragment extends Fragment implements XListView.IXListViewListe
 
 		// Mutates channellist and allDataMap off the main thread. sortData then posts the ordered
 		// rows as message 1.
+		final int gen = dataGeneration;
 		new Thread() {
 			public void run() {
 				super.run();
+				synchronized (dataLock) {
+				if (gen != dataGeneration) {
+					return;
+				}
 				jhList.clear();
 
 				for (int i = 0; i < channellist.size(); i++) {
@@ -452,6 +463,7 @@ public class PaperFragment extends Fragment implements XListView.IXListViewListe
 					channellist.add(newstop);
 					sortData(Value.eChannel_0);
 				}
+				}
 			}
 		}.start();
 	}
@@ -462,6 +474,7 @@ public class PaperFragment extends Fragment implements XListView.IXListViewListe
 	 * further channels after earlier ones.
 	 */
 	private void sortData(String[] channelArray) {
+		synchronized (dataLock) {
 		if (channellist != null && channellist.size() > 0) {
 
 			for (int i = 0; i < channelArray.length; i++) {
@@ -519,15 +532,22 @@ public class PaperFragment extends Fragment implements XListView.IXListViewListe
 				}
 			}
 
-			// Sends the dataList instance itself, not a copy.
-			Message msg = mhandler.obtainMessage(1, dataList);
+			// Sends a copy of dataList.
+			Message msg = mhandler.obtainMessage(1, new ArrayList<PaperDbBean>(dataList));
 			mhandler.sendMessage(msg);
+		}
 		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		OpenHelperManager.releaseHelper();
 	}
 
 	@Override
@@ -554,11 +574,12 @@ public class PaperFragment extends Fragment implements XListView.IXListViewListe
 	@Override
 	public void onLoadMore() {
 		// Appends the second group of channels once, then disables further load-more.
-		if (Value.now_source.equals(Value.paper_source)) {
+		if (!moreLoaded && Value.now_source.equals(Value.paper_source)) {
 			sortData(Value.cChannel_1);
-		} else if (Value.now_source.equals(Value.glob_source)) {
+		} else if (!moreLoaded && Value.now_source.equals(Value.glob_source)) {
 			sortData(Value.eChannel_1);
 		}
+		moreLoaded = true;
 		listView.setPullLoadEnable(false);
 	}
 
@@ -673,8 +694,12 @@ public class PaperFragment extends Fragment implements XListView.IXListViewListe
 					}
 				}
 				// Must be cleared before regrouping, since sortData only appends.
-				dataList.clear();
-				getAllData(list);
+				synchronized (dataLock) {
+					dataGeneration++;
+					moreLoaded = false;
+					dataList.clear();
+					getAllData(list);
+				}
 			}
 				break;
 			case 1: {
