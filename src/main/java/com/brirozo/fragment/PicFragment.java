@@ -98,6 +98,15 @@ public class PicFragment extends MainFragment implements
 		adapter.notifyDataSetChanged();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
+	}
+
 	/**
 	 * initWeiget
 	 */
