@@ -220,6 +220,7 @@ public class HttpRequestUtils {
 					result=HttpParseUtils.getGsonInstance().fromJson(resultStr, Result2.class);
 				}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return result;
@@ -663,7 +664,9 @@ public BaseResult getAdrelation(){
 	try {
 		String json = HttpBot.getInstance().post("http://newsapi.news-app.example:80/views/adrelation", null);
 		result = HttpParseUtils.getGsonInstance().fromJson(json, AdrelationResult.class);
-		ADManager.getInstance().saveCoverAdId(result.getData());
+		if (result != null) {
+			ADManager.getInstance().saveCoverAdId(result.getData());
+		}
 	} catch (ConnectTimeoutException e) {
 		e.printStackTrace();
 	} catch (SocketTimeoutException e) {
@@ -836,7 +839,7 @@ public BaseResult submitComment(String articleid, String commentid,
 		Result result = HttpParseUtils.getGsonInstance().fromJson(resultJson,Result.class);
 		mResult = new BaseResult();
 		mResult.setResult(result);
-		MLog.s("Result::"+result.toString());
+		MLog.s("Result::"+result);
 	}
 
 	return mResult;
