@@ -121,10 +121,11 @@ public class AskManager extends BaseManager {
 			Map<String, String> paramMap, String tag) throws Exception {
 		Map<String, String> messageMap = null;
 		try {
-			// Unlike the other methods here, exceptions are swallowed, so a failed submit returns
-			// null.
+			// As in the other methods here, exceptions are thrown again, so a failed submit reaches
+			// the caller.
 			messageMap = (Map<String, String>) getWebObj(locationUrl, paramMap, tag, new AskResultJsonParser());
 		} catch (Exception e) {
+			throw e;
 		}
 
 		return messageMap;
