@@ -106,10 +106,12 @@ public class CollectManager {
 					if (!CheckUtils.isEmptyStr(temp.getNews_id())) {
 						if (temp.getNews_id().equals(id)) {
 							collectList.remove(i);
+							i--;
 							isSyn = true;
 						}
 					} else {
 						collectList.remove(i);
+						i--;
 						isSyn = true;
 					}
 				}
@@ -221,10 +223,10 @@ public class CollectManager {
 				CollectionItem collectionItem = collectList.get(i);
 
 				if(collectionItem.getOffLineIntent() != 1) {
-					sb.append(collectionItem.getNews_id());
-					if(i != (len -1)) {
+					if(sb.length() > 0) {
 						sb.append(",");
 					}
+					sb.append(collectionItem.getNews_id());
 				}
 
 			}
