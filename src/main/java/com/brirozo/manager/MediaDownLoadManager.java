@@ -42,7 +42,7 @@ public class MediaDownLoadManager {
 		String path = "";
 		if (CheckUtils.isNoEmptyStr(url)) {
 			String name = MD5Util.getMD5(url.getBytes());
-			if (url.contains(".")) {
+			if (url.lastIndexOf(".") > url.lastIndexOf("/")) {
 				name += url.substring(url.lastIndexOf("."));
 			} else if (isAudio(type)) {
 				name += ".mp3";
@@ -195,6 +195,7 @@ public class MediaDownLoadManager {
 					NewsGroup group = groups.get(i);
 					if (tempId.equals(group.getGroup_data().get(0).getId())) {
 						groups.remove(i);
+						i--;
 						/*********** 删除本地视频 ***********/
 						File file = new File(getDownLoadFilePath(tempUrl,newsGroup.getGroup_data().get(0).getType()));
 						if (file.exists()) {
