@@ -78,6 +78,6 @@ public class MyAskManager {
 
 	public void deleteFile() {
 		clear();
-		FileUtils.delFile(FileUtils.getMyLoveFilePath());
+		FileUtils.delFile(FileUtils.getFileUrl("Ask_user", "ask_user_1"));
 	}
 }
