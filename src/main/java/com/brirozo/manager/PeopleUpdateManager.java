@@ -17,7 +17,7 @@ public class PeopleUpdateManager {
 
 	public static PeopleUpdateManager getInstance() {
 		if (instance == null) {
-			return new PeopleUpdateManager();
+			instance = new PeopleUpdateManager();
 		}
 		return instance;
 	}
@@ -35,10 +35,8 @@ public class PeopleUpdateManager {
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					// One controller per manager, reused by later checks.
-					if (updateController == null) {
-						updateController = new CheckUpdateController(context, null);
-					}
+					// A new controller for each check, bound to the activity that asked.
+					updateController = new CheckUpdateController(context, null);
 
 					updateController.getData("auto");
 				}
