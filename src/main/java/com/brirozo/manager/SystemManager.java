@@ -115,11 +115,15 @@ public class SystemManager extends BaseManager{
 		}
 	}
 	public ArrayList<PaperHistory> getHistoryList(boolean isChn) {
-		return historyList;
+		return isChn?historyList:historyListEng;
 	}
 
 	public void setHistoryList(ArrayList<PaperHistory> historyList,boolean isChn) {
-		this.historyList=historyList;
+		if (isChn) {
+			this.historyList=historyList;
+		}else {
+			this.historyListEng=historyList;
+		}
 	}
 	
 	public AskGovernment getForum() {
