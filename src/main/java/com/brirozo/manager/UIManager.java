@@ -35,9 +35,9 @@ public class UIManager {
 	public BroadcastReceiver registerUI(Activity act,
 			OnUIChangeListener listener) {
 		UIReceiver receiver = new UIReceiver(listener);
-		// Only one receiver is tracked per activity class, so a later registration for the same
-		// class replaces the earlier map entry.
-		map.put(getAction(act.getClass()), receiver);
+		// One receiver is tracked per activity instance, so instances of the same class keep
+		// separate map entries.
+		map.put(getKey(act), receiver);
 		IntentFilter intentFilter = new IntentFilter(
 				getAction(act.getClass()));
 		LocalBroadcastManager.getInstance(act).registerReceiver(
@@ -46,15 +46,15 @@ public class UIManager {
 	}
 
 	public  void unregisterUI(Activity act) {
-		// A null activity is ignored, and so is a class with no tracked receiver.
+		// A null activity is ignored, and so is an activity with no tracked receiver.
 		if (act == null) {
 			return;
 		}
-		UIReceiver receiver = map.get(getAction(act.getClass()));
+		UIReceiver receiver = map.get(getKey(act));
 		if (receiver != null) {
 			LocalBroadcastManager.getInstance(act).unregisterReceiver(
 					receiver);
-			map.remove(getAction(act.getClass()));
+			map.remove(getKey(act));
 		}
 	}
 
@@ -68,6 +68,10 @@ public class UIManager {
 
 	private String getAction(Class<?> t) {
 		return t.getName() + ACTION;
+	}
+
+	private String getKey(Activity act) {
+		return getAction(act.getClass()) + "@" + System.identityHashCode(act);
 	}
 
 	private class UIReceiver extends BroadcastReceiver {
