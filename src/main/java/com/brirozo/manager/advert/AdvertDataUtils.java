@@ -54,7 +54,7 @@ public class AdvertDataUtils {
                 // The caller's callback runs only for a non-empty list; null or empty data,
                 // network-unavailable and failure never reach it.
                 if (object != null) {
-                    List<NewsGroup> adverts = (List<NewsGroup>) object;
+                    List<NewsGroup> adverts = getValidData((List<NewsGroup>) object);
                     if (CheckUtils.isNoEmptyList(adverts)) {
                         callBack.onSuccess(tag, adverts, r);
                     }
