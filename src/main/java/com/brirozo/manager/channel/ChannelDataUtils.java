@@ -33,6 +33,8 @@ public class ChannelDataUtils {
 	private TopChannel currentTopChannel;
 
 	private static ChannelDataUtils utils;
+	/** Serializes the database channel writes from the main and worker threads **/
+	private final Object saveLock = new Object();
 
 	public static ChannelDataUtils getInstance() {
 		if (utils == null)
@@ -154,7 +156,9 @@ public class ChannelDataUtils {
 			for (int i = 0; i < size; i++) {
 				cha.get(i).setOrdercol(i);
 			}
-			ChannelDBManager.getInstance().saveCustomChannels(cha);
+			synchronized (saveLock) {
+				ChannelDBManager.getInstance().saveCustomChannels(cha);
+			}
 		} catch (Exception e) {
 
 		}
@@ -207,7 +211,9 @@ public class ChannelDataUtils {
 					// once the cache is empty again.
 					if (8 == tag) {
 						List<TopChannel> chas = (List<TopChannel>) object;
-						ChannelDBManager.getInstance().saveWebChannels(chas, context);
+						synchronized (saveLock) {
+							ChannelDBManager.getInstance().saveWebChannels(chas, context);
+						}
 					}
 				}
 
