@@ -135,8 +135,10 @@ public final class ImageSaver {
         if (!parentFile.exists()) {
             parentFile.mkdir();
         }
-        // Always named ".png", whatever the source file's extension.
-        File outFile = new File(parentFile, System.currentTimeMillis() + ".png");
+        // Named with the source file's extension, as in the MediaStore branch; ".png" without one.
+        String srcName = new File(srcFile).getName();
+        File outFile = new File(parentFile, System.currentTimeMillis()
+            + (srcName.contains(".") ? srcName.substring(srcName.lastIndexOf(".")) : ".png"));
         FileInputStream fis = null;
         FileOutputStream fos = null;
         try {
@@ -188,6 +190,7 @@ public final class ImageSaver {
         } catch (IOException e) {
             e.printStackTrace();
             h.a.a.b.c_2.h(os);
+            resolver.delete(item, null, null);
             return null;
         }
         MediaPublisher.markNotPending(context, item);
@@ -225,6 +228,7 @@ public final class ImageSaver {
             e.printStackTrace();
             h.a.a.b.c_2.g(fis);
             h.a.a.b.c_2.h(os);
+            resolver.delete(item, null, null);
             return null;
         }
         // Runs only after both streams closed without error.
