@@ -32,6 +32,7 @@ public class AudioPlayer extends ReactContextBaseJavaModule {
     private int startTime = 0;
  private ReactApplicationContext context;
     private boolean isPreparing = false;
+    private boolean pauseAfterPrepared = false;
     private boolean isStopped = false;
     private boolean pauseOnAudioFocusChange = false;
 
@@ -109,6 +110,12 @@ public class AudioPlayer extends ReactContextBaseJavaModule {
                 // of being ignored.
                 isPreparing = false;
                 isStopped = false;
+                // A pause requested while preparing keeps the track prepared but silent.
+                if (pauseAfterPrepared) {
+                    pauseAfterPrepared = false;
+                    mediaPlayer.seekTo(startTime);
+                    return;
+                }
                 // Without focus, the prepared track stays silent and no start event is sent.
                 if (!AudioFocusHelper.requestAudioFocus(context, mOnAudioFocusChangeListener)) {
                     // TODO: 是否需要 emit error event?
@@ -143,6 +150,7 @@ public class AudioPlayer extends ReactContextBaseJavaModule {
                 Log.d(TAG, "initListener(): --- onError(): " + errorCode + " " + extra);
 
                 isPreparing = false;
+                isStopped = true;
 
                 emitErrorEvent();
 
@@ -174,6 +182,8 @@ public class AudioPlayer extends ReactContextBaseJavaModule {
             mediaPlayer = null;
         }
 
+        AudioFocusHelper.abandonAudioFocus(context, mOnAudioFocusChangeListener);
+
         // 重置当前正在播放的内容
         aid = null;
         url = null;
@@ -194,6 +204,11 @@ public class AudioPlayer extends ReactContextBaseJavaModule {
         if (mediaPlayer == null) {
             Log.d(TAG, "pause(): mediaPlayer == null");
 
+            return;
+        }
+
+        if (isPreparing) {
+            pauseAfterPrepared = true;
             return;
         }
 
@@ -222,6 +237,7 @@ public class AudioPlayer extends ReactContextBaseJavaModule {
         // 是否是已经在播放过的音乐
         if (pageId == this.pageId && aid.equals(this.aid) && url.equals(this.url) && !isStopped) {
             if (isPreparing) {
+                pauseAfterPrepared = false;
                 return;
             }
 
@@ -243,10 +259,12 @@ public class AudioPlayer extends ReactContextBaseJavaModule {
             mediaPlayer.prepareAsync();
             // Cleared again by onPrepared or onError.
             isPreparing = true;
+            pauseAfterPrepared = false;
         } catch (Exception e) {
             Log.d(TAG, "play(): exception = " + e);
 
             e.printStackTrace();
+            isStopped = true;
             emitErrorEvent();
         }
 
