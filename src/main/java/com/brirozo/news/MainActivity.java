@@ -84,9 +84,11 @@ public class MainActivity extends ReactActivity {
             WritableMap params = Arguments.createMap();
             params.putInt("width", width);
             params.putInt("height", height);
-            getReactInstanceManager().getCurrentReactContext()
-                    .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                    .emit("ScreenChanged", params);
+            if (getReactInstanceManager().getCurrentReactContext() != null) {
+                getReactInstanceManager().getCurrentReactContext()
+                        .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                        .emit("ScreenChanged", params);
+            }
         }
 
     }
