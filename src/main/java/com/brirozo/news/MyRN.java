@@ -47,7 +47,9 @@ import com.brirozo.news.util.PrivacyPolicyHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class MyRN extends ReactContextBaseJavaModule {
@@ -77,6 +79,7 @@ public class MyRN extends ReactContextBaseJavaModule {
     public void CameraRoll_save(String path,Promise promise) {
         //注意，这里只是支持Android 10 以上版本提供的相关接口
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            promise.reject("-1","保存失败");
             return ;
         }
 
@@ -421,7 +424,7 @@ public class MyRN extends ReactContextBaseJavaModule {
 
         double fileSizeDouble = 0;
 
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         switch (sizeType) {
             case SIZETYPE_B:
@@ -457,14 +460,12 @@ public class MyRN extends ReactContextBaseJavaModule {
             fis = new FileInputStream(file);
 
             try {
-                size = fis.available();
+                size = file.length();
             } finally {
                 fis.close();
             }
 
         } else {
-
-            file.createNewFile();
 
             LogUtil.error("获取文件大小", "文件不存在!");
 
