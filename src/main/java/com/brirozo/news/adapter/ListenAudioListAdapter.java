@@ -118,6 +118,7 @@ public class ListenAudioListAdapter extends BaseAdapter {
 		if (!CheckUtils.isEmptyStr(url)) {
 			status = MediaDownLoadManager.getInStance(10).getStatus(url, "audio");
 		}
+		holder.position = position;
 		holder.mTitle = (TextView) convertView.findViewById(R.id.tv_listen_item_title);
 		holder.mTime = (TextView) convertView.findViewById(R.id.tv_listen_item_time);
 		holder.mLength = (TextView) convertView.findViewById(R.id.tv_listen_item_length);
@@ -190,12 +191,14 @@ public class ListenAudioListAdapter extends BaseAdapter {
 		TextView mLength;
 		ImageView mDownload;
 		ImageView mDownloading;
+		int position;
 	}
 
 	public void setNewsGroups(ArrayList<NewsGroup> newsGroups) {
 		this.newsGroups = newsGroups;
 		// The last group whose style is "1" becomes the data source, so later matches override
 		// earlier ones.
+		dataGroup = null;
 		for (int i = 0; i < newsGroups.size(); i++) {
 			if ("1".equals(newsGroups.get(i).getGroup_style())) {
 				dataGroup = newsGroups.get(i);
@@ -228,16 +231,19 @@ public class ListenAudioListAdapter extends BaseAdapter {
 
 		@Override
 		public void onStart() {
+			if (holder.position != position) return;
 			AnimUtils.downLoadAnim(holder.mDownload, holder.mDownloading, 0);
 		}
 
 		@Override
 		public void onSuccess(String url, String path) {
+			if (holder.position != position) return;
 			AnimUtils.downLoadAnim(holder.mDownload, holder.mDownloading, 1);
 		}
 
 		@Override
 		public void onFail() {
+			if (holder.position != position) return;
 			AnimUtils.downLoadAnim(holder.mDownload, holder.mDownloading, -1);
 		}
 	}
