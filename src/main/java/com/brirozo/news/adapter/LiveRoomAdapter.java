@@ -200,6 +200,7 @@ public class LiveRoomAdapter extends BaseAdapter {
 			LiveDataUtils.setFormatTime(holder.mLive_room_item_top_time,
 					Long.parseLong(data.getTimestamp()));
 		} catch (Exception e) {
+			holder.mLive_room_item_top_time.setText("");
 
 		}
 		// The only markup removed is the literal "<p>", "</p>" and "<br/>" tags. getContent() must
@@ -386,10 +387,8 @@ public class LiveRoomAdapter extends BaseAdapter {
 				LiveDataUtils.setFormatTime(holder.tvTime2,
 						Long.parseLong(data.getTime()));
 			} else {
-				LiveDataUtils.setFormatTime(holder.tvTime,
-						Long.parseLong(data.getTime()));
-				LiveDataUtils.setFormatTime(holder.tvTime2,
-						Long.parseLong(data.getTime()));
+				holder.tvTime.setText("");
+				holder.tvTime2.setText("");
 			}
 		} catch (Exception e) {
 
@@ -414,6 +413,7 @@ public class LiveRoomAdapter extends BaseAdapter {
 					LiveDataUtils.setFormatTime(holder.tvReferenceTime,
 							Long.parseLong(relComment.getTime()));
 				} catch (Exception e) {
+					holder.tvReferenceTime.setText("");
 					MLog.printStackTrace(e);
 				}
 
@@ -438,8 +438,8 @@ public class LiveRoomAdapter extends BaseAdapter {
 									context.comment(
 											data.getComment_id(),
 											relComment.getComment_id(),
-											relComment.getUser().getUser_id(),
-											relComment.getUser().getUser_name());
+											relComment.getUser() != null ? relComment.getUser().getUser_id() : null,
+											relComment.getUser() != null ? relComment.getUser().getUser_name() : null);
 								}
 							});
 				} else {
@@ -475,9 +475,9 @@ public class LiveRoomAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					context.comment(data.getComment_id(),
-							data.getComment_id(), data.getUser()
-									.getUser_id(), data.getUser()
-									.getUser_name());
+							data.getComment_id(), data.getUser() != null ? data.getUser()
+									.getUser_id() : null, data.getUser() != null ? data.getUser()
+									.getUser_name() : null);
 				}
 			});
 
@@ -485,9 +485,9 @@ public class LiveRoomAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					context.comment(data.getComment_id(),
-							data.getComment_id(), data.getUser()
-									.getUser_id(), data.getUser()
-									.getUser_name());
+							data.getComment_id(), data.getUser() != null ? data.getUser()
+									.getUser_id() : null, data.getUser() != null ? data.getUser()
+									.getUser_name() : null);
 				}
 			});
 		} else {
