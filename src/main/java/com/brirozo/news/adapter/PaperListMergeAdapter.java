@@ -112,7 +112,7 @@ public class PaperListMergeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // An exception from a piece is logged and the row gets null instead of crashing the list.
+        // An exception from a piece is logged and then rethrown so its cause stays visible.
         try {
             for (ListAdapter piece : pieces) {
                 int size = piece.getCount();
@@ -122,8 +122,9 @@ public class PaperListMergeAdapter extends BaseAdapter {
 
                 position -= size;
             }
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             MLog.printStackTrace(e);
+            throw e;
         }
 
         return (null);
