@@ -113,6 +113,8 @@ public class BaseTypeAdvert4Template {
 				// 分类为3且尚未播放展开动画时先隐藏广告
 				if (!NOANIMATION && "3".equals(groupData.getCategory_id())){
 					holder.mAdvert.setVisibility(View.GONE);
+				} else {
+					holder.mAdvert.setVisibility(View.VISIBLE);
 				}
 				convertView.setOnClickListener(new NewsListItemClickListener(context, groupData, new OnPreClickListener() {
 					
@@ -126,7 +128,7 @@ public class BaseTypeAdvert4Template {
 				// doAnim lets only the first one animate.
 				if (!NOANIMATION && !isNewsHasFocus){
 					final AdapterUtils.BaseTypeAdvert4ViewHolder advertHolder=holder;
-					Timer t = new Timer();
+					final Timer t = new Timer();
 					t.schedule(new TimerTask() { // run when the times up
 								@Override
 								public void run() {
@@ -134,6 +136,7 @@ public class BaseTypeAdvert4Template {
 									msg.obj = advertHolder.mAdvert;
 									msg.what = INT_ADVERT_ANIMATION_MESSAGE;
 									hander.sendMessage(msg);
+									t.cancel();
 								}
 							}, 0);
 				}
@@ -213,6 +216,8 @@ public class BaseTypeAdvert4Template {
 				public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 				}
 			});
+		} else {
+			view.setVisibility(View.VISIBLE);
 		}
 	
 	}
