@@ -89,11 +89,13 @@ public class BaseTypeAsk2Template {
 
 			AdapterUtils.showCommentCountView(groupData.getComment_count(),
 					holder.mCommCount);
-			// With no image the head picture is not reset and may still show the previous row's
+			// With no image the head picture is cleared, so it does not keep the previous row's
 			// picture or icon.
 			if (CheckUtils.isNoEmptyList(groupData.getImage())) {
 				String img = groupData.getImage().get(0);
 				ImageUtils.loadBitmapOnlyWifi(img, holder.mHeadPic, false, 0);
+			} else {
+				holder.mHeadPic.setImageDrawable(null);
 			}
 			// Status 1 or 2 replaces the head picture loaded just above with a fixed icon; any
 			// other status keeps the loaded image.
