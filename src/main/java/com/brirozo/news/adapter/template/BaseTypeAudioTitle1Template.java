@@ -47,6 +47,7 @@ public class BaseTypeAudioTitle1Template {
 			GroupData s = data.getGroup_data().get(0);
 			String title = s.getShort_title();
 			holder.title.setText(title);
+			holder.title.setVisibility(View.VISIBLE);
 
 		} else {
 			holder.title.setVisibility(View.GONE);
