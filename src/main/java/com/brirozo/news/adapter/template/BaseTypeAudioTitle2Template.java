@@ -52,6 +52,7 @@ public class BaseTypeAudioTitle2Template {
             GroupData s = data.getGroup_data().get(0);
             String title = s.getShort_title();
             holder.title.setText(title);
+            holder.title.setVisibility(View.VISIBLE);
         } else {
             holder.title.setVisibility(View.GONE);
         }
