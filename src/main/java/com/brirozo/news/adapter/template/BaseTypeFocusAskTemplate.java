@@ -32,12 +32,13 @@ import java.util.List;
 public class BaseTypeFocusAskTemplate {
 
     /**
-     * Static field shared by every call. Each getView overwrites it, so it always refers to the
-     * holder of the most recently bound row.
+     * Static field shared by every call. getView binds through its own local holder and does not
+     * write it, so no row is kept here.
      */
     static AdapterUtils.BaseTypeFocusViewHolder2 holder = null;
 	public static View getView(View convertView, NewsGroup newsGroup,
 			LayoutInflater inflater, final Context context,int position) {
+		AdapterUtils.BaseTypeFocusViewHolder2 holder;
 
 		if (convertView == null) {
 			holder = new AdapterUtils.BaseTypeFocusViewHolder2();
