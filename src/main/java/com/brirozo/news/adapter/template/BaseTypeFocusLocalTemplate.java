@@ -41,6 +41,7 @@ public class BaseTypeFocusLocalTemplate {
 	 */
 	public static View getView(View view, NewsGroup item,
 			LayoutInflater mInflater, Context context, BaseFragment fragment) {
+		AdapterUtils.BaseTypeFocusViewHolder holder;
 		if (view == null) {
 			holder = new AdapterUtils.BaseTypeFocusViewHolder();
 			view = mInflater.inflate(R.layout.template_base_type_focus_local,
