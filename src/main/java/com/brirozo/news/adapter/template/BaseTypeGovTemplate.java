@@ -66,9 +66,9 @@ public class BaseTypeGovTemplate {
 				temp.setSource_link(groupData.getSource_link());
 				temp.setCopyfrom(groupData.getCopyfrom());
 				String news_link = groupData.getNews_link();
-				if(CheckUtils.isNoEmptyStr(news_link)){
+				if(CheckUtils.isNoEmptyStr(news_link) && news_link.indexOf("|") >= 0){
 					// Replaces everything before the first "|" with "4", so "1|123" becomes
-					// "4|123". This expects news_link to contain a "|".
+					// "4|123". Links without a "|" use the default below.
 					temp.setNews_link("4"+news_link.substring(news_link.indexOf("|")));
 				}else{
 					temp.setNews_link("4|11111");
