@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -111,11 +112,11 @@ public class BaseTypeGovType2 {
 				}
 			}
 			
-			// Slot 0 is never hidden. Slots 1 to 3 use INVISIBLE rather than GONE, so empty slots
+			// Slot 0 is hidden only when there is no institution. Slots 1 to 3 use INVISIBLE rather than GONE, so empty slots
 			// keep their space and the shown ones stay in place. They are set back to VISIBLE
-			// because a recycled row may have hidden them. A size of 0 or above 4 matches no
-			// branch and keeps the recycled row's visibility.
-			if(size==1){
+			// because a recycled row may have hidden them. A size above 4 shows all four slots.
+			holder.insti_lay0.setVisibility(size == 0 ? View.INVISIBLE : View.VISIBLE);
+			if(size<=1){
 				holder.insti_lay1.setVisibility(View.INVISIBLE);
 				holder.insti_lay2.setVisibility(View.INVISIBLE);
 				holder.insti_lay3.setVisibility(View.INVISIBLE);
@@ -127,7 +128,7 @@ public class BaseTypeGovType2 {
 				holder.insti_lay1.setVisibility(View.VISIBLE);
 				holder.insti_lay2.setVisibility(View.VISIBLE);
 				holder.insti_lay3.setVisibility(View.INVISIBLE);
-			}else if(size==4){
+			}else if(size>=4){
 				holder.insti_lay1.setVisibility(View.VISIBLE);
 				holder.insti_lay2.setVisibility(View.VISIBLE);
 				holder.insti_lay3.setVisibility(View.VISIBLE);
@@ -146,8 +147,8 @@ public class BaseTypeGovType2 {
 				holder.title.setText(temp.getOrg_name()); 
 			}
 		} else {
-			if (subscriptionArrayList.get(position - 1).getOrg_name()
-					.equals(temp.getOrg_name())) {
+			if (TextUtils.equals(subscriptionArrayList.get(position - 1).getOrg_name(),
+					temp.getOrg_name())) {
 				holder.title_lay.setVisibility(View.GONE);
 			} else {
 				holder.title_lay.setVisibility(View.VISIBLE);
