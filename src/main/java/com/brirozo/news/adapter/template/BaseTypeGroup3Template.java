@@ -141,6 +141,9 @@ public class BaseTypeGroup3Template {
         holder.mTitle[position].setText(groupData.getShort_title());
         if (groupData.getImage() != null && groupData.getImage().size() > 0) {
             holder.mImage[position].setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) holder.mTitle[position].getLayoutParams();
+            p.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            holder.mTitle[position].setLayoutParams(p);
             ImageUtils.loadBitmapOnlyWifi(groupData.getImage().get(0), holder.mImage[position], App.isOnlyWifiForList, R.drawable.pic_default_list_common);
 
         } else {
@@ -233,8 +236,8 @@ public class BaseTypeGroup3Template {
         // 仅当当前顶部频道的分类ID为空时才能摇一摇
         if (ChannelDataUtils.getInstance().getCurrentTopChannel() != null && "".equals(ChannelDataUtils.getInstance().getCurrentTopChannel().getCategory_id())) {
             boolean isChange = changeGroup(context, holder, fragment);
-            // changeGroup always returns true, so every accepted shake vibrates for 300 ms and is
-            // logged.
+            // changeGroup returns true when the new group was bound, so such a shake vibrates for
+            // 300 ms and is logged.
             if (isChange) {
                 //震动
                 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -293,9 +296,10 @@ public class BaseTypeGroup3Template {
             view3.startAnimation(getListAnim());
             view4.startAnimation(getListAnim());
         } catch (Exception e) {
+            return false;
 
         }
-        // Returns true even when binding failed inside the try.
+        // Returns true only when all four slots were bound.
         return true;
     }
 
