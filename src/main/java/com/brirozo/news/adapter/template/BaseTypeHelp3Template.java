@@ -67,9 +67,11 @@ public class BaseTypeHelp3Template {
 			viewHolder.mDes.setText(groupData.getHelp_state());
 			String helpCount = groupData.getLikes_count();
 			// The count is written only when it is non-empty and not "0"; otherwise the TextView
-			// keeps its current text.
+			// is cleared.
 			if(CheckUtils.isNoEmptyStr(helpCount) && !"0".equals(helpCount)){
 				viewHolder.mPraise_count.setText(groupData.getLikes_count());
+			}else{
+				viewHolder.mPraise_count.setText("");
 			}
 			// Status 0 is treated as 1 and written back into groupData, so every later bind of
 			// this item also sees 1.
