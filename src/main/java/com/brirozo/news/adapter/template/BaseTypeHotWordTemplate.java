@@ -49,10 +49,12 @@ public class BaseTypeHotWordTemplate {
 				GroupData groupData = groupDatas.get(0);
 				String title = groupData.getShort_title();
 				AdapterUtils.showTitleView(viewHolder.mTitle, title, null);
-				// With no medias getHotWordView is not called, so the hot-word layout keeps
-				// whatever children it already has.
+				// With no medias getHotWordView is not called, so the hot-word layout is
+				// cleared here instead.
 				if(CheckUtils.isNoEmptyList(groupData.getMedias())){
 					getHotWordView(layoutInflater,groupData,context ,viewHolder.mHotword_lay);
+				}else{
+					viewHolder.mHotword_lay.removeAllViews();
 				}
 			}
 		}
