@@ -69,7 +69,7 @@ public class BaseTypeImg1Template {
 			if (groupData.getImage() != null) {
 				// 第一张图片
 				if (groupData.getImage().size() >= 1) {
-					// A null image list skips all loads. Otherwise, with 0 images, slot 3 is
+					// A null image list loads "" into all three slots. Otherwise, with 0 images, slot 3 is
 					// loaded with "" three times; with 2 images, slots 1 and 2 get URLs and slot 3
 					// gets "" once.
 					String imgUrl = groupData.getImage().get(0);
@@ -97,6 +97,11 @@ public class BaseTypeImg1Template {
 					// 默认图
 					ImageUtils.loadBitmapOnlyWifi("", viewHolder.mIv_3, Onlywifi, R.drawable.pic_default_list_common);
 				}
+			} else {
+				// 默认图
+				ImageUtils.loadBitmapOnlyWifi("", viewHolder.mIv_1, Onlywifi, R.drawable.pic_default_list_common);
+				ImageUtils.loadBitmapOnlyWifi("", viewHolder.mIv_2, Onlywifi, R.drawable.pic_default_list_common);
+				ImageUtils.loadBitmapOnlyWifi("", viewHolder.mIv_3, Onlywifi, R.drawable.pic_default_list_common);
 			}
 
 			// Clicking anywhere on the row opens the item.
