@@ -81,6 +81,7 @@ public class BaseTypeLiveAndInterViewTemplate {
 		}
 		
 		int status=groupData.getStatus_live();
+		holder.mTv_tag.setVisibility(View.VISIBLE);
 		switch (status) {
 	    //预告
 		case 1:
@@ -150,6 +151,8 @@ public class BaseTypeLiveAndInterViewTemplate {
 		if(!CheckUtils.isEmptyStr(groupData.getStart_date())){
 			String named = TimeUtils.getFormatNumTimeForLive(Long.parseLong(groupData.getStart_date())) + " 开始";
 			holder.mTv_time.setText(named);
+		}else{
+			holder.mTv_time.setText("");
 		}
 		
     	//点击事件
