@@ -62,6 +62,8 @@ public class BaseTypePicRecommendType1 {
             return convertView;
         }
 
+        holder.mLay_1.setVisibility(extendReadings.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+
         // The index decides the slot. Entries at index 2 or above match neither branch.
         for (int i = 0; i < extendReadings.size(); i++) {
             ExtendReading temp = extendReadings.get(i);
