@@ -50,6 +50,8 @@ public class BaseTypeSearchListenTemplate {
 
 		if (data != null) {
 			viewHolder.title.setText(data.getShort_title());
+		} else {
+			return convertView;
 		}
 
 		String time = TimeUtils.getUITime2(data.getMedias_times());
