@@ -75,6 +75,7 @@ public class BaseTypeSurveyTemplate {
 				viewHolder.mNo_lay.setOnClickListener(new SurveyListener(
 						viewHolder, 1, groupData, adapter));
 				viewHolder.mSeek_bar.setProgress(progress);
+				viewHolder.mSurvey_click_lay.setTag(groupData);
 				// The support label shows title then count. The against label shows count then
 				// title.
 				viewHolder.mYes_p.setText(childTile0
@@ -132,13 +133,16 @@ public class BaseTypeSurveyTemplate {
 		// The request carries the article id and the poll id of the chosen entry: 0 for support, 1
 		// for against.
 		String choice = data.getSurvey_choice().get(str).getPoll_id();
-		// The callback ignores tag and object. Whenever it runs it saves the article as voted,
-		// shows the bar and animates it.
+		// The callback ignores tag and object. Whenever it runs it saves the article as voted, and
+		// shows and animates the bar only if the row still holds this data.
 		IBindData3 modifyData3 = new IBindData3() {
 			@Override
 			public void bindData(int tag, Object object) {
 
 					SurveyDateUtils.saveSurveyNewsId(data.getId());
+					if (viewHolder.mSurvey_click_lay.getTag() != data) {
+						return;
+					}
 					BaseTypeSurveyTemplate.setSeekBarVisible(viewHolder);
 					// The animation starts from the progress set at bind time, which comes from
 					// choice 0's count.
