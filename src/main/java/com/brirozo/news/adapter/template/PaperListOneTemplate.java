@@ -181,6 +181,8 @@ public class PaperListOneTemplate {
 			groupData.setNews_link(news_link);
 			groupData.setType("paper");
 			view.setOnClickListener(new NewsListItemClickListener(context, groupData));
+		}else{
+			view.setOnClickListener(null);
 		}
 		
 	}
