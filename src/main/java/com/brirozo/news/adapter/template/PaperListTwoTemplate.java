@@ -166,6 +166,8 @@ public class PaperListTwoTemplate {
 			groupData.setNews_link(news_link);
 			groupData.setType("paper");
 			view.setOnClickListener(new NewsListItemClickListener(context, groupData));
+		}else{
+			view.setOnClickListener(null);
 		}
 		
 	}
