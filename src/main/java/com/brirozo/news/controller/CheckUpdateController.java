@@ -146,6 +146,7 @@ public class CheckUpdateController {
 				settingDialog.show();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -221,8 +222,11 @@ public class CheckUpdateController {
 	private boolean downloadFile(String path) {
 		boolean downloaded = false;
 		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
-			String fileNa = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+			String fileNa = path.substring(path.lastIndexOf("/") + 1);
+			int dot = fileNa.lastIndexOf(".");
+			fileNa = dot >= 0 ? fileNa.substring(0, dot) : fileNa;
 			URL myURL = new URL(path);
 			URLConnection conn = myURL.openConnection();
 			conn.connect();
@@ -231,11 +235,12 @@ public class CheckUpdateController {
 				throw new RuntimeException("stream is null");
 			}
 			File myTempFile = FileUtils.getApkSDUrl(fileNa);
-			FileOutputStream fos = new FileOutputStream(myTempFile);
+			fos = new FileOutputStream(myTempFile);
 			byte buf[] = new byte[128];
 			do {
 				int numread = is.read(buf);
 				if (numread <= 0) {
+					fos.close();
 					installAPK(myTempFile);
 					break;
 				} else {
@@ -248,6 +253,13 @@ public class CheckUpdateController {
 			try {
 				if (is != null) {
 					is.close();
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			try {
+				if (fos != null) {
+					fos.close();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
