@@ -93,7 +93,7 @@ public class CoverFileController {
 		act.setNews_link(cover.getNews_link());
 		act.setRedirect_id(cover.getId());
 		String imgPath = cover.getImage().getUrl();
-		long showtimes =0;
+		long showtimes =CoverPageActivity.DELAY_LOAD_TIME;
 		if (CheckUtils.isNoEmptyStr(cover.getShowtimes())) {
 			try{
 				showtimes = Long.parseLong(cover.getShowtimes())*1000;
