@@ -213,10 +213,15 @@ public class ForumSubmitController {
         if (f.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
-            long size = fis.available();
+            long size;
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
             DecimalFormat df = new DecimalFormat("#.00");
             String strFileSize = df.format((double) size / 1024);
-            fileSize = Double.parseDouble(strFileSize);
+            fileSize = df.parse(strFileSize).doubleValue();
         }
         return fileSize;
     }
