@@ -94,6 +94,7 @@ public class ListenSubjectWebController {
 
 		@Override
 		public void onFail(int errorCode) {
+			pullToRefreshListView.onRefreshComplete();
 		}
 
 		@Override
@@ -109,6 +110,7 @@ public class ListenSubjectWebController {
 			adapter.setSelectedPosition(DDAudioManager
 					.getInstance(App.getInstance()).getCurrentMusicPosition());
 		}
+		pullToRefreshListView.onRefreshComplete();
 	}
 
 	/**
