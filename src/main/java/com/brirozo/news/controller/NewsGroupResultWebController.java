@@ -109,13 +109,14 @@ public class NewsGroupResultWebController extends BaseListController {
 
     private void showView() {
         // Reset so that the first layout after this render stops the timer once and later layouts
-        // are ignored. Each call adds another listener, and all of them share this flag.
+        // are ignored. Each call adds a listener that removes itself on its first layout.
         canStartMas = true;
         MASBuilder.start("LIST_VIEW_RENDER_TIME");
         listview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
+                listview.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (canStartMas) {
                     MASBuilder.stop("LIST_VIEW_RENDER_TIME");
                     canStartMas = false;
