@@ -217,9 +217,14 @@ public class PaperDownLoadController {
             }catch (Exception e) {
                 // 网络错误
                 if (!CommonUtils.isNetworkConnected()) {
-                    // -100 is only sent when the failure comes with lost connectivity. Otherwise
-                    // no message is sent, and the entry keeps its last progress value.
+                    // -100 is sent when the failure comes with lost connectivity, and also for
+                    // any other failure, so the entry does not keep its last progress value.
                     sendMessage(-100, position, handler);
+                } else {
+                    try {
+                        sendMessage(-100, position, handler);
+                    } catch (Exception ignored) {
+                    }
                 }
             } 
         }
