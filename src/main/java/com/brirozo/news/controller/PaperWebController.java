@@ -176,10 +176,11 @@ public class PaperWebController {
 	private void saveData(Map<String, Object> result) {
 		result.put("type", fragment.getType());
 		result.put("tag_id", fragment.getCategoryid());
-		// Uses the date getData stored in App before the request.
-		result.put("key", fragment.getKey()+App.getInstance().getDate()+act.getCache_key());
-		result.put("date", App.getInstance().getDate());
-		result.put("path_dir", fragment.getpDir()+App.getInstance().getDate()+act.getCache_key());
+		// Uses the date this response was requested for.
+		String mDate = (String) result.get("date");
+		result.put("key", fragment.getKey()+mDate+act.getCache_key());
+		result.put("date", mDate);
+		result.put("path_dir", fragment.getpDir()+mDate+act.getCache_key());
 		ActionController.postFile(context, SavePaperByFile.class, result, null);
 		String mKey = (String) result.get("key");
 		// The refresh timestamp uses the same key as the saved file.
