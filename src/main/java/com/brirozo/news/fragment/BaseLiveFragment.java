@@ -160,6 +160,14 @@ public abstract class BaseLiveFragment extends Fragment {
 					public void onNetworkUnavailable(int tag) {
 						// 网络不通时执行以下任务
 						listView.onRefreshComplete();
+						App.getInstance().myHandler.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								if (!isRunning) {
+									startLive();
+								}
+							}
+						}, seconds * 1000);
 					}
 
 					@Override
