@@ -128,6 +128,9 @@ public class GovSerFragment extends Fragment {
 			mWebView.setBackgroundColor(App.getInstance().getResources().getColor(R.color.white));
 		}
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1,-1);
+		if(null != mWebView.getParent()){
+			((ViewGroup) mWebView.getParent()).removeView(mWebView);
+		}
 		mWeb_lay.addView(mWebView,lp1);
 		WebSettings websettings = mWebView.getSettings();
 		websettings.setJavaScriptEnabled(true);
@@ -187,8 +190,8 @@ public class GovSerFragment extends Fragment {
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
-				// Hides the whole web area on a load error. Nothing in this class makes it visible
-				// again.
+				// Hides the whole web area on a load error. jumpTo makes it visible again on the
+				// next load.
 				mWeb_lay.setVisibility(View.INVISIBLE);
 			}
 
@@ -232,7 +235,7 @@ public class GovSerFragment extends Fragment {
 			@Override
 			public boolean onJsConfirm(WebView view, String url,
 					String message, JsResult result) {
-				return true;
+				return super.onJsConfirm(view, url, message, result);
 			}
 		});
 		mWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_INSET);
@@ -380,6 +383,7 @@ public class GovSerFragment extends Fragment {
 		MLog.s(url);
 		// An empty URL leaves whatever page was already loaded.
 		if (CheckUtils.isNoEmptyStr(url)) {
+			mWeb_lay.setVisibility(View.VISIBLE);
 			mWebView.loadUrl(url);
 		}
 	}
