@@ -69,6 +69,8 @@ public class InstitutionDetailFragment extends Fragment {
 		// An existing WebView is reused and is added to the new layout.
 		if (mWebview == null) {
 			mWebview = new WebView(getActivity());
+		} else if (mWebview.getParent() != null) {
+			((ViewGroup) mWebview.getParent()).removeView(mWebview);
 		}
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		StyleManager.getInstance().setBackgound(mWebview);
@@ -140,6 +142,7 @@ public class InstitutionDetailFragment extends Fragment {
 		// Detaching and dropping the WebView makes later goBack and setCacheMode calls do nothing.
 		if (mWebview != null && web_layout != null) {
 			web_layout.removeAllViews();
+			mWebview.destroy();
 			mWebview = null;
 		}
 
