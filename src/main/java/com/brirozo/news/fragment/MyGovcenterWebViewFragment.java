@@ -176,6 +176,16 @@ public class MyGovcenterWebViewFragment extends Fragment implements JSCallback{
 	}
 	
 	@SuppressLint("NewApi") private void destroyWebView() {
+		if (mWebview != null) {
+			ViewGroup parent = (ViewGroup) mWebview.getParent();
+			if (parent != null) {
+				parent.removeView(mWebview);
+			}
+			mWebview.stopLoading();
+			mWebview.removeJavascriptInterface("ForJsMethods");
+			mWebview.removeAllViews();
+			mWebview.destroy();
+		}
 	}
 
 	private void jumpToJump() {
