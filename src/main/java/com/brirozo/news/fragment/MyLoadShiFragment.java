@@ -122,18 +122,17 @@ public class MyLoadShiFragment extends BaseFragment{
 				NewsGroup newsGroup = list.get(i);
 				mapList.put(i, false);
 			}
-			if(adapter == null){
-				adapter = new MyLoadShiAdapter(getActivity(), list,mapList);
-				// A tick, select-all or mode change shows the selection in the host's controls.
-				adapter.registerDataSetObserver(new DataSetObserver() {
-					@Override
-					public void onChanged() {
-						setRefresh(adapter.getDeleteItems(), adapter.getList());
-					}
-				});
-				listview.setAdapter(adapter);
-			}else{
-				listview.setAdapter(adapter);
+			adapter = new MyLoadShiAdapter(getActivity(), list,mapList);
+			// A tick, select-all or mode change shows the selection in the host's controls.
+			adapter.registerDataSetObserver(new DataSetObserver() {
+				@Override
+				public void onChanged() {
+					setRefresh(adapter.getDeleteItems(), adapter.getList());
+				}
+			});
+			listview.setAdapter(adapter);
+			if(isEdit){
+				adapter.inEditMode();
 			}
 			
 			//恢复删除之前的状态
