@@ -53,7 +53,7 @@ public class MyLoadTingFragment extends BaseFragment {
 			long time1 = ((GroupData) temp1.getGroup_data().get(0)).getDownLoadTime();
 			long time2 = ((GroupData) temp2.getGroup_data().get(0)).getDownLoadTime();
 			// A later download time sorts first: a time of 2000 comes before 1000.
-			return time1 > time2 ? -1 : 1;
+			return time1 > time2 ? -1 : (time1 < time2 ? 1 : 0);
 		}
 
 	};
@@ -135,20 +135,18 @@ public class MyLoadTingFragment extends BaseFragment {
 			// Sorted before binding so rows appear newest first.
 			Collections.sort(list, comparator);
 			myListener.showMsg(3);
-			// An existing adapter is rebound as is; the list loaded above reaches it only when the
-			// adapter is first created here.
-			if (adapter == null) {
-				adapter = new MyLoadTingAdapter(getActivity(), list);
-				// A tick, select-all or mode change shows the selection in the host's controls.
-				adapter.registerDataSetObserver(new DataSetObserver() {
-					@Override
-					public void onChanged() {
-						setRefresh(adapter.getDeleteItems(), adapter.getList());
-					}
-				});
-				listview.setAdapter(adapter);
-			} else {
-				listview.setAdapter(adapter);
+			// A new adapter takes the list loaded above; edit mode entered before the load is kept.
+			adapter = new MyLoadTingAdapter(getActivity(), list);
+			// A tick, select-all or mode change shows the selection in the host's controls.
+			adapter.registerDataSetObserver(new DataSetObserver() {
+				@Override
+				public void onChanged() {
+					setRefresh(adapter.getDeleteItems(), adapter.getList());
+				}
+			});
+			listview.setAdapter(adapter);
+			if (isEdit) {
+				adapter.inEditMode();
 			}
 			if (mActivity.getState() == 1) {
 				setRefresh(adapter.getDeleteItems(), adapter.getList());
@@ -179,6 +177,12 @@ public class MyLoadTingFragment extends BaseFragment {
 		if (isEdit) {
 			if (adapter == null) {
 				adapter = new MyLoadTingAdapter();
+				adapter.registerDataSetObserver(new DataSetObserver() {
+					@Override
+					public void onChanged() {
+						setRefresh(adapter.getDeleteItems(), adapter.getList());
+					}
+				});
 			}
 			adapter.inEditMode();
 		} else {
