@@ -279,7 +279,7 @@ public class PaperFragment extends BaseFragment implements
 				} else {
 					// Picking a date resets the page to 0 and reloads from file. refreshData then
 					// goes to the network only if that date's data is older than the interval.
-					list = SystemManager.getInstance().getHistoryList(true);
+					list = SystemManager.getInstance().getHistoryList(act.isChn());
 					App.getInstance().setDatePage(position);
 
 					PaperHistory history = list.get(position);
