@@ -163,6 +163,12 @@ public class PaperMerageFragment extends BaseFragment implements View.OnClickLis
 		case R.id.paper_tab_list:
 			showFragment();
 			break;
+		case R.id.show: {
+			RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) mPaper_tab_lay.getLayoutParams();
+			rl.rightMargin = rl.rightMargin < 0 ? 0 : anim_w * -1;
+			mPaper_tab_lay.requestLayout();
+			break;
+		}
 		}
 	}
 	
