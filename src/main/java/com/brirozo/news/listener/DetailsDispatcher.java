@@ -135,10 +135,12 @@ public class DetailsDispatcher {
         if (isAllow) {
             context.startActivity(intent);
             isAllow = false;
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isAllow = true;
+                    timer.cancel();
                 }
             }, 200);
         }
@@ -216,7 +218,6 @@ public class DetailsDispatcher {
             case 32: // 本地服务
                 activity = LifeServiceActivity.class;
                 intent = getIntent(context, activity, categoryid, linkId, articleType, extension);
-                context.startActivity(intent);
                 break;
 
             default:
