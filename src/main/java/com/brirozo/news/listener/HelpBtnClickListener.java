@@ -46,7 +46,9 @@ public class HelpBtnClickListener implements View.OnClickListener {
         try {
             allCount = Integer.parseInt(buffer.toString());
             allCount = allCount + 1;
-            ((GroupData) newsGroup.getGroup_data().get(0)).setLikes_count(allCount + "");
+            if (CommonUtils.isNetworkConnected()) {
+                ((GroupData) newsGroup.getGroup_data().get(0)).setLikes_count(allCount + "");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
