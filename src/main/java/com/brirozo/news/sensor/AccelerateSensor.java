@@ -33,7 +33,7 @@ public class AccelerateSensor {
    private Vibrator vibrator;
 
    // 是否允许有效摇动的标志。防止多次连续检测。500ms只允许检测一次
-   private boolean isAllow = true;
+   private volatile boolean isAllow = true;
 
    private SensorEventListener sensorEventListener;
 
@@ -48,12 +48,13 @@ public class AccelerateSensor {
             // is dropped, even one above the threshold. Each accepted event starts a new Timer.
             if (isAllow) {
                isAllow = false;
-               Timer timer = new Timer();
+               final Timer timer = new Timer();
                timer.schedule(new TimerTask() {
 
                   @Override
                   public void run() {
                      isAllow = true;
+                     timer.cancel();
                   }
                }, 500);
                int sensorType = event.sensor.getType();
