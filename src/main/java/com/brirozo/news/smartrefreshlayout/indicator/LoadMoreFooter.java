@@ -100,7 +100,7 @@ public class LoadMoreFooter extends View implements e_2 {
 
                     loadingView.startAnimation(rotateAnimation);
                 }
-                labelView.setPadding(32, 0, 0, 0);
+                labelView.setPadding((int) (32 * density), 0, 0, 0);
                 labelView.setText(textPullUp);
             }
             labelView.setTextColor(0xff919191);
