@@ -30,6 +30,8 @@ import com.brirozo.utils.StatisticUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Screen for asking a question. The user picks a region, a type and who to ask, may add one photo,
@@ -243,9 +245,18 @@ public class AskQuestionsActivity extends MActivity implements View.OnClickListe
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return bitmap;
     }
@@ -254,7 +265,9 @@ public class AskQuestionsActivity extends MActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Camera result: the photo is in uri, so crop it in place.
         if (requestCode == 1) {
-            cropImageUri(uri, requestCode);
+            if (resultCode == RESULT_OK) {
+                cropImageUri(uri, requestCode);
+            }
         } else if (requestCode == 2) {
             // Gallery result: the picked image's uri arrives in data and is kept in galleryUri,
             // because the 802 branch must read from it.
@@ -263,21 +276,21 @@ public class AskQuestionsActivity extends MActivity implements View.OnClickListe
                 cropImageUri(galleryUri, requestCode);
             }
         } else if (801 == requestCode) {
-            if (uri != null) {
+            if (resultCode == RESULT_OK && uri != null) {
                 Bitmap bitmap = decodeUriAsBitmap(uri);
                 if (bitmap != null && bitmap.getRowBytes() > 0) {
                     upload_img.setImageBitmap(bitmap);
                     try {
                         // The cache file name is "<userId>_<millis>.jpg", so each crop gets a new
-                        // file. act.setPic receives the file before the JPEG (quality 75) is
+                        // file. act.setPic receives the file after the JPEG (quality 75) is
                         // written.
                         String imgUrl = UserCenterManager.getUserId(this) + "_" + System.currentTimeMillis();
                         picture2 = ImageCache.getInstance().getFileForKeyWithoutMd5(imgUrl, ".jpg");
-                        act.setPic(picture2);
                         FileOutputStream out = new FileOutputStream(picture2);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
                         out.flush();
                         out.close();
+                        act.setPic(picture2);
                     } catch (Exception e) {
                     }
                 }
@@ -290,11 +303,11 @@ public class AskQuestionsActivity extends MActivity implements View.OnClickListe
                     try {
                         String imgUrl = UserCenterManager.getUserId(this) + "_" + System.currentTimeMillis();
                         picture2 = ImageCache.getInstance().getFileForKeyWithoutMd5(imgUrl, ".jpg");
-                        act.setPic(picture2);
                         FileOutputStream out = new FileOutputStream(picture2);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
                         out.flush();
                         out.close();
+                        act.setPic(picture2);
                     } catch (Exception e) {
                     }
                 }
