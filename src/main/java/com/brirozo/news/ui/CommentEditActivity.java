@@ -34,6 +34,8 @@ import com.brirozo.utils.StatisticUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class CommentEditActivity extends BaseActivity implements
  View.OnClickListener {
@@ -191,7 +193,7 @@ public class CommentEditActivity extends BaseActivity implements
 				 }
 			} else if (requestCode == ICROP_REQUEST_CODE&&resultCode==RESULT_OK) {
 				
-			} else if (1001 == requestCode) {
+			} else if (1001 == requestCode && resultCode == RESULT_OK) {
 				// crop result of the camera photo
 				if (uri != null) {
 				uriToBitmap(uri);
@@ -218,20 +220,30 @@ public class CommentEditActivity extends BaseActivity implements
 		if (bitmap != null) {
 			mPicView.setImageBitmap(bitmap);
 			iv_delete.setVisibility(View.VISIBLE);
+			FileOutputStream fout = null;
 			try {
 				// File name is the user id plus the current millis, e.g. "42_1700000000000" with
 				// ".jpg", so repeated picks do not collide.
 				String imgUrl = UserCenterManager.getUserId(this)+"_"+System.currentTimeMillis();
 				picture2 = ImageCache.getInstance().getFileForKeyWithoutMd5(imgUrl, ".jpg");
-				FileOutputStream fout = new FileOutputStream(picture2);
+				fout = new FileOutputStream(picture2);
 				// Re-encodes the cropped bitmap as JPEG at quality 85 before it is handed back as
 				// PIC_PATH.
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fout);
+				if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fout)) {
+					throw new IOException("compress failed");
+				}
 				MLog.i("GGGG111="+picture2.length());
 				fout.flush();
 				fout.close();
 			} catch (Exception e) {
-
+				deletePic();
+			} finally {
+				if (fout != null) {
+					try {
+						fout.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 	}
@@ -241,9 +253,18 @@ public class CommentEditActivity extends BaseActivity implements
 	 */
 	private Bitmap decodeUriAsBitmap(Uri uri){
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+			in = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return bitmap;
 	}
