@@ -303,6 +303,7 @@ public class CoverPageActivity extends BaseActivity {
             // navigation after the user has backed out.
             act.setClickAdv(true);
             act.setHaveAdv(true);
+            isIntent = true;
             ControlDb
                     .getInstance()
                     .setQuitDb(
