@@ -300,6 +300,7 @@ public class EmailRegisterActivity extends RegisterActivity implements View.OnCl
 		if(!TextUtils.isEmpty(re))
 			if(re.equals("success"))
 			{	
+				mCommitView.setEnabled(false);
 				StatisticUtils.setClickDb("REG_MAIL_SUCCESS");
 				showMyToast(getString(R.string.user_email_register_act_tip));
 				new Handler().postDelayed(new Runnable() {
