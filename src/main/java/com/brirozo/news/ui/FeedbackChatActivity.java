@@ -248,6 +248,7 @@ public class FeedbackChatActivity extends MActivity implements View.OnClickListe
 			if (mainListView.isHeaderShown()) {
 				if (!CommonUtils.isNetworkConnected()) {
 					toast(R.string.error_web_notify_text);
+					mainListView.onRefreshComplete();
 				} else {// 下啦刷新
 					getData(fbAdapter.getMaxId(), "", true);
 				}
