@@ -295,6 +295,7 @@ public class GovSearchActivity extends MActivity implements IBindData3 {
                     // A missing count hides the label but keeps its space.
                     if (CheckUtils.isNoEmptyStr(num)) {
                         holder.sum.setText("订阅数:" + num);
+                        holder.sum.setVisibility(View.VISIBLE);
                     } else {
                         holder.sum.setVisibility(View.INVISIBLE);
                     }
