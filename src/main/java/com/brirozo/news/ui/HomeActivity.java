@@ -349,6 +349,9 @@ public class HomeActivity extends BaseActivity implements  View.OnClickListener,
 		try {
 
 			UIManager.getInstance().unregisterUI(this);
+			if (tipDialog != null) {
+				tipDialog.dismiss();
+			}
 
 			DDAudioManager.getInstance(App.getInstance()).pause();
 			if (netStateReceiver != null) {
