@@ -38,6 +38,7 @@ public class LiveMediaFullScreenActivity extends BaseActivity implements MediaPl
 	private VideoView mVideoView;
 	public static final String TAG = "VideoPlayer";
 	private ImageButton pause;
+	private final Handler hideHandler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -161,7 +162,7 @@ public class LiveMediaFullScreenActivity extends BaseActivity implements MediaPl
 		pause.setImageResource(R.drawable.mediacontroller_play);
 		// Any playback error closes the screen.
 		videoStop();
-		return false;
+		return true;
 	}
 
 	@Override
@@ -176,7 +177,8 @@ public class LiveMediaFullScreenActivity extends BaseActivity implements MediaPl
 	 * Hides the bottom bar and the title bar 3000 ms after the call, if they are still visible.
 	 */
 	public void hideBottom() {
-		new Handler().postDelayed(new Runnable() {
+		hideHandler.removeCallbacksAndMessages(null);
+		hideHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
