@@ -120,7 +120,7 @@ public class LoadingAdWebActivity extends MActivity implements View.OnClickListe
 
 			@Override
 			public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-				return true;
+				return super.onJsConfirm(view, url, message, result);
 			}
 
 		});
