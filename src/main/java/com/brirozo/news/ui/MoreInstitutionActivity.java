@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -179,6 +180,17 @@ public class MoreInstitutionActivity extends MActivity implements
 				fragment = hotFragment;
 			}
 			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == 0 && item instanceof CountryFragment) {
+				countryFragment = (CountryFragment) item;
+			} else if (position == 1 && item instanceof HotFragment) {
+				hotFragment = (HotFragment) item;
+			}
+			return item;
 		}
 
 		@Override
