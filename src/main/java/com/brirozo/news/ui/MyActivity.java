@@ -304,6 +304,7 @@ public class MyActivity extends MActivity implements View.OnClickListener, IBind
                 // 将裁剪后的头像存入缓存文件并上传
                 String imgUrl = "";
                 Bitmap photo = extras.getParcelable("data");
+                FileOutputStream out = null;
                 try {
                     // The cache key is the user id, an underscore and the current millis, e.g.
                     // "42_1000". It names the local file and is also passed to the upload as
@@ -312,12 +313,22 @@ public class MyActivity extends MActivity implements View.OnClickListener, IBind
                     picture2 = ImageCache.getInstance().getFileForKeyWithoutMd5(imgUrl, ".jpg");
                     // If photo is null, compress throws and the catch swallows it. The check below
                     // then blocks the upload.
-                    FileOutputStream out = new FileOutputStream(picture2);
-                    photo.compress(Bitmap.CompressFormat.JPEG, 75, out);
+                    out = new FileOutputStream(picture2);
+                    if (!photo.compress(Bitmap.CompressFormat.JPEG, 75, out)) {
+                        picture2 = null;
+                    }
                     out.flush();
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    picture2 = null;
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (Exception e) {
+                        }
+                    }
                 }
                 // Upload only a non-empty bitmap that was given a cache file.
                 if (photo != null && photo.getRowBytes() > 0 && picture2 != null) {
