@@ -479,8 +479,12 @@ public class NewsDetailActivity extends DetailActivity implements
 				// Fire-and-forget GET. The response is not read, and any exception is printed and
 				// dropped.
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpGet httpGet = new HttpGet(url);
-				httpClient.execute(httpGet);
+				try {
+					HttpGet httpGet = new HttpGet(url);
+					httpClient.execute(httpGet);
+				} finally {
+					httpClient.getConnectionManager().shutdown();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -611,6 +615,7 @@ public class NewsDetailActivity extends DetailActivity implements
 	@Override
 	protected void onDestroy() {
 		destroyWebView();
+		mSendLogScheduler.shutdown();
 		
 		ImageUtils.releaseImage(defaultImageBg);
 		super.onDestroy();
@@ -995,7 +1000,7 @@ public class NewsDetailActivity extends DetailActivity implements
 			else
 				temp.setIs_del("0");
 			//发取消或者添加网络请求
-			NetTask3 task = new NetTask3(this, 9);
+			NetTask3 task = new NetTask3(NewsDetailActivity.this, 9);
 			task.execute(temp);
 			StatisticUtils.setClickDb("CONTENT_SUBSCRIBE_BTN");
 			
