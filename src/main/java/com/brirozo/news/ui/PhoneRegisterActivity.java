@@ -143,6 +143,14 @@ public class PhoneRegisterActivity extends RegisterActivity implements
 		setListenner();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	MyActionListener thirdListener;
 
 	protected void back() {
