@@ -186,6 +186,10 @@ public class PictureDetailActivity extends DetailActivity implements DetailActiv
             FragmentManager fm = getSupportFragmentManager();
             // The adapter is built only once detail is non-null, because getCount and hasRecommend
             // dereference detail.
+            if (webImageViewAdapter != null) {
+                webImageViewAdapter.setNewsDetail(detail);
+                return;
+            }
             webImageViewAdapter = new WebImageViewAdapter(fm, detail);
             try{        
                 imageListViewPager.setAdapter(webImageViewAdapter);    
@@ -210,7 +214,7 @@ public class PictureDetailActivity extends DetailActivity implements DetailActiv
             public void onPageSelected(int position) {
                 currentFragmentPosition = position;
                 // the last page is the recommendation page, where only the back button stays
-                if (position == webImageViewAdapter.getCount() - 1) {
+                if (hasRecommend() && position == webImageViewAdapter.getCount() - 1) {
                      setBottomAndContentVisible(View.INVISIBLE);
                      btnBack.setVisibility(View.VISIBLE);
                 } else {
