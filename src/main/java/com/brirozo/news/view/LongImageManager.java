@@ -29,6 +29,10 @@ public class LongImageManager extends SimpleViewManager<ImageView> {
 
     @ReactProp(name = "localPath")
     public void setLocalPath(ImageView view, String uri) {
+        if (uri == null) {
+            view.setImageBitmap(null);
+            return;
+        }
         String path = uri;
         if (uri.startsWith("file://")) {
             path = uri.replace("file://", "");
