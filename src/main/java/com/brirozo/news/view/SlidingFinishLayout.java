@@ -39,12 +39,12 @@ public class SlidingFinishLayout extends RelativeLayout {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				downX = ev.getX();
+				downX = ev.getRawX();
 				downY = ev.getY();
 				sliding = false;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				float dx = ev.getX() - downX;
+				float dx = ev.getRawX() - downX;
 				if (dx > touchSlop && Math.abs(ev.getY() - downY) < dx) {
 					sliding = true;
 				}
@@ -57,11 +57,11 @@ public class SlidingFinishLayout extends RelativeLayout {
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				downX = ev.getX();
+				downX = ev.getRawX();
 				downY = ev.getY();
 				return true;
 			case MotionEvent.ACTION_MOVE:
-				float dx = ev.getX() - downX;
+				float dx = ev.getRawX() - downX;
 				if (!sliding && dx > touchSlop && Math.abs(ev.getY() - downY) < dx) {
 					sliding = true;
 				}
@@ -71,7 +71,7 @@ public class SlidingFinishLayout extends RelativeLayout {
 				return true;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				boolean finish = sliding && ev.getX() - downX > getWidth() / 3f;
+				boolean finish = sliding && ev.getRawX() - downX > getWidth() / 3f;
 				sliding = false;
 				if (finish) {
 					setTranslationX(getWidth());
