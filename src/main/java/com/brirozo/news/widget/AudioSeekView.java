@@ -263,6 +263,11 @@ public class AudioSeekView extends RelativeLayout {
             timer = new Timer();
         }
 
+        if (timeTask != null) {
+            timeTask.cancel();
+            timeTask = null;
+        }
+
         // Each tick runs on the UI thread, about every 50 ms. It reads the player position only
         // while the state is STATE_START, but it always refreshes the bar.
         timeTask = new TimerTask() {
@@ -330,6 +335,7 @@ public class AudioSeekView extends RelativeLayout {
         changeBackground(state);
 
         if (timer != null) {
+            timer.cancel();
             timer = null;
         }
 
@@ -344,6 +350,7 @@ public class AudioSeekView extends RelativeLayout {
         changeBackground(state);
 
         if (timer != null) {
+            timer.cancel();
             timer = null;
         }
 
