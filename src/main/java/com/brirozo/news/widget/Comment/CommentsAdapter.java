@@ -188,11 +188,11 @@ public class CommentsAdapter extends BaseAdapter {
 
 		String comment_id = commentBlock.getComment_id();
 		String time = commentBlock.getTime();
-		final String name =  commentBlock.getUser().getUser_name();
+		final String name =  commentBlock.getUser() != null ? commentBlock.getUser().getUser_name() : null;
 		final String share_url = commentBlock.getShare_url();
 		final String content  = commentBlock.getContent();
 		String like_num = commentBlock.getLike_num();
-		final String repUserid = commentBlock.getUser().getUser_id();
+		final String repUserid = commentBlock.getUser() != null ? commentBlock.getUser().getUser_id() : null;
 
 		if(commentBlock.getUser() != null && CheckUtils.isNoEmptyStr(commentBlock.getUser().getUser_name())){
 			holder.mAnswer_from.setText(commentBlock.getUser().getUser_name());
@@ -207,16 +207,21 @@ public class CommentsAdapter extends BaseAdapter {
 			holder.mAnswer_area.setText("网友");
 		}
 
-		ImageUtils.loadBitmapOnlyWifi(commentBlock.getUser().getAvatar(), holder.avater_img,
-				App.isOnlyWifiForList, R.drawable.user_account_avatar);
+		if(commentBlock.getUser() != null){
+			ImageUtils.loadBitmapOnlyWifi(commentBlock.getUser().getAvatar(), holder.avater_img,
+					App.isOnlyWifiForList, R.drawable.user_account_avatar);
+		}else{
+			holder.avater_img.setImageResource(R.drawable.user_account_avatar);
+		}
 
 		
-		// A time that does not parse as a long is logged, and the time text is not updated.
+		// A time that does not parse as a long is logged, and the time text is cleared.
 		try {
 			holder.mAnswer_time.setText(TimeUtils.formatCommentTime(Long
 					.parseLong(time)));
 
 		} catch (Exception e) {
+			holder.mAnswer_time.setText("");
 			MLog.printStackTrace(e);
 		}
 		holder.mAnswer_content.getMyTextView().setText(content, mCollapsedStatus, position);
@@ -357,7 +362,7 @@ public class CommentsAdapter extends BaseAdapter {
 		        builder.setSpan(gray, name.length(), name.length()+2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		        builder.setSpan(blue2, name.length()+2, name.length()+2+s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		        builder.setSpan(gray2, name.length()+2+s.length(), st.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
-		        // Reply collapse state is keyed 100000 + i, which keeps it apart from main rows
+		        // Reply collapse state is keyed 100000 plus a per-reply index, which keeps it apart from main rows
 		        // keyed by position while there are fewer than 100000 rows.
 		        tv.getMyTextView().setText(builder, mCollapsedStatus, 100000 + i);
 				tv.setText(builder);
@@ -376,6 +381,18 @@ public class CommentsAdapter extends BaseAdapter {
 	 * Collapse state for the expandable text, shared by main rows and reply rows.
 	 */
 	SparseBooleanArray mCollapsedStatus;
+
+	private Map<String, Integer> replyKeys = new HashMap<String, Integer>();
+
+	private int replyKey(String parentCommentid, int i) {
+		String k = parentCommentid + "#" + i;
+		Integer key = replyKeys.get(k);
+		if (key == null) {
+			key = replyKeys.size();
+			replyKeys.put(k, key);
+		}
+		return key;
+	}
 	
 	/**
 	 * Deleted replies are centred vertically and recoloured by CommentViewUtils.
@@ -433,9 +450,9 @@ public class CommentsAdapter extends BaseAdapter {
 	 */
 	public View getCommentView(final Comment comment, final int i,
 			final String parentCommentid, int childcount) {
-		CommentViewUtils.isAdministratorReply(comment.getUser().getUser_type());
+		boolean isAdministrator = comment.getUser() != null
+				&& CommentViewUtils.isAdministratorReply(comment.getUser().getUser_type());
 		final boolean isCommentDeleted = CommentViewUtils.isCommentDeleted(comment.getDel());
-		boolean isAdministrator = false;
 		
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.commentschild, null);
@@ -463,7 +480,7 @@ public class CommentsAdapter extends BaseAdapter {
 				user_name = "网友";
 			}
 
-			setChildContent(content, comment.getContent(), user_name, comment.getReply_to(), i, isCommentDeleted);
+			setChildContent(content, comment.getContent(), user_name, comment.getReply_to(), replyKey(parentCommentid, i), isCommentDeleted);
 
 			comment_child_line.setVisibility(View.GONE);
 
@@ -491,13 +508,13 @@ public class CommentsAdapter extends BaseAdapter {
 					// reply's own id.
 					if (CheckUtils.isNoEmptyStr(comment.getComment_id())) {
 						commentView.setParentCommentId(parentCommentid);
-						commentView.setReplyToName(comment.getUser()
-								.getUser_name());
+						commentView.setReplyToName(comment.getUser() != null ? comment.getUser()
+								.getUser_name() : null);
 						commentCallback.replyComments(articleid,
 								parentCommentid,
 								comment.getComment_id(),
-								comment.getUser().getUser_id(),
-								comment.getUser().getUser_name());
+								comment.getUser() != null ? comment.getUser().getUser_id() : null,
+								comment.getUser() != null ? comment.getUser().getUser_name() : null);
 					}
 				}
 			});
