@@ -161,16 +161,20 @@ public class DetailVideoView extends LinearLayout {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				// Rewind and pause rather than stop, then leave fullscreen. Needs vp and a switch
-				// listener to be set beforehand.
+				// Rewind and pause rather than stop, then leave fullscreen. vp and the switch
+				// listener are used only when set.
 				isStop = true;
 				video.seekTo(0);
 				video.pause();
-				vp.setVisibility(View.GONE);
-				vp.removeAllViews();
+				if (vp != null) {
+					vp.setVisibility(View.GONE);
+					vp.removeAllViews();
+				}
 				CommonUtils.setPortrait((Activity) context);
 				CommonUtils.setFullscreen((Activity) context, false);
-				switchListener.onPortrait(video);
+				if (switchListener != null) {
+					switchListener.onPortrait(video);
+				}
 			}
 		});
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
