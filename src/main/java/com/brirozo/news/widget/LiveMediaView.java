@@ -24,6 +24,7 @@ public class LiveMediaView extends FrameLayout {
 	private final TextView title;
 	private String url;
 	private long position;
+	private boolean stopped;
 
 	public LiveMediaView(Context context) {
 		this(context, null);
@@ -60,6 +61,7 @@ public class LiveMediaView extends FrameLayout {
 	public void setUrlPath(String url, String text) {
 		this.url = url;
 		position = 0;
+		stopped = false;
 		title.setText(text);
 		video.setVideoPath(url);
 	}
@@ -69,7 +71,8 @@ public class LiveMediaView extends FrameLayout {
 		if (url == null) {
 			return;
 		}
-		if (video.getVideoPath() == null) {
+		if (stopped || video.getVideoPath() == null) {
+			stopped = false;
 			video.setVideoPath(url);
 		} else {
 			video.start();
@@ -83,6 +86,7 @@ public class LiveMediaView extends FrameLayout {
 
 	public void stop() {
 		position = 0;
+		stopped = true;
 		video.stopPlayback();
 	}
 
