@@ -29,7 +29,7 @@ public class SeekView extends View {
 		@Override
 		public void run() {
 			refresh();
-			if (getVisibility() == VISIBLE) {
+			if (canVisible) {
 				handler.postDelayed(this, UPDATE_PERIOD);
 			}
 		}
@@ -57,7 +57,7 @@ public class SeekView extends View {
 	public void onResume() {
 		handler.removeCallbacks(update);
 		refresh();
-		if (getVisibility() == VISIBLE) {
+		if (canVisible) {
 			handler.postDelayed(update, UPDATE_PERIOD);
 		}
 	}
