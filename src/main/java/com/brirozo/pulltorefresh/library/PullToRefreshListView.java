@@ -34,6 +34,13 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	private int mPreLoadCount;
 	private String mCategoryId;
 	private AbsListView.OnScrollListener mOnScrollListener;
+	private ListAdapter mObservedAdapter;
+	private final android.database.DataSetObserver mAdapterObserver = new android.database.DataSetObserver() {
+		@Override
+		public void onChanged() {
+			updateAddMoreView();
+		}
+	};
 
 	public PullToRefreshListView(Context context) {
 		super(context);
@@ -172,14 +179,13 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	}
 
 	public void setAdapter(ListAdapter adapter) {
+		if (mObservedAdapter != null) {
+			mObservedAdapter.unregisterDataSetObserver(mAdapterObserver);
+		}
+		mObservedAdapter = adapter;
 		mRefreshableView.setAdapter(adapter);
 		if (adapter != null) {
-			adapter.registerDataSetObserver(new android.database.DataSetObserver() {
-				@Override
-				public void onChanged() {
-					updateAddMoreView();
-				}
-			});
+			adapter.registerDataSetObserver(mAdapterObserver);
 		}
 		updateAddMoreView();
 	}
