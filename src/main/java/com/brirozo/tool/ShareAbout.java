@@ -180,7 +180,7 @@ public class ShareAbout {
 			String content) {
 
 		Intent email = new Intent(android.content.Intent.ACTION_SEND);
-		email.setType("plain/test");
+		email.setType("text/plain");
 		email.putExtra(
 				android.content.Intent.EXTRA_SUBJECT,
 				context.getString(com.brirozo.news.R.string.AppBaseTheme) + "："
