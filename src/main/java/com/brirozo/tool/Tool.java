@@ -118,13 +118,21 @@ public class Tool {
         // A sample size of n decodes every nth pixel in each direction. Example: 2 gives half
         // width and half height. Returns null on any failure.
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
-            InputStream is = context.getResources().openRawResource(res);
+            is = context.getResources().openRawResource(res);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             options.inSampleSize = size;
             bitmap = BitmapFactory.decodeStream(is, null, options);
         } catch (Exception e) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return bitmap;
     }
@@ -149,7 +157,7 @@ public class Tool {
         File[] fileList = file.listFiles();
         for (int i = 0; i < fileList.length; i++) {
             if (fileList[i].isDirectory()) {
-                size = size + getFolderSize(fileList[i]);
+                size = size + getFolderSize(fileList[i]) * 1024L;
             } else {
                 size = size + fileList[i].length();
             }
@@ -428,6 +436,7 @@ public class Tool {
         rightInAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         rightInAnim.setDuration(600);
+        setin.addAnimation(rightInAnim);
         setin.setInterpolator(new BounceInterpolator());
 
         return setin;
@@ -814,7 +823,7 @@ public class Tool {
 
     public static void feedBack(Context c) {
         Intent email = new Intent(android.content.Intent.ACTION_SEND);
-        email.setType("plain/test");
+        email.setType("text/plain");
         String[] strEmailReciver = new String[] { c.getString(R.string.brirozo_email) };
         email.putExtra(Intent.EXTRA_EMAIL, strEmailReciver);
         email.putExtra(Intent.EXTRA_SUBJECT,
@@ -1954,13 +1963,13 @@ public class Tool {
         for (int i = 0; i < paperDbBeans.size(); i++) {
             PaperDbBean bean = paperDbBeans.get(i);
             if (type==0) {
-                if (bean.getIsTouTiao() != null && bean.getIsTouTiao().equals("1") && !bean.getContentImage().equals("") &&  bean.getContentImage() != null ) {// 有头条
+                if (bean.getIsTouTiao() != null && bean.getIsTouTiao().equals("1") && bean.getContentImage() != null && !bean.getContentImage().equals("")) {// 有头条
                     index = i;
                     isHead = true;
                     break;
                 }
             }else{
-                if (!bean.getContentImage().equals("") &&  bean.getContentImage() != null) {
+                if (bean.getContentImage() != null && !bean.getContentImage().equals("")) {
                     index = i;
                     isHead = true;
                     break;
@@ -2009,13 +2018,13 @@ public class Tool {
         for (int i = 0; i < beans.size(); i++) {
             PaperDbBean bean = beans.get(i);
             if (type==0) {
-                if (bean.getIsTouTiao() != null && bean.getIsTouTiao().equals("1") && !bean.getContentImage().equals("") &&  bean.getContentImage() != null ) {// 有头条
+                if (bean.getIsTouTiao() != null && bean.getIsTouTiao().equals("1") && bean.getContentImage() != null && !bean.getContentImage().equals("")) {// 有头条
                     index = i;
                     isHead = true;
                     break;
                 }
             }else{
-                if (!bean.getContentImage().equals("") &&  bean.getContentImage() != null) {
+                if (bean.getContentImage() != null && !bean.getContentImage().equals("")) {
                     index = i;
                     isHead = true;
                     break;
@@ -2044,7 +2053,7 @@ public class Tool {
     public static boolean isHaveHeadNew(PaperDbBean bean,int type) {
         boolean isHaveHead = false;
         if (type==0) {
-            if (bean.getIsTouTiao() != null && bean.getIsTouTiao().equals("1") && !bean.getContentImage().equals("") &&  bean.getContentImage() != null ) {// 有头条
+            if (bean.getIsTouTiao() != null && bean.getIsTouTiao().equals("1") && bean.getContentImage() != null && !bean.getContentImage().equals("")) {// 有头条
                 isHaveHead = true;
             }
         }else{
@@ -2131,14 +2140,14 @@ public class Tool {
         for (int i = 0; i < beans.size(); i++) {
             PaperDbBean bean = beans.get(i);
             if (type == 0) {
-                if (bean.getIsTouTiao() != null && bean.getIsTouTiao().equals("1") && !bean.getContentImage().equals("")
-                        && bean.getContentImage() != null) {
+                if (bean.getIsTouTiao() != null && bean.getIsTouTiao().equals("1") && bean.getContentImage() != null
+                        && !bean.getContentImage().equals("")) {
                     index = i;
                     isHead = true;
                     break;
                 }
             } else {
-                if (!bean.getContentImage().equals("") && bean.getContentImage() != null) {
+                if (bean.getContentImage() != null && !bean.getContentImage().equals("")) {
                     index = i;
                     isHead = true;
                     break;
@@ -2162,13 +2171,13 @@ public class Tool {
                 PaperDbBean bean = paperDbBeans.get(i);
                 if (type == 0) {
                     if (bean.getIsTouTiao() != null && bean.getIsTouTiao().equals("1")
-                            && !bean.getContentImage().equals("") && bean.getContentImage() != null) {
+                            && bean.getContentImage() != null && !bean.getContentImage().equals("")) {
                         index = i;
                         isHead = true;
                         break;
                     }
                 } else {
-                    if (!bean.getContentImage().equals("") && bean.getContentImage() != null) {
+                    if (bean.getContentImage() != null && !bean.getContentImage().equals("")) {
                         index = i;
                         isHead = true;
                         break;
