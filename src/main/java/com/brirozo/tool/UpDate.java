@@ -51,9 +51,7 @@ public class UpDate{
 					"com.brirozo.news", 0).versionCode;
 			String code2 = context.getPackageManager().getPackageInfo(
 					"com.brirozo.news", 0).versionName;
-			Float A = Float.parseFloat(up.getversion_num().trim());
-			Float B = Float.parseFloat(code2.trim());
-			if (A <= B) {
+			if (compareVersion(up.getversion_num().trim(), code2.trim()) <= 0) {
 				up = null;				
 			} 
 		} catch (Exception e) {
@@ -61,6 +59,18 @@ public class UpDate{
 		}
 
 		return up;
+	}
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+			int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+			if (p != q) {
+				return p < q ? -1 : 1;
+			}
+		}
+		return 0;
 	}
 	public interface OnNewVersionListener {
 		public void onNewVersion(UpdateBean up);
