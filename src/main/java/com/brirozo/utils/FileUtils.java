@@ -114,14 +114,17 @@ public class FileUtils {
 			return null;
 		}
 		ObjectInputStream in = null;
+		FileInputStream fin = null;
 		try {
-			in = new ObjectInputStream(new FileInputStream(file));
+			fin = new FileInputStream(file);
+			in = new ObjectInputStream(fin);
 			return in.readObject();
 		} catch (Exception e) {
 			MLog.printStackTrace(e);
 			return null;
 		} finally {
 			close(in);
+			close(fin);
 		}
 	}
 
