@@ -54,7 +54,7 @@ public class CheckBoxPreferenceView extends CheckBoxPreference implements Compou
 		
 		try{
 			settitle(titleId);
-			setsummy(summyId);
+			setsummy(getSummary() != null ? getSummary().toString() : summyId);
 			// Each bind shows the preference's state, which holds the stored choice.
 			setcheckBox(isChecked());
 		}catch(NullPointerException e){
@@ -134,7 +134,7 @@ public class CheckBoxPreferenceView extends CheckBoxPreference implements Compou
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				try{
-					setcheckBox(checked);
+					setcheckBox(isChecked());
 				}catch (NullPointerException e){
 				}
 			}
