@@ -19,7 +19,22 @@ import com.brirozo.news.R;
  * The full-screen guide: a pager of pictures. Paging past the last picture closes it.
  */
 public class DialogPopWindow extends DialogFragment {
+	private static final String KEY_IMAGES = "images";
 	private int[] images = new int[0];
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getIntArray(KEY_IMAGES) != null) {
+			images = savedInstanceState.getIntArray(KEY_IMAGES);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putIntArray(KEY_IMAGES, images);
+	}
 
 	public void show(FragmentManager manager, int... imageRes) {
 		images = imageRes;
