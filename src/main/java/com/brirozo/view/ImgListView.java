@@ -266,7 +266,7 @@ public class ImgListView extends ListView {
 		// Fits the bitmap to the screen width. For example, a 540 px bitmap on a 1080 px screen
 		// gives 2.0, so the header height doubles too.
 		float scale = (displayWidth) / (float) bmp.getWidth();
-		matrix.postScale(scale, scale, 0, 0);// 缩放到整个屏幕
+		matrix.setScale(scale, scale, 0, 0);// 缩放到整个屏幕
 		imageView.setImageMatrix(matrix);
 		defaultMatrix.set(matrix);
 		imgHeight = bmp.getHeight() * scale;
