@@ -55,6 +55,9 @@ public class LayerAnimView extends RelativeLayout {
     }
 
     public void setViewById(String url, int layerId, int picNum) {
+        if (layerId != layerViewId) {
+            layerView = null;
+        }
         layerViewId = layerId;
         this.imgUrl = url;
         this.picNum = picNum;
@@ -68,8 +71,8 @@ public class LayerAnimView extends RelativeLayout {
 
     /**
      * layerView must be non-null here, either from setView or inflated from layerViewId. It is
-     * inflated only while null, so a later setViewById changes the URL and count but reuses the
-     * existing layer view.
+     * inflated only while null; setViewById clears it when the layout id changes, otherwise the
+     * existing layer view is reused.
      */
     private void initLayout() {
         if (this.getChildCount() != 0) {
