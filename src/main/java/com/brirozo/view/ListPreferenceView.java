@@ -91,6 +91,7 @@ public class ListPreferenceView extends ListPreference {
         // The stored summary is updated first, and the visible text follows through the handler
         // below.
         super.setSummary(summary);
+        summyId = summary == null ? null : summary.toString();
         setSummy(summary);
     }
 
