@@ -191,7 +191,9 @@ public class PaperDetailView extends RelativeLayout implements View.OnClickListe
                                 && response.getData().length > 0 || (response.getCode().equals("21"))) {
                             Tool.updateContentDB(mContext,
                                     response, id);
-                            loadLocalDate();
+                            if (databaseHelper != null) {
+                                loadLocalDate();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -405,6 +407,30 @@ public class PaperDetailView extends RelativeLayout implements View.OnClickListe
 
     public void setOnFullScreenClickListerer(onFullScrrenClickListener listener) {
         mClickListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(mContext,
+                    DatabaseHelper.class);
+            try {
+                paperDbDao = databaseHelper.getPaperBeanDao();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            loadLocalDate();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     public interface onFullScrrenClickListener {
