@@ -152,7 +152,7 @@ public class DDAudioManager {
 				for (OnAudioStateListener l : copyListeners()) {
 					l.onComplete(position, currentMusic);
 				}
-				if (goAhead && position + 1 < musicList.size()) {
+				if (goAhead && position >= 0 && position + 1 < musicList.size()) {
 					playByPosition(position + 1);
 				}
 			}
