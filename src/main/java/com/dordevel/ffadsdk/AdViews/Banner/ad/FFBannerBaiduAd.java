@@ -62,6 +62,7 @@ public class FFBannerBaiduAd extends FFBannerAd{
                 // is counted once either way.
                 if (!isBaiduLoad){
                     adLoadSuccess();
+                    isBaiduLoad = true;
                 }
 
                 adExposure();
