@@ -102,9 +102,6 @@ public class FFBannerBrandAd extends FFBannerAd{
         int modelX = json.optInt("x");
 
 
-        // 布局的宽比例（整数）
-        int modelWOH = modelW / modelH;
-
         //View的MarginLayoutParams，同步过来
         ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(container.getLayoutParams());
         // MarginLayoutParams重新赋值
@@ -112,9 +109,9 @@ public class FFBannerBrandAd extends FFBannerAd{
         margin.leftMargin = modelX;
         // Width is always the full screen width; the template's "w" only feeds the ratio.
         margin.width = screenWidth;
-        // Height follows the whole-number w:h ratio: w=750, h=200 gives 3, so a 1080-wide screen
-        // gets 360. "h" must be nonzero and no larger than "w", or a division by zero throws.
-        margin.height = screenWidth / modelWOH;
+        // Height follows the exact w:h ratio: w=750, h=200 on a 1080-wide screen gives 288.
+        // "w" must be nonzero, or a division by zero throws.
+        margin.height = screenWidth * modelH / modelW;
 
 
         // This params object is reused as-is for the image in B_ONLY_IMAGE.
