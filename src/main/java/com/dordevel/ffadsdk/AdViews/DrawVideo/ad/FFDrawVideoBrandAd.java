@@ -202,6 +202,7 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
      */
     private void addReplayLayout(Context context) {
         replayLayout = new View(context);
+        replayLayout.setId(R.id.o);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         videoView.addView(replayLayout, lp);
@@ -309,7 +310,7 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
                 // position 3 of duration 12 gives 25.
                 if (progress > this.currentPosition) {
                     currentPosition = progress;
-                    if (progressBar != null) {
+                    if (progressBar != null && duration > 0) {
                         progressBar.setProgress(currentPosition * 100 / duration);
                     }
                 }
