@@ -137,8 +137,11 @@ public class FFFullScreenBrandAd extends FFFullScreenAd {
                 adError(false, new FFAdError(10015, "downloadurl is empty"));
                 return;
             }
-            // If this URL is already downloading, return without reporting either load or error.
-            if (HttpUtils.isDownloading(url)) return;
+            // If this URL is already downloading, report a load error and return.
+            if (HttpUtils.isDownloading(url)) {
+                adError(new FFAdError(10015, "video is downloading"));
+                return;
+            }
             HttpUtils.doGetAdVideo(context, url, null,
                     new HttpCallbackModelListener<File>() {
                         @Override
