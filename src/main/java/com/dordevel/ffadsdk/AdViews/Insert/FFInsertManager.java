@@ -29,13 +29,17 @@ public class FFInsertManager extends FFAdManager<FFInsertCtrl> {
      */
     public void requestAd(Context pContext, String appId, String adId, FFInsertListener pListener) {
         // Only the first request builds a controller. Later calls are ignored, even with other ids
-        // or listeners, including after a request that threw.
+        // or listeners, unless that request threw; a throw is reported to its listener.
         if (adCtrl == null) {
             adCtrl = new FFInsertCtrl(pContext, pListener);
             try {
                 adCtrl.requestAd(appId, adId);
             } catch (Exception e) {
                 FFAdLogger.e(e.getMessage());
+                adCtrl = null;
+                if (pListener != null) {
+                    pListener.onAdFailedReceived(e.getMessage());
+                }
             }
         }
     }
