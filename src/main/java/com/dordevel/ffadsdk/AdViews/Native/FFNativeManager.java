@@ -21,6 +21,10 @@ public class FFNativeManager extends FFAdManager<FFNativeCtrl> {
                 adCtrl.requestAd(appId, adId);
             } catch (Exception e) {
                 FFAdLogger.e(e.getMessage());
+                adCtrl = null;
+                if (listener != null) {
+                    listener.onNativeAdReceiveFailed(e.getMessage());
+                }
             }
         }
     }
@@ -32,6 +36,7 @@ public class FFNativeManager extends FFAdManager<FFNativeCtrl> {
     public void destroy() {
         if (adCtrl != null) {
             adCtrl.release();
+            adCtrl = null;
         }
     }
 }
