@@ -75,9 +75,11 @@ public abstract class FFRewardVideoAd extends FFBaseAd {
      * Once the ad is cleared this whole block is skipped, so a pending show is dropped.
      */
     protected void callVideoCached() {
-        if (rewardVideoListener != null && !isClear) {
+        if (!isClear) {
             hasAdLoad = true;
-            rewardVideoListener.onVideoCached();
+            if (rewardVideoListener != null) {
+                rewardVideoListener.onVideoCached();
+            }
             if (isCallShowAd && showActivity != null) {
                 showAd(showActivity);
             }
