@@ -80,7 +80,7 @@ public class FFRewardVideoMvistaAd extends FFRewardVideoAd {
 
             @Override
             public void onVideoLoadFail(String errorMsg) {
-                // Video load failures and show failures both report code 10007 with -1.
+                // Video load failures and show failures both report code 10007.
                 adError(new FFAdError(
                         10007,
                         sdkSn,
@@ -98,12 +98,9 @@ public class FFRewardVideoMvistaAd extends FFRewardVideoAd {
 
             @Override
             public void onShowFail(String errorMsg) {
-                adError(new FFAdError(
-                        10007,
-                        sdkSn,
-                        -1,
-                        errorMsg
-                ));
+                if (rewardVideoListener != null && !isClear) {
+                    rewardVideoListener.onError(10007, errorMsg);
+                }
 
             }
 
@@ -139,15 +136,21 @@ public class FFRewardVideoMvistaAd extends FFRewardVideoAd {
     @Override
     public void showAd(Activity activity) {
         try {
-            // If the handler is not ready, the call is only logged, and the listener gets no error
-            // or close callback. SDK exceptions are logged and swallowed.
+            // If the handler is not ready, or the SDK throws, the call is logged and reported to
+            // the listener's onError. adError would not reach it: the load has already succeeded.
             if (rewardVideoHandler.isReady()) {
                 rewardVideoHandler.show("1");
             } else {
                 FFAdLogger.e("Ad not Ready");
+                if (rewardVideoListener != null && !isClear) {
+                    rewardVideoListener.onError(10007, "Ad not Ready");
+                }
             }
         } catch (Exception e) {
             FFAdLogger.e("Exception error" + e.getMessage());
+            if (rewardVideoListener != null && !isClear) {
+                rewardVideoListener.onError(10007, "Exception error" + e.getMessage());
+            }
         }
     }
 }
