@@ -47,6 +47,7 @@ public class FFSplashInmobiAd extends FFSplashAd {
     @Override
     protected void destroy() {
         super.destroy();
+        stopTimer();
         // After release the field is null, so onResume and onPause do nothing from then on.
         if (inMobiNativeAd != null) {
             inMobiNativeAd.destroy();
