@@ -50,7 +50,7 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
             JSONObject json = new JSONObject(adData.getCode());
             clickModel = new FFAdClickModel(json);
 
-            JSONArray rows = json.optJSONArray("data");
+            JSONArray rows = json.getJSONArray("data");
 
             final String adSrcDesc = adData.getStyle();
             final List<String> createUrlR = new ArrayList<>();
@@ -83,6 +83,10 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
                 stickVideoView.setDetailText(title);
                 adLoadSuccess();
                 callAdLoaded();
+            } else if (clickModel != null && !hasNextAd) {
+                // Without an image the last source reports an error; an earlier one is left to its
+                // error timer, which then tries the next source.
+                adError(new FFAdError(10009, "自渲染出错"));
             }
         }
     }
