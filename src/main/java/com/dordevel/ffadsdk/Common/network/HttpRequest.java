@@ -65,10 +65,10 @@ public abstract class HttpRequest {
     }
 
     /**
-     * Returns null if opening the URL fails. If a later step throws, the partly configured
-     * connection is still returned, and the error is only logged.
+     * Throws the error of opening the URL or of any later step, after logging it and
+     * disconnecting the partly configured connection.
      */
-    public FFHttpConnection createConnection() {
+    public FFHttpConnection createConnection() throws IOException {
         FFHttpConnection conn = null;
         try {
             conn = FFHttpConnection.openConnection(buildUrl());
@@ -93,6 +93,10 @@ public abstract class HttpRequest {
             connect(conn);
         } catch (Exception e) {
             FFAdLogger.e("createConnection failed", e);
+            if (conn != null) {
+                conn.disconnect();
+            }
+            throw e;
         }
         return conn;
     }
