@@ -232,9 +232,9 @@ public class HttpUtils {
                     // Rethrowing routes the stored error to the error callback instead of post.
                     throw resp.throwable;
                 } else {
-                    // A failed response with no throwable ends in post(null), so the listener's
-                    // onFinish can receive a null file.
-                    return null;
+                    // A failed response with no throwable is raised as a network error, so it
+                    // reaches the error callback.
+                    throw new NetworkErrorException("response err code:" + resp.httpCode);
                 }
             }
 
@@ -291,9 +291,8 @@ public class HttpUtils {
                 } else if (resp.throwable != null) {
                     throw resp.throwable;
                 } else {
-                    // As with video, a failure without a throwable is delivered to onFinish as
-                    // null.
-                    return null;
+                    // As with video, a failure without a throwable is raised as a network error.
+                    throw new NetworkErrorException("response err code:" + resp.httpCode);
                 }
             }
 
