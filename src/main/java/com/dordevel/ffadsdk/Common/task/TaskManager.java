@@ -25,16 +25,19 @@ public class TaskManager {
 	 * @param runnable
 	 * @param delayseconds
 	 */
-	public static void executeRunnable(final Runnable runnable, int delayseconds) {
+	public static void executeRunnable(final Runnable runnable, final int delayseconds) {
 		DefaultTask task = new DefaultTask<Void>() {
 			@Override
 			public Void doBackground() throws Throwable {
+				if (delayseconds > 0) {
+					Thread.sleep(delayseconds * 1000L);
+				}
 				runnable.run();
 				return null;
 			}
 		};
 		task.setEnableMainLooper(false);
-		task.execute(delayseconds);
+		task.execute();
 	}
 	
 	public static void executeRunnable(Runnable runnable) {
