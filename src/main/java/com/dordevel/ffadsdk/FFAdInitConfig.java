@@ -313,8 +313,9 @@ public class FFAdInitConfig {
                         break;
                     case "1":
                         try {
-                            initBaidu(context, app_id);
-                            list.add(s_platforms[0]);
+                            if (initBaidu(context, app_id)) {
+                                list.add(s_platforms[0]);
+                            }
                         } catch (Exception e) {
                             FFAdLogger.e("initBaidu", e);
                         }
@@ -373,7 +374,7 @@ public class FFAdInitConfig {
                     supportPlatforms.add(s_platforms[i]);
                     continue;
                 }
-                final String value = info.metaData.getString("ffsdk_platform" + s_platforms[i]);
+                final String value = info.metaData == null ? null : info.metaData.getString("ffsdk_platform" + s_platforms[i]);
                 if (null != value && !value.isEmpty()) {
                     supportPlatforms.add(s_platforms[i]);
                     FFAdLogger.d("platform" + s_platforms[i] + ":" + value);
