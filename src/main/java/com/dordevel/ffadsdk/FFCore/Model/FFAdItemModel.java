@@ -36,7 +36,7 @@ public class FFAdItemModel {
             // Otherwise each alliance becomes an item, in order, with the slot's style copied into
             // it.
             JSONArray alliances = obj.optJSONArray("alliances");
-            for (int i = 0; i < alliances.length(); i++) {
+            for (int i = 0; alliances != null && i < alliances.length(); i++) {
                 alliances.optJSONObject(i).put("style",style );
                 list.add(new FFItemDataModel(alliances.optJSONObject(i)));
             }
