@@ -21,7 +21,7 @@ public class FFAdModel {
         try {
             JSONObject obj = new JSONObject(json);
             this.appId = obj.optString("appid");
-            JSONArray ads =obj.optJSONArray("ads");
+            JSONArray ads =obj.getJSONArray("ads");
             for (int i = 0; i < ads.length(); i++) {
                 JSONObject adData = ads.optJSONObject(i);
                 adList.add(new FFAdItemModel(adData));
