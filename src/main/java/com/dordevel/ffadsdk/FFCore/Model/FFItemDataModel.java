@@ -61,6 +61,9 @@ public class FFItemDataModel {
      */
     private ArrayList JSONToList (JSONArray array){
         ArrayList<String> list =new ArrayList<>();
+        if (array == null) {
+            return list;
+        }
         for (int i = 0; i < array.length(); i++) {
             try {
                 String url =array.getString(i);
