@@ -15,11 +15,18 @@ import com.dordevel.ffadsdk.ui.FFJumpUtil;
  */
 public class FFAdActivity extends FragmentActivity {
 
+    private static final String CONTAINER_ID = "containerId";
+
+    private int containerId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
+        containerId = savedInstanceState != null
+                ? savedInstanceState.getInt(CONTAINER_ID, View.generateViewId())
+                : View.generateViewId();
+        content.setId(containerId);
         setContentView(content);
         String target = getIntent().getStringExtra(FFJumpUtil.TARGETNAME);
         if (target == null) {
@@ -30,6 +37,12 @@ public class FFAdActivity extends FragmentActivity {
             Fragment fragment = Fragment.instantiate(this, target);
             getSupportFragmentManager().beginTransaction().replace(content.getId(), fragment).commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CONTAINER_ID, containerId);
     }
 
     @Override
