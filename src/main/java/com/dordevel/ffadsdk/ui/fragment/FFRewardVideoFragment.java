@@ -310,9 +310,12 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
         enableVolume = true;
         videoView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
 
+            private Surface surfaceWrapper;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture arg0, int arg1, int arg2) {
                 Surface surface = new Surface(arg0);
+                surfaceWrapper = surface;
                 // The surface can become available again after being destroyed. The old player is
                 // fully released before a new one is bound to the new Surface, so two players
                 // never run at once.
@@ -323,6 +326,9 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
                 }
                 mediaPlayer = new FFMediaPlayer();
                 mediaPlayer.init(videoPath, surface);
+                if (!enableVolume) {
+                    mediaPlayer.setEnableVolume(enableVolume);
+                }
                 mediaPlayer.setMediaPlayerListener(new FFMediaPlayerListener() {
                     @Override
                     public void onBufferingStart() {
@@ -389,6 +395,10 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
                 // onDestroy, or to the next onSurfaceTextureAvailable.
                 if (mediaPlayer != null) {
                     mediaPlayer.stopAndRelease();
+                }
+                if (surfaceWrapper != null) {
+                    surfaceWrapper.release();
+                    surfaceWrapper = null;
                 }
                 // Returning true lets TextureView release the SurfaceTexture itself.
                 return true;
