@@ -215,10 +215,13 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
         });
         videoView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
 
+            private Surface surfaceWrapper;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
 
                 Surface s = new Surface(surface);
+                surfaceWrapper = s;
                 // Each new surface drops any earlier player and starts playback again from
                 // position 0.
                 if (mediaPlayer != null) {
@@ -230,8 +233,8 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
                 mediaPlayer = new FFMediaPlayer();
                 final View loading = videoView.getLoadingView();
                 loading.setVisibility(View.VISIBLE);
-                mediaPlayer.setEnableVolume(enableVolume);
                 mediaPlayer.init(videoPath, s);
+                mediaPlayer.setEnableVolume(enableVolume);
                 // Every callback only posts to the default handler, so views change on the
                 // handler's thread whatever thread the player calls back on.
                 mediaPlayer.setMediaPlayerListener(new FFMediaPlayerListener() {
@@ -328,7 +331,11 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
                     mediaPlayer = null;
                 }
                 currentPosition = 0;
-                return false;
+                if (surfaceWrapper != null) {
+                    surfaceWrapper.release();
+                    surfaceWrapper = null;
+                }
+                return true;
             }
 
             @Override
