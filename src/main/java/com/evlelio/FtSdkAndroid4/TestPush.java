@@ -16,7 +16,7 @@ public class TestPush extends TestActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		tag = TestInsert.class.getSimpleName();
+		tag = TestPush.class.getSimpleName();
 		super.onCreate(savedInstanceState);
 		
 		String pid = getPid(getIntent());
