@@ -15,7 +15,7 @@ import com.evlelio.sdk.tool.view.ViewHelper;
 
 /**
  * Full-screen browser for an ad click. It loads the url when shown and sends a click statistic
- * task when a page finishes loading.
+ * task when the first page finishes loading.
  */
 public class AdClickWebView extends JumpView implements Browser.BrowserCloseListener,
 		MyWebView.WebViewProgressChangeListener {
@@ -23,6 +23,7 @@ public class AdClickWebView extends JumpView implements Browser.BrowserCloseList
 	private String url;
 	private String publisherId;
 	private String clickStatUrl1;
+	private boolean clickStatSent;
 
 	public AdClickWebView(Context context) {
 		super(context);
@@ -63,6 +64,7 @@ public class AdClickWebView extends JumpView implements Browser.BrowserCloseList
 	@Override
 	public void notifyToShow() {
 		// A url that fails Util.isStringBeHttpUrl is not loaded, but the view is still shown.
+		clickStatSent = false;
 		if (browser != null && Util.isStringBeHttpUrl(url)) {
 			browser.loadUrl(url);
 		}
@@ -93,6 +95,10 @@ public class AdClickWebView extends JumpView implements Browser.BrowserCloseList
 			jumpListener.onJumpViewLoadFinished(this);
 		}
 		// 页面加载完成后上报点击统计
+		if (clickStatSent) {
+			return;
+		}
+		clickStatSent = true;
 		Task task=new Task("2", clickStatUrl1,
 				AdRequest.getPublisherIdParams(publisherId), 0);
 		AdTaskProcesser.tryToProcessTask(getContext(), task);
