@@ -217,6 +217,7 @@ public class AdManager {
 		if (timePass >= minDownloadInterval * 1000) {
 
 			try {
+				cancelDownloadTimer();
 				DownloadTimer = new Timer();
 				DownloadTimer.schedule(new DownloadTimerTask(), 0);
 
