@@ -116,6 +116,8 @@ public class AdStartManager {
 			for (int i = 0; i < olds.size(); ++i) {
 				HqContent temp = olds.get(i);
 				String endtime = temp.getEndTime();
+				if (endtime == null)
+					continue;
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 				try {
 					Date time = formatter.parse(endtime);
