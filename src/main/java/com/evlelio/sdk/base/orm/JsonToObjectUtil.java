@@ -141,7 +141,7 @@ class JsonToObjectUtil
 
 			// Arrays are checked before generic arguments; their elements convert by component
 			// class.
-			if (fieldClass.isArray())
+			if (fieldClass != null && fieldClass.isArray())
 				return transformJsonElementValueByClassName(value, fieldClass);
 
 			// Without generic arguments, a non-array target gets null.
@@ -189,7 +189,7 @@ class JsonToObjectUtil
 					{
 						Object element = jArray.opt(i);
 						Object tempObject = transformJsonElementValueByClassType(
-								element, types[0]);
+								element, types[types.length - 1]);
 						if (tempObject != null)
 							list.put(String.valueOf(i), tempObject);
 					}
@@ -318,6 +318,7 @@ class JsonToObjectUtil
 			}
 			else if (fieldType == Integer.class || fieldType == int.class)
 			{
+				result = l.intValue();
 				return result;
 			}
 			else if (fieldType == Long.class || fieldType == long.class)
@@ -455,6 +456,7 @@ class JsonToObjectUtil
 			}
 			else if (fieldType == Integer.class || fieldType == int.class)
 			{
+				result = d.intValue();
 				return result;
 			}
 			else if (fieldType == Long.class || fieldType == long.class)
@@ -571,7 +573,7 @@ class JsonToObjectUtil
 					return result;
 				}
 			}
-			catch (NumberFormatException e)
+			catch (NumberFormatException | StringIndexOutOfBoundsException e)
 			{
 				e.printStackTrace();
 			}
