@@ -130,6 +130,13 @@ public abstract class BaseServiceTaskApkInstall extends BaseServiceTask implemen
 		}
 		sendTask(new Task("2", clickStat, Tool.cpatype(3), 0));
 		if (!TextUtils.isEmpty(pkgName)) {
+			if (broadcast != null) {
+				try {
+					context.unregisterReceiver(broadcast);
+				} catch (IllegalArgumentException e) {
+					// already gone
+				}
+			}
 			broadcast = new ApkInstalledBroadcast();
 			broadcast.setApkInstallStartListener(this);
 			broadcast.addPkgName(pkgName);
