@@ -58,7 +58,7 @@ public class WebProtocol {
 						return;
 					String cmdUrl = myurl.substring(0, index);
 					final String postUrl = myurl.substring(index + 5);
-					if (TextUtils.isEmpty(cmdUrl) && TextUtils.isEmpty(postUrl)) {
+					if (!TextUtils.isEmpty(cmdUrl) && !TextUtils.isEmpty(postUrl)) {
 						String temp = replaceGetCmd(tmp, cmdUrl);
 						boolean reload = true;
 						if (TextUtils.isEmpty(temp)) {
@@ -70,7 +70,7 @@ public class WebProtocol {
 						}
 						if(reload) {
 							final ByteArrayBuffer bab = new ByteArrayBuffer(100);
-							int resCode = HttpUtil.postString(tmp.getContext(), bab, postUrl, cmdUrl);
+							int resCode = HttpUtil.postString(tmp.getContext(), bab, postUrl, temp);
 							if (resCode >= 200 && resCode < 400) {
 								tmp.post(new Runnable() {
 									@Override
