@@ -87,6 +87,11 @@ public class Browser extends RelativeLayout implements
 		this.web.setFocusable(false);
 		this.web.setFocusableInTouchMode(false);
 
+		// These ids back the ABOVE rule below, which keeps the web view from sliding
+		// under the bar.
+		this.web.setId(100);
+		this.banner.setId(200);
+
 		// 底部5个按钮
 		LinearLayout.LayoutParams lpParam = new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -102,8 +107,8 @@ public class Browser extends RelativeLayout implements
 		LayoutParams aParam = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		aParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		// Places the web view above the view with id 200. The banner is given that id in the
-		// loader thread below.
+		// Places the web view above the view with id 200. The banner is given that id
+		// above.
 		aParam.addRule(RelativeLayout.ABOVE, 200);
 		this.addView(this.web, aParam);
 		aParam = new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -233,20 +238,17 @@ public class Browser extends RelativeLayout implements
 				Browser.this.bannerBkg.setTargetDensity(Browser.this
 						.getResources().getDisplayMetrics());
 
-				// These ids back the ABOVE rule in init, which keeps the web view from sliding
-				// under the bar.
-				Browser.this.web.setId(100);
-				Browser.this.banner.setId(200);
-
 				Browser.this.post(new Runnable() {
 
 					@Override
 					public void run() {
-						// Back and forward start gray. pageFinished switches them to white once
-						// history allows.
-						Browser.this.left.setImageBitmap(Browser.this.leftGray);
+						// Back and forward are white when history allows, gray otherwise.
+						// pageFinished updates them on later loads.
+						Browser.this.left.setImageBitmap(Browser.this.web.canGoBack()
+								? Browser.this.leftWhite : Browser.this.leftGray);
 						Browser.this.right
-								.setImageBitmap(Browser.this.rightGray);
+								.setImageBitmap(Browser.this.web.canGoForward()
+										? Browser.this.rightWhite : Browser.this.rightGray);
 						Browser.this.refresh
 								.setImageBitmap(Browser.this.refreshPic);
 						Browser.this.out.setImageBitmap(Browser.this.outPic);
