@@ -109,9 +109,9 @@ public abstract class FullScreenImageView extends JumpView implements
 				Bitmap verBitmap = BitmapCache
 						.getBitmapFromCache(FullScreenImageView.this.hqContent
 								.getAdViewUrl2());
-				FullScreenImageView.this.horDrawable = new BitmapDrawable(
+				FullScreenImageView.this.horDrawable = horBitmap == null ? null : new BitmapDrawable(
 						FullScreenImageView.this.getResources(), horBitmap);
-				FullScreenImageView.this.verDrawable = new BitmapDrawable(
+				FullScreenImageView.this.verDrawable = verBitmap == null ? null : new BitmapDrawable(
 						FullScreenImageView.this.getResources(), verBitmap);
 
 				FullScreenImageView.this.hqContent.adViewPic2 = verBitmap;
