@@ -89,6 +89,7 @@ public abstract class JumpView extends RelativeLayout {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean result;
 		if (KeyEvent.KEYCODE_BACK == keyCode && this.backPressed) {
+			this.backPressed = false;
 			this.notifyToClose();
 			result = true;
 		} else {
