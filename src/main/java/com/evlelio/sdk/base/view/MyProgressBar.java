@@ -152,6 +152,7 @@ public final class MyProgressBar extends FrameLayout {
 					if (value > MyProgressBar.this.bar.getMax()) {
 						value = MyProgressBar.this.bar.getMax();
 					}
+					MyProgressBar.this.bar.setIndeterminate(false);
 					MyProgressBar.this.bar.setProgress(value);
 					MyProgressBar.this.resetInfoContent();
 				}
