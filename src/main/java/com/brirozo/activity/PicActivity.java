@@ -36,7 +36,7 @@ public class PicActivity extends FragmentActivity implements
 	private HeadBannerView banner;
 	private String[] channelArray = null;
 	/**
-	 * Holds the most recently created instance; it is set in onCreate.
+	 * Holds the most recently created instance; it is set in onCreate and cleared in onDestroy.
 	 */
 	public static PicActivity mPicActivity;
 
@@ -101,6 +101,14 @@ public class PicActivity extends FragmentActivity implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mPicActivity == this) {
+			mPicActivity = null;
+		}
 	}
 
 	private boolean setData() {
