@@ -94,7 +94,8 @@ public class BaseTypeFocusImgTemplate {
 			        	final AdapterUtils.BaseTypeFocusViewHolder2 holder1 = holder;
 			        	// run() executes on the Timer's own thread, so the view is handed to
 			        	// hander rather than touched here.
-			        	new Timer().schedule(new TimerTask() {
+			        	final Timer t = new Timer();
+			        	t.schedule(new TimerTask() {
 			        		 @Override
 			        		     public void run() {
 			        		      Message msg=hander.obtainMessage();
@@ -104,6 +105,7 @@ public class BaseTypeFocusImgTemplate {
 			        		      map.put(BASELIST_FLAG, fragment);
 			        		      msg.obj=map;
 			                       hander.sendMessage(msg);
+			                       t.cancel();
 			        		    }
 			        		},showTimes);
 			        	
