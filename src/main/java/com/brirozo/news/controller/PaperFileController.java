@@ -59,7 +59,7 @@ public class PaperFileController {
 				act.refreshPaperMerageFragment(title);
 			    mDate = CommonUtils.getFormatDate(mDate, "yyyyMMdd", "yyyy-MM-dd");
 			}
-	         // Stored so that showImageView and PaperWebController.saveData read the same date.
+	         // Stored so that showImageView reads the same date.
 	         App.getInstance().setDate(mDate);
 			 pager = act.getVerticalPager();
 			 selectNum = act.getSelectNum();
