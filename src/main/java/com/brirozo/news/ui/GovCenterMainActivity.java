@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -108,8 +109,8 @@ public class GovCenterMainActivity extends MActivity implements View.OnClickList
 
             @Override
             public void onPageSelected(int arg0) {
-                // Fragment fields may be null here if the FragmentManager restored the pages
-                // without calling getItem, hence the null checks.
+                // Fragment fields are set by getItem or, for pages the FragmentManager restored,
+                // by instantiateItem; they are null only before a page is created.
                 if (arg0 == 0) {
                     StatisticUtils.setClickDb("GOV_CENTER_TAB");// 宿主首页
                 } else if (arg0 == 1) {
@@ -250,6 +251,17 @@ public class GovCenterMainActivity extends MActivity implements View.OnClickList
                 f = govsubFragment;
             }
             return f;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof NewsFragment) {
+                newsFragment = (NewsFragment) item;
+            } else if (position == 1 && item instanceof GovsubFragment) {
+                govsubFragment = (GovsubFragment) item;
+            }
+            return item;
         }
 
         @Override
