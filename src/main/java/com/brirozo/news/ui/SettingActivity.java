@@ -222,6 +222,7 @@ public class SettingActivity extends MActivity implements View.OnClickListener {
                 clearDialog.show();
                 // History is cleared on the UI thread before the file work starts.
                 SystemManager.getInstance().setHistoryList(null, true);
+                SystemManager.getInstance().setHistoryList(null, false);
                 new AsyncTask<Boolean, Boolean, Boolean>() {
 
                     @Override
