@@ -28,8 +28,12 @@ public class FFBannerManager extends FFAdManager<FFBannerCtrl> {
             try {
                 adCtrl.requestAd(appid, adid);
             } catch (Exception e) {
-                // Exceptions from the request are logged here and not rethrown.
+                // Exceptions from the request are logged and reported to the listener, not rethrown.
                 FFAdLogger.e(e.getMessage());
+                adCtrl = null;
+                if (bannerListener != null) {
+                    bannerListener.onAdFailedReceived(e.getMessage());
+                }
             }
         }
     }

@@ -31,6 +31,10 @@ public class FFFullScreenManager extends FFAdManager<FFFullScreenCtrl> {
                 adCtrl.requestAd(appid, adid);
             } catch (Exception e) {
                 FFAdLogger.e(e.getMessage());
+                adCtrl = null;
+                if (fullScreenListener != null) {
+                    fullScreenListener.onError(10014, e.getMessage());
+                }
             }
         }
     }

@@ -24,13 +24,18 @@ public class FFNativeExpressManager extends FFAdManager<FFNativeExpressCtrl> {
 
     public void requestAd(Context context, String app_id, String pid, final FFNativeExpressListener listener) {
         // Only the first call creates a controller and sends a request. Later calls are ignored,
-        // even with another listener or pid. Request exceptions are only logged.
+        // even with another listener or pid. Request exceptions are logged and reported to the
+        // listener.
         if (null == adCtrl) {
             adCtrl = new FFNativeExpressCtrl(context, listener, isShowFeedBack);
             try {
                 adCtrl.requestAd(app_id, pid);
             } catch (Exception e) {
                 FFAdLogger.e(e.getMessage());
+                adCtrl = null;
+                if (listener != null) {
+                    listener.onADFaliedLoaded(e.getMessage());
+                }
             }
         }
     }

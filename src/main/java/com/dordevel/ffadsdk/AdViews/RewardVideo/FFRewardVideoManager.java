@@ -29,13 +29,18 @@ public class FFRewardVideoManager extends FFAdManager<FFRewardVideoCtrl> {
             FFAdSlot adSlot,
             FFRewardVideoListener listener) {
         // Only the first request on a manager builds a controller, and later calls are ignored, so
-        // a fresh ad needs a new manager. Exceptions from the request are logged, not rethrown.
+        // a fresh ad needs a new manager. Exceptions from the request are logged and reported to
+        // the listener, not rethrown.
         if (adCtrl == null) {
             adCtrl = new FFRewardVideoCtrl(context, listener, adSlot);
             try {
                 adCtrl.requestAd(appId, adId);
             } catch (Exception e) {
                 FFAdLogger.e(e.getMessage());
+                adCtrl = null;
+                if (listener != null) {
+                    listener.onError(10014, e.getMessage());
+                }
             }
         }
     }

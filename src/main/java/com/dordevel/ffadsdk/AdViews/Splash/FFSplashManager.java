@@ -25,6 +25,10 @@ public class FFSplashManager extends FFAdManager<FFSplashCtrl> {
                 adCtrl.requestAd(appId, adId);
             } catch (Exception e) {
                 FFAdLogger.e(e.getMessage());
+                adCtrl = null;
+                if (listener != null) {
+                    listener.onAdFailed(e.getMessage());
+                }
             }
         }
     }

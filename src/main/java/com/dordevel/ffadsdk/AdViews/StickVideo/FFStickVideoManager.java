@@ -34,7 +34,8 @@ public class FFStickVideoManager extends FFAdManager<FFStickVideoCtrl>{
 
     /**
      * Works once per manager: later calls are only logged, and their listener is never used.
-     * Exceptions from the request are logged and not passed to the caller.
+     * Exceptions from the request are logged and reported to the listener, and a later call may
+     * try again.
      */
     public void requestAd(Context context, String appId, String placementId, FFStickVideoListener stickListener){
         if (adCtrl == null){
@@ -48,6 +49,10 @@ public class FFStickVideoManager extends FFAdManager<FFStickVideoCtrl>{
                 ((FFStickVideoCtrl)adCtrl).requestAd(appId, placementId);
             } catch (Exception e){
                 FFAdLogger.e(e.getMessage());
+                adCtrl = null;
+                if (stickListener != null) {
+                    stickListener.onADFaliedLoaded(e.getMessage());
+                }
             }
         } else {
             FFAdLogger.e("requestAd 只能调用一次");
