@@ -117,10 +117,14 @@ public class FFRewardVideoInmobiAd extends FFRewardVideoAd {
             if(interstitialAd.isReady()) {
                 interstitialAd.show();
             }else {
-                adError(new FFAdError(10018,"ad not ready"));
+                if (rewardVideoListener != null && !isClear) {
+                    rewardVideoListener.onError(10018, "ad not ready");
+                }
             }
         } catch (Exception e) {
-            adError(new FFAdError(10018,"ad not ready"));
+            if (rewardVideoListener != null && !isClear) {
+                rewardVideoListener.onError(10018, "ad not ready");
+            }
             FFAdLogger.e("Exception error"+e.getMessage());
         }
     }

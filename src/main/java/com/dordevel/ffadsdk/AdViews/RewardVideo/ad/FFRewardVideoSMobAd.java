@@ -106,11 +106,15 @@ public class FFRewardVideoSMobAd extends FFRewardVideoAd {
             if(windRewardedVideoAd.isReady(rewardAdRequest.getPlacementId())) {
                 windRewardedVideoAd.show(activity, rewardAdRequest);
             }else {
-                adError(new FFAdError(10018,"ad not ready"));
+                if (rewardVideoListener != null && !isClear) {
+                    rewardVideoListener.onError(10018, "ad not ready");
+                }
             }
         } catch (Exception e) {
             FFAdLogger.e("Exception error"+e.getMessage());
-            adError(new FFAdError(10018,"ad not ready"));
+            if (rewardVideoListener != null && !isClear) {
+                rewardVideoListener.onError(10018, "ad not ready");
+            }
         }
     }
 

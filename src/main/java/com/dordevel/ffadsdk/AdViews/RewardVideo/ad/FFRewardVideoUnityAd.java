@@ -129,10 +129,14 @@ public class FFRewardVideoUnityAd extends FFRewardVideoAd {
             if (UnityAds.isReady(placementId)) {
                 UnityAds.show(activity,placementId);
             } else {
-                adError(new FFAdError(10018,"ad not ready"));
+                if (rewardVideoListener != null && !isClear) {
+                    rewardVideoListener.onError(10018, "ad not ready");
+                }
             }
         } catch (Exception e) {
-            adError(new FFAdError(10018,"ad not ready"));
+            if (rewardVideoListener != null && !isClear) {
+                rewardVideoListener.onError(10018, "ad not ready");
+            }
             FFAdLogger.e("showAd error"+e.getMessage());
         }
     }
