@@ -129,7 +129,7 @@ public abstract class FFAdCtrl {
                         break;
                     }
                 }
-                if (isHaveStyle) {
+                if (isHaveStyle && !getAdList().isEmpty()) {
                     startAd();
                 } else {
                     errHandler(new FFAdError(10005));
