@@ -16,7 +16,7 @@ public class TestPush1 extends TestActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		tag = TestInsert.class.getSimpleName();
+		tag = TestPush1.class.getSimpleName();
 		super.onCreate(savedInstanceState);
 		String pid = getPid(getIntent());
 		

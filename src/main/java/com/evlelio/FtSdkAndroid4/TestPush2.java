@@ -16,7 +16,7 @@ public class TestPush2 extends TestActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		tag = TestInsert.class.getSimpleName();
+		tag = TestPush2.class.getSimpleName();
 		super.onCreate(savedInstanceState);
 		String pid = getPid(getIntent());
 		

@@ -16,7 +16,7 @@ public class TestPush3 extends TestActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		tag = TestInsert.class.getSimpleName();
+		tag = TestPush3.class.getSimpleName();
 		super.onCreate(savedInstanceState);
 		String pid = getPid(getIntent());
 		

@@ -15,7 +15,7 @@ public class TestWall extends TestActivity implements OfferStatusListener {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		tag = TestInsert.class.getSimpleName();
+		tag = TestWall.class.getSimpleName();
 		super.onCreate(savedInstanceState);
 		
 		String pid = getPid(getIntent());
