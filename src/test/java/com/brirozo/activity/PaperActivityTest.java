@@ -1,10 +1,12 @@
 package com.brirozo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -79,6 +81,24 @@ public class PaperActivityTest {
 			throw new AssertionError(e);
 		}
 		return false;
+	}
+
+	@Test
+	public void onlyTheBackKeyClosesTheArticle() throws Exception {
+		PaperActivity paper = Robolectric.buildActivity(PaperActivity.class).setup().get();
+		OldAppTestSupport.waitFor(() -> {
+			ListView l = paper.findViewById(R.id.list_view);
+			return l != null && l.getAdapter() != null && l.getAdapter().getCount() > 2;
+		});
+		ListView list = paper.findViewById(R.id.list_view);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		Intent open = shadowOf(paper).getNextStartedActivity();
+		PaperDetailActivity detail = Robolectric.buildActivity(PaperDetailActivity.class, open).setup().get();
+
+		detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(detail.isFinishing());
+		detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(detail.isFinishing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.brirozo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +47,15 @@ public class StartNewActivityTest {
 		PaperDbBean first = (PaperDbBean) list.getAdapter().getItem(1);
 		assertEquals("Rail line gets a new look", first.gettitle());
 		System.out.println("rows " + list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aTapDuringTheWaitOpensTheMainScreenOnce() throws Exception {
+		StartNewActivity start = Robolectric.buildActivity(StartNewActivity.class).setup().get();
+		start.findViewById(R.id.start_new_lay).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent next = shadowOf(start).getNextStartedActivity();
+		assertEquals(GlobalTimeActivity.class.getName(), next.getComponent().getClassName());
+		assertNull(shadowOf(start).getNextStartedActivity());
 	}
 }

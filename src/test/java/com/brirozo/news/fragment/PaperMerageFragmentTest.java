@@ -18,6 +18,7 @@ import com.brirozo.news.ui.HomeTestSupport;
 import com.brirozo.news.R;
 import com.brirozo.news.adapter.MyPagerAdapter;
 import com.brirozo.news.ui.HomeActivity;
+import com.brirozo.news.ui.SettingActivity;
 import com.brirozo.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -83,6 +84,22 @@ public class PaperMerageFragmentTest {
 		assertTrue(texts(list(paper)).toString(), texts(list(paper)).contains("Cover story") && !texts(list(paper)).contains("Front page"));
 	}
 
+	@Test
+	public void aDateFromTheEnglishHistoryOpensThatDatesEnglishPaper() throws Exception {
+		View paper = openPaperChannel();
+		// the cache cleared in the settings: the dates are fetched again, here by the English paper
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		setting.findViewById(R.id.clearCache).performClick();
+		HomeTestSupport.waitFor(() -> "0M".equals(((TextView) setting.findViewById(R.id.cache_size)).getText().toString()));
+		paper.findViewById(R.id.paper_tab_list).performClick();
+		HomeTestSupport.waitFor(() -> texts(list(paper)).contains("River bridge joins the old quarters"));
+
+		GridView dates = history(paper);
+		assertEquals("14 Nov", ((TextView) dates.getAdapter().getView(1, null, dates).findViewById(R.id.select_his_popup_text)).getText().toString());
+		dates.performItemClick(null, 1, 1);
+		HomeTestSupport.waitFor(() -> texts(list(paper)).contains("Red leaves in the hills"));
+	}
+
 	/** Home, then a swipe to the paper channel; its newest paper loaded. */
 	private static View openPaperChannel() throws Exception {
 		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
@@ -102,6 +119,8 @@ public class PaperMerageFragmentTest {
 	/** The dates to choose from, after a tap on the history tab. */
 	private static GridView history(View paper) throws Exception {
 		paper.findViewById(R.id.history).performClick();
+		// the dialog shows once the dates are read, at once from memory or later from the server
+		HomeTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview) != null);
 		GridView dates = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview);
 		HomeTestSupport.waitFor(() -> dates.getAdapter().getCount() == 2);
 		return dates;

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.brirozo.entry.Comment;
+import com.brirozo.entry.CommentBlock;
 import com.brirozo.news.R;
+import com.brirozo.news.widget.Comment.CommentView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest {
@@ -76,5 +85,35 @@ public class CommentsActivityTest {
         editor.findViewById(R.id.save).performClick();
         assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
         assertTrue(!editor.isFinishing());
+    }
+
+    @Test
+    public void aCommentAndAReplyWithoutAUserShowTheDefaultName() {
+        // the comment list as a topic builds it under its article; a comment and its reply name no user
+        String[] replied = new String[1];
+        CommentView list = new CommentView(open(), new CommentView.CommentCallback() {
+            @Override
+            public void replyComments(String articleid, String commentid, String replyToId, String userId, String userName) {
+                replied[0] = replyToId;
+            }
+
+            @Override
+            public void share(String articleid, String commentid, String content, String userName, String shareUrl) {
+            }
+        }, "101");
+        Comment reply = new Comment();
+        reply.setComment_id("602");
+        reply.setContent("Agreed.");
+        CommentBlock comment = new CommentBlock();
+        comment.setComment_id("601");
+        comment.setContent("A second bridge at last.");
+        comment.setReply_comment(new ArrayList<Comment>(Arrays.asList(reply)));
+        list.setCommentBlocks(new ArrayList<CommentBlock>(Arrays.asList(comment)));
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("网友", ((TextView) row.findViewById(R.id.answer_from)).getText().toString());
+        assertTrue(HomeTestSupport.shows(row, "A second bridge at last.") && HomeTestSupport.shows(row, "网友:Agreed."));
+        ((ViewGroup) row.findViewById(R.id.content_lay)).getChildAt(0).performClick();
+        assertEquals("602", replied[0]);
     }
 }

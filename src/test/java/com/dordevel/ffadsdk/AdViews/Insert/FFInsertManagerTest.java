@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.dordevel.ffadsdk.FFAdInitConfig;
 import com.dordevel.ffadsdk.FFAdTesting;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,5 +48,26 @@ public class FFInsertManagerTest {
 
         assertEquals(List.of("onAdReceived", "onAdDisplayed", "onAdClicked", "onAdClosed"), events);
         assertTrue(reported("/log/imp", "adid=ff-insert"));
+    }
+
+    @Test
+    public void aRequestBeforeInitFailsToItsListenerAndTheNextRequestLoads() throws Exception {
+        // the SDK not yet started, as in a new process, whichever test ran before
+        Field isInit = FFAdInitConfig.class.getDeclaredField("isInit");
+        isInit.setAccessible(true);
+        isInit.setBoolean(null, false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> failed = new ArrayList<>();
+        List<String> events = new ArrayList<>();
+        FFInsertManager manager = new FFInsertManager(activity);
+
+        manager.requestAd(activity, APP_ID, "ff-insert", record(FFInsertListener.class, failed));
+        FFAdTesting.initSdk();
+        manager.requestAd(activity, APP_ID, "ff-insert", record(FFInsertListener.class, events));
+        await(() -> events.contains("onAdReceived"));
+
+        assertEquals(1, failed.size());
+        assertTrue(failed.get(0), failed.get(0).startsWith("onAdFailedReceived "));
+        assertEquals(List.of("onAdReceived"), events);
     }
 }
