@@ -153,19 +153,12 @@ public class PaperDetailView extends RelativeLayout implements View.OnClickListe
 
         paperDetailViewLay.setOnClickListener(this);
 
-        databaseHelper = OpenHelperManager.getHelper(mContext,
-                DatabaseHelper.class);
-
         // The listener receives the value of mClickListener at this point. A listener set later
         // through setOnFullScreenClickListerer reaches only the layout click, not web view
         // touches.
         detailWebView.setOnTouchListener(new ZoomClickListenter(detailWebView, mContext, mClickListener));
 
-        try {
-            paperDbDao = databaseHelper.getPaperBeanDao();
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        openDatabase();
         shepingImageView = (ImageView) view
                 .findViewById(R.id.imageview_sheping);
 
@@ -413,14 +406,18 @@ public class PaperDetailView extends RelativeLayout implements View.OnClickListe
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(mContext,
-                    DatabaseHelper.class);
-            try {
-                paperDbDao = databaseHelper.getPaperBeanDao();
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
+            openDatabase();
             loadLocalDate();
+        }
+    }
+
+    private void openDatabase() {
+        databaseHelper = OpenHelperManager.getHelper(mContext,
+                DatabaseHelper.class);
+        try {
+            paperDbDao = databaseHelper.getPaperBeanDao();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 

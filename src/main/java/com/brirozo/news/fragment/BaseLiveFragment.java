@@ -146,45 +146,36 @@ public abstract class BaseLiveFragment extends Fragment {
 								}
 							}
 						}
-						App.getInstance().myHandler.postDelayed(new Runnable() {
-							@Override
-							public void run() {
-								if (!isRunning) {
-									startLive();
-								}
-							}
-						}, seconds * 1000);
+						resumeLiveLater();
 					}
 
 					@Override
 					public void onNetworkUnavailable(int tag) {
 						// 网络不通时执行以下任务
 						listView.onRefreshComplete();
-						App.getInstance().myHandler.postDelayed(new Runnable() {
-							@Override
-							public void run() {
-								if (!isRunning) {
-									startLive();
-								}
-							}
-						}, seconds * 1000);
+						resumeLiveLater();
 					}
 
 					@Override
 					public void onFailure(int tag, Throwable t, Result r) {
 						// 发生错误时执行以下任务
 						listView.onRefreshComplete();
-						App.getInstance().myHandler.postDelayed(new Runnable() {
-							@Override
-							public void run() {
-								if (!isRunning) {
-									startLive();
-								}
-							}
-						}, seconds * 1000);
+						resumeLiveLater();
 					}
 
 				}, activity);
+	}
+
+	/** After a manual refresh, polling starts again in {@code seconds} unless it already has. */
+	private void resumeLiveLater() {
+		App.getInstance().myHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (!isRunning) {
+					startLive();
+				}
+			}
+		}, seconds * 1000);
 	}
 
 	@Override
