@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,10 +37,11 @@ import java.util.ArrayList;
 /**
  * The ways in from the native app's first screen, on a phone of 360 by 740 dp, by touch: each
  * control is tapped where it shows, so one that has no room, lies off the screen or under another
- * view fails. Robolectric's TabHost draws no tab bar, so each tab's screen starts from its tab.
+ * view fails. Robolectric's TabHost draws no tab bar, so each tab's screen starts from its tab. The
+ * graphics stay Robolectric's default, as in the other tests: another mode is another sandbox, which
+ * would start the replacement server a second time on the same ports.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class ScreenWalkTest {
 
