@@ -67,6 +67,7 @@ public class ActionSheetDialog {
 		Window window = dialog.getWindow();
 		if (window != null) {
 			window.setGravity(Gravity.BOTTOM);
+			window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		return this;
 	}
