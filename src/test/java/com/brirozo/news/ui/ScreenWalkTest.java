@@ -108,28 +108,24 @@ public class ScreenWalkTest {
 
     /** The tab's screen, started as the tab bar starts it. */
     private static Activity tab(HomeTabActivity tabs, String tag) throws Exception {
-        Intent intent = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        settle();
-        check(screen.getWindow().getDecorView(), false);
-        return screen;
+        return start(shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent());
     }
 
     /** The screen that this one started, started in its turn. */
     private static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(from.getClass().getSimpleName() + " started nothing", intent != null);
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        settle();
-        check(screen.getWindow().getDecorView(), false);
-        return screen;
+        return start(intent);
     }
 
-    private static void settle() throws InterruptedException {
+    /** Starts the screen, lets its loads settle, and checks what it shows. */
+    private static Activity start(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
         long until = SystemClock.uptimeMillis() + 1000;
         waitFor(() -> SystemClock.uptimeMillis() >= until);
+        check(screen.getWindow().getDecorView(), false);
+        return screen;
     }
 
     private static View withText(View root, String text) {
