@@ -119,10 +119,10 @@ public class ServiceTaskGetNotify extends BaseServiceTask {
 					NotifyCache.saveLastReceiveTime(ServiceTaskGetNotify.this.myContext);
 
 					// 预处理广告信息
-					NotifyTool.prepareNotifyContent(ServiceTaskGetNotify.this.myContext, content, listener);
+					boolean prepared = NotifyTool.prepareNotifyContent(ServiceTaskGetNotify.this.myContext, content, listener);
 
 					// 广告展示
-					boolean result = showNotifyContent(ServiceTaskGetNotify.this.myContext, content, listener);
+					boolean result = prepared && showNotifyContent(ServiceTaskGetNotify.this.myContext, content, listener);
 					if (result) {
 						// 消息展示成功
 						if (listener != null) {
