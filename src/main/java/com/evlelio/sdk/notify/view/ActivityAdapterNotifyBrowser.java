@@ -22,9 +22,9 @@ public class ActivityAdapterNotifyBrowser extends BaseActivityAdapter{
 		NotifyBrowser notifyBrowser = new NotifyBrowser(context);
 		if(data != null){
 			notifyBrowser.setUrl(data.getString(urlKey));
-			// A missing id reads as 0, which NotifyBrowser still cancels since it accepts any id
+			// A missing id reads as -1, which NotifyBrowser skips since it accepts only ids
 			// of 0 or more.
-			notifyBrowser.setNotificationId(data.getInt(idKey));
+			notifyBrowser.setNotificationId(data.getInt(idKey, -1));
 			notifyBrowser.setClickStatUrl(data.getString(clickStatKey));
 		}
 		
