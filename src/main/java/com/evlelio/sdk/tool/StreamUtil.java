@@ -39,6 +39,7 @@ public class StreamUtil {
 					}
 				}
 			}while(r >= 0);
+			isSuccess = true;
 			if(listener != null){
 				listener.onTransferFinished();
 			}
