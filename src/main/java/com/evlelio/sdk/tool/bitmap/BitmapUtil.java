@@ -225,7 +225,7 @@ public class BitmapUtil {
 		
 		// Holds 4 bytes per pixel in addition to the source and the result.
 		int[] pixels = new int[src.getWidth() * src.getHeight()];
-		src.getPixels(pixels, 0, 0, 0, 0, src.getWidth(), src.getHeight());
+		src.getPixels(pixels, 0, src.getWidth(), 0, 0, src.getWidth(), src.getHeight());
 		for(int i = 0; i < pixels.length; i++) {
 			int color = pixels[i];
 			// ~ inverts all four channels, and the XOR flips alpha back. For example, 0xFF102030
