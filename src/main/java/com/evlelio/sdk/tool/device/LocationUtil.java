@@ -31,8 +31,8 @@ public class LocationUtil {
 	 */
 	private static final String tag = LocationUtil.class.getSimpleName();
 
-	private static double latitude = -1.0;
-	public static double longitude = -1.0;
+	private static volatile double latitude = -1.0;
+	public static volatile double longitude = -1.0;
 
 	private static String country;
 	private static String region;
@@ -43,8 +43,8 @@ public class LocationUtil {
 	private static int lac = -1;
 	private static int imcc;
 	private static int imnc;
-	private static String userlocation;
-	private static String locationdesc;
+	private static volatile String userlocation;
+	private static volatile String locationdesc;
 
 	private static LocationListener locationListener;
 
@@ -213,14 +213,16 @@ public class LocationUtil {
 						try {
 							JSONObject mjson = new JSONObject(mlocationstring);
 							JSONObject location = null;
-							// Expects location.latitude and location.longitude as doubles, and
+							// Expects location.latitude and location.longitude as numbers, and
 							// location.address holding country, region, city and street. A missing
 							// key throws JSONException and parsing stops there, keeping the fields
 							// already assigned.
 							location = (JSONObject) mjson.get("location");
-							latitude = (Double) location.get("latitude");
-							longitude = (Double) location.get("longitude");
-							userlocation = latitude + "," + longitude;
+							double mLatitude = location.getDouble("latitude");
+							double mLongitude = location.getDouble("longitude");
+							latitude = mLatitude;
+							longitude = mLongitude;
+							userlocation = mLatitude + "," + mLongitude;
 							String address = location.getString("address");
 							JSONObject mjsonaddress = new JSONObject(address);
 							country = (String) mjsonaddress.get("country");
@@ -289,7 +291,7 @@ public class LocationUtil {
 								// followed by the MNC; e.g. "12345" gives imcc 123 and imnc 45. A
 								// short or non-numeric string throws and leaves the old values.
 								imcc = Integer.valueOf(tm.getNetworkOperator().substring(0, 3));
-								imnc = Integer.valueOf(tm.getNetworkOperator().substring(3, 5));
+								imnc = Integer.valueOf(tm.getNetworkOperator().substring(3));
 							} catch (Exception ex) {
 								LogHelper.d(tag, ex);
 							}
