@@ -273,7 +273,7 @@ public class FileUtil {
 				// 直接转到内存再写文件
 				final byte[] tmp = getDataFromFile(fromFile, false);
 
-				ret = saveDataToFile(tmp, toFile);
+				ret = tmp != null && saveDataToFile(tmp, toFile);
 			} else {
 				FileInputStream fis = null;
 				FileOutputStream fos = null;
