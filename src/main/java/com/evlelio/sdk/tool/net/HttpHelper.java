@@ -108,6 +108,8 @@ public class HttpHelper {
 					StreamUtil.close(inputStream);
 					StreamUtil.close(fileOutputStream);
 				}
+			} else {
+				StreamUtil.close(fileOutputStream);
 			}
 
 			// Reached for a missing entity or a read error.
