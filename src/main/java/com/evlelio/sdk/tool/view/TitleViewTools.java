@@ -22,6 +22,7 @@ public class TitleViewTools {
                     // below.
                     titleView.setVisibility(View.GONE);
                 }
+                return true;
             }
         }
         return false;
@@ -40,6 +41,7 @@ public class TitleViewTools {
                 else {
                     titleView.setVisibility(View.GONE);
                 }
+                return true;
             }
         }
         return false;
@@ -52,7 +54,8 @@ public class TitleViewTools {
     private static final FrameLayout getTitleViewFromDecorView(FrameLayout mDecorView) {
         if (mDecorView != null && mDecorView.getChildCount() >= 1 && mDecorView.getChildAt(0) instanceof LinearLayout) {
             LinearLayout ll = (LinearLayout) mDecorView.getChildAt(0);
-            if (ll != null && ll.getChildCount() >= 2 && ll.getChildAt(ll.getChildCount() - 1) instanceof FrameLayout) {
+            if (ll != null && ll.getChildCount() >= 2 && ll.getChildAt(ll.getChildCount() - 1) instanceof FrameLayout
+                    && ll.getChildAt(ll.getChildCount() - 2) instanceof FrameLayout) {
                 return (FrameLayout) ll.getChildAt(ll.getChildCount() - 2);
             }
             else {
