@@ -316,6 +316,7 @@ public class NativeSource implements Parcelable {
         dest.writeStringArray(videoOneQuarter);
 
         dest.writeStringArray(videoOneHalf);
+        dest.writeStringArray(videoThreeQuarter);
         dest.writeStringArray(videoComplete);
         dest.writeStringArray(videoClose);
     }
@@ -407,10 +408,11 @@ public class NativeSource implements Parcelable {
         this.wxUsername = source.readString();
         this.wxPath = source.readString();
 
-        // These five arrays are the last values written, so they must stay the last reads.
+        // These six arrays are the last values written, so they must stay the last reads.
         this.videoStart = source.createStringArray();
         this.videoOneQuarter = source.createStringArray();
         this.videoOneHalf = source.createStringArray();
+        this.videoThreeQuarter = source.createStringArray();
         this.videoComplete = source.createStringArray();
         this.videoClose = source.createStringArray();
     }
