@@ -75,7 +75,8 @@ public final class VideoPlayer {
                         IVideoPlayListener mIVideoPlayListener,
                         ProgressListener progressListener) {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        // Each call creates a new player and overwrites the field.
+        // Each call releases any previous player, then creates a new one in the field.
+        if (player != null) player.I();
         player = ExoPlayerFactory.newSimpleInstance(
                 context,
                 new DefaultRenderersFactory(context),
