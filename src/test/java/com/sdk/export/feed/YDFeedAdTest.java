@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -113,6 +114,19 @@ public class YDFeedAdTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(DefaultWebViewActivityImpl.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeviceModelWithASpaceStillGetsTheClickReported() throws Exception {
+        ShadowBuild.setModel("Pixel 5");
+        YDAdManager.getInstance().initSdk(RuntimeEnvironment.getApplication(), new YDAdConfig("YOUR_APP_ID"));
+        Events events = loadAndRender("1001");
+        int reports = SdkAdRoutes.REPORTS.size();
+        events.rendered.performClick();
+        waitFor(() -> {
+            List<String> sent = new ArrayList<>(SdkAdRoutes.REPORTS);
+            return sent.subList(reports, sent.size()).stream().anyMatch(r -> r.contains("\"action\":\"click\""));
+        });
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.sdk.ad.base.network;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.sdk.ad.AdConstant;
@@ -28,7 +29,7 @@ public class CommonParam {
     private static final String PATH_UPLOAD_CONFIG = "/upload";
     private static final String PATH_TEAM_CONFIG = "/team";
     private static final String PATH_BIDDING_CONFIG = "/bid";
-    private static CommonParam sInstance = null;
+    private static volatile CommonParam sInstance = null;
 
     private String mParam;
     private String mKey;
@@ -83,9 +84,9 @@ public class CommonParam {
         param.append("?u=").append(deviceId).append("&o=1").append("&p=")
               .append(ContextUtils.getApplicationContext().getPackageName())
               .append("&v=").append("2.0.1").append("&vc=").append(AdConstant.VERSION_CODE)
-              .append("&va=").append(DeviceUtils.getHostVersionName())
-              .append("&b=").append(android.os.Build.BRAND)
-              .append("&m=").append(android.os.Build.MODEL)
+              .append("&va=").append(Uri.encode(DeviceUtils.getHostVersionName()))
+              .append("&b=").append(Uri.encode(android.os.Build.BRAND))
+              .append("&m=").append(Uri.encode(android.os.Build.MODEL))
               .append("&ap=").append(appKey);
         mParam = param.toString();
 
