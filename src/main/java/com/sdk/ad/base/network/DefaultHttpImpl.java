@@ -30,6 +30,7 @@ public class DefaultHttpImpl implements IHttpProxy {
         this.headers = headers;
 
         HttpTask task = new HttpTask(callback);
+        task.mHeaders = headers;
         task.execute(url);
     }
 
@@ -44,6 +45,8 @@ public class DefaultHttpImpl implements IHttpProxy {
         private int mErrCode;
         private String mErrMsg;
 
+        private Map<String, String> mHeaders;
+
         public HttpTask(IHttpCallback callback) {
             mCallback = callback;
         }
@@ -57,9 +60,10 @@ public class DefaultHttpImpl implements IHttpProxy {
                 URL url = new URL(strings[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setConnectTimeout(DEFAULT_TIMEOUT);
+                urlConnection.setReadTimeout(DEFAULT_TIMEOUT);
 
-                if (headers != null && !headers.isEmpty()) {
-                    for (Map.Entry<String, String> entry : headers.entrySet()) {
+                if (mHeaders != null && !mHeaders.isEmpty()) {
+                    for (Map.Entry<String, String> entry : mHeaders.entrySet()) {
                         if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
                             urlConnection.setRequestProperty(entry.getKey(), entry.getValue());
                         }
@@ -146,6 +150,7 @@ public class DefaultHttpImpl implements IHttpProxy {
                 conn = (HttpURLConnection) new URL(host).openConnection();
                 conn.setRequestMethod("POST");
                 conn.setConnectTimeout(DEFAULT_TIMEOUT);
+                conn.setReadTimeout(DEFAULT_TIMEOUT);
                 conn.setDoOutput(true);
 
                 if (mTextType == 0) {
