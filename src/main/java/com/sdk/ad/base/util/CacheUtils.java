@@ -40,9 +40,11 @@ public class CacheUtils {
             fos.write(content.getBytes("UTF-8"));
             fos.flush();
             // The time is stamped only after the bytes are written and flushed. If writing throws,
-            // any earlier stamp stays in place.
+            // the partial file is removed and the stamp is cleared.
             CacheUtils.setCacheUpdateTime(context, fileName, System.currentTimeMillis());
         } catch (Exception e) {
+            cacheFile.delete();
+            CacheUtils.setCacheUpdateTime(context, fileName, 0);
         } finally {
             if(fos != null){
                 try {
