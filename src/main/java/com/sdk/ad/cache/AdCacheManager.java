@@ -42,6 +42,8 @@ public class AdCacheManager {
                         return 1;
                     } else if ((r.getECpmUy() == l.getECpmUy()) && (r.addTime > l.addTime)) {
                         return 1;
+                    } else if ((r.getECpmUy() == l.getECpmUy()) && (r.addTime == l.addTime)) {
+                        return Integer.compare(System.identityHashCode(r), System.identityHashCode(l));
                     }
                     return -1;
                 }
