@@ -63,9 +63,9 @@ public class AdSourceConfigBase {
             this.mAdPosType = 0;
         }
 
-        // Read as an int, so a fractional "em" is truncated, e.g. 12.9 becomes 12. Only exactly -1
+        // Read as a float, so a fractional "em" is kept, e.g. 12.9 stays 12.9. Only exactly -1
         // marks bidding; other negative values mean non-bidding.
-        this.mCpm = jObject.optInt("em", 0);
+        this.mCpm = (float) jObject.optDouble("em", 0);
         if(this.mCpm == -1f) {
             this.mIsBidding = true;
         } else {
