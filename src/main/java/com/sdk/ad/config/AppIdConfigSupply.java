@@ -18,7 +18,7 @@ public class AppIdConfigSupply {
         boolean onAllAdConfigReady();
     }
 
-    private static AppIdConfigSupply sInstance;
+    private static volatile AppIdConfigSupply sInstance;
 
     public static AppIdConfigSupply getInstance() {
         if (sInstance == null) {
@@ -37,7 +37,7 @@ public class AppIdConfigSupply {
     private List<AllAdConfigListener> mAllAdConfigListeners = new ArrayList<>();
     private volatile boolean isAllReady = false;
 
-    public void addListener(AllAdConfigListener allAdConfigListener) {
+    public synchronized void addListener(AllAdConfigListener allAdConfigListener) {
         // Once ready, a new listener is called at once and never stored. Its return value is
         // ignored.
         if (isAllReady()) {
@@ -53,7 +53,7 @@ public class AppIdConfigSupply {
         return isAllReady;
     }
 
-    public void notifyAllAdConfigListeners() {
+    public synchronized void notifyAllAdConfigListeners() {
         // Notification happens once. Later calls do nothing because the flag is never cleared.
         if (isAllReady) {
             return;
