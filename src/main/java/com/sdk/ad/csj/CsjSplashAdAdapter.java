@@ -131,7 +131,9 @@ public class CsjSplashAdAdapter implements SplashAd {
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd,
                                            CSJAdError csjAdError) {
-
+                if (loadListener != null) {
+                    loadListener.onSplashLoadFail(csjAdError.getCode(), csjAdError.getMsg());
+                }
             }
         }, 5000);
     }
