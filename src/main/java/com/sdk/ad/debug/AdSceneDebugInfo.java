@@ -358,6 +358,6 @@ public class AdSceneDebugInfo {
         mInfoMap.get(sceneId).setFinished(key);
     }
 
-    public static AdSceneDebugInfo sInstance;
+    public static volatile AdSceneDebugInfo sInstance;
 
 }
