@@ -87,9 +87,12 @@ public class GDTFeedExpressAdAdapter implements FeedExpressAd {
                     }
                     return;
                 }
-                // Only the first view is kept. Config can request several ads, but this adapter
-                // never refers to the others again.
+                // Only the first view is kept. Config can request several ads, and the others are
+                // destroyed here since this adapter never refers to them again.
                 nativeExpressADView = list.get(0);
+                for (int i = 1; i < list.size(); i++) {
+                    list.get(i).destroy();
+                }
                 loadListener.onFeedAdLoad(GDTFeedExpressAdAdapter.this);
             }
 
