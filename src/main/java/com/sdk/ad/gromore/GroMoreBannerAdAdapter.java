@@ -179,27 +179,32 @@ public class GroMoreBannerAdAdapter implements BannerAd {
 
             @Override
             public void onRenderFail(View view, String s, int i) {
-
+                ThreadUtils.postOnUiThread(() -> {
+                    if (null != interactiveListener) {
+                        interactiveListener.onRenderFail(i, s);
+                    }
+                }, 0);
             }
 
             @Override
             public void onRenderSuccess(View view, float v, float v1) {
+                ThreadUtils.postOnUiThread(() -> {
+                    if (null != interactiveListener) {
+                        interactiveListener.onRenderSuccess(view);
+                    }
+                }, 0);
             }
         });
 
         ttNativeExpressAd.render();
-        // Success or failure is decided from whether a view exists right after render(). The SDK's
-        // own render callbacks above are left empty.
+        // Success or failure is reported from the SDK's render callbacks above. A missing view
+        // right after render() is reported as a failure here.
         final View adView = ttNativeExpressAd.getExpressAdView();
 
         // Delivered on the UI thread with zero delay, so listeners never run inside the render
         // call itself.
         ThreadUtils.postOnUiThread(() -> {
-            if (adView != null) {
-                if (null != interactiveListener) {
-                    interactiveListener.onRenderSuccess(adView);
-                }
-            } else {
+            if (adView == null) {
                 if (null != interactiveListener) {
                     interactiveListener.onRenderFail(-1, "unknown");
                 }
