@@ -253,6 +253,9 @@ public class GroMoreNativeAdAdapter implements NativeAd {
 			public List<String> getImageList() {
 				// A new list is built on every call.
 				List<String> ads = new ArrayList<>();
+				if (feedAd.getImageList() == null) {
+					return ads;
+				}
 				for (TTImage ttImage : feedAd.getImageList()) {
 					LogUtils.d("[GroMore] getImageList ttImage "+ ttImage.getImageUrl());
 					ads.add(ttImage.getImageUrl());
@@ -393,8 +396,10 @@ public class GroMoreNativeAdAdapter implements NativeAd {
 				// result therefore reaches the listener as either onError or onNativeAdLoad.
 				if (ads != null && ads.size() > 0) {
 					feedAd  =  ads.get(0);
-					for (TTImage ttImage : feedAd.getImageList()) {
-						LogUtils.d("[GroMore] ttImage "+ ttImage.getImageUrl());
+					if (feedAd.getImageList() != null) {
+						for (TTImage ttImage : feedAd.getImageList()) {
+							LogUtils.d("[GroMore] ttImage "+ ttImage.getImageUrl());
+						}
 					}
 					// The bidding cpm is stored before onNativeAdLoad, so getECpm already has it
 					// when the listener queries.
