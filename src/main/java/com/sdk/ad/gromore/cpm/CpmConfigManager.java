@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CpmConfigManager {
-    private static CpmConfigManager instance;
+    private static volatile CpmConfigManager instance;
     /**
      * cpm 获取逻辑配置。
      */
@@ -109,7 +109,9 @@ public class CpmConfigManager {
                         JSONObject dataObj = object.optJSONObject("data");
                         JSONArray dataArray = dataObj.getJSONArray("r_chains");
                         result = parseConfig(dataArray);
-                        saveConfigCache(dataArray.toString());
+                        if (result) {
+                            saveConfigCache(dataArray.toString());
+                        }
                     }
                 } catch (Exception ignore) {
                 }
@@ -175,9 +177,9 @@ public class CpmConfigManager {
                 }
                 LogUtils.d("[CPM]CpmReflectManager getCpm refInstance=" + refInstance);
             }
-            if (refInstance != null) {
+            if (refInstance instanceof Number) {
                 LogUtils.d("[CPM]CpmReflectManager getCpm=" + refInstance);
-                return (double) refInstance;
+                return ((Number) refInstance).doubleValue();
             }
         }
         return 0;
