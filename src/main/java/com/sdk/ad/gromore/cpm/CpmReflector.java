@@ -100,6 +100,7 @@ public class CpmReflector {
                     fieldValue = ReflectHelper.getFieldValue(fieldValue, attribute);
                     feedAdObj = fieldValue instanceof List ?
                             ((List<?>)fieldValue).get(0) : fieldValue;
+                    fieldValue = feedAdObj;
                 }
             }
             Object cpm = invokeNoArgMethod(feedAdObj, "getCpm");
