@@ -162,12 +162,16 @@ public abstract class AdTeamRequest {
                     if (cacheEcpm <= 0) {
                         CacheUtils.writeToCache(mContext, mNoBiddingCacheFileName, text);
                     }
+                } else if (type == LOAD_TYPE_GET) {
+                    tryPostFinalResult(null);
                 }
             }
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                if (type == LOAD_TYPE_GET) {
+                    tryPostFinalResult(null);
+                }
             }
         });
     }
