@@ -17,6 +17,7 @@ public class CountDownView extends TextView {
     private long mDuration = 5000L;
     private CountDownTimer mTimer;
     private boolean mRunning;
+    private boolean mFinished;
     private OnFinishListener mListener;
 
     public CountDownView(Context context) {
@@ -31,6 +32,7 @@ public class CountDownView extends TextView {
     public void setDuration(long ms) {
         mDuration = ms;
         mTimer = null;
+        mFinished = false;
         showSeconds(ms);
     }
 
@@ -68,6 +70,10 @@ public class CountDownView extends TextView {
     }
 
     private void finish(boolean skipped) {
+        if (mFinished) {
+            return;
+        }
+        mFinished = true;
         mRunning = false;
         if (mTimer != null) {
             mTimer.cancel();
