@@ -70,7 +70,8 @@ public class FeedBigImageTemplate13 extends BaseTemplate {
             if (mType == 0) {
                 uri = Uri.parse(nativeAdData.getMiitFunctionDescUrl());
             } else if (mType == 1) {
-                uri = Uri.parse(nativeAdData.getMiitPermissionUrl());
+                String permissionUrl = nativeAdData.getMiitPermissionUrl();
+                uri = TextUtils.isEmpty(permissionUrl) ? null : Uri.parse(permissionUrl);
             } else {
                 uri = Uri.parse(nativeAdData.getMiitPrivacyUrl());
             }
@@ -226,15 +227,14 @@ public class FeedBigImageTemplate13 extends BaseTemplate {
             privacyTv.setVisibility(View.VISIBLE);
             NativeAdData nativeAdData = this.nativeAdData;
             String appName = nativeAdData.getMiitAppName();
-            // Only the app name is defaulted. A null author or version is concatenated as the text
-            // "null".
+            // Name, author and version each get an empty fallback when null.
             if (appName == null){
                 appName = "";
             }
             // The version label follows an ASCII bar, while the last three labels follow
             // full-width bars. The pattern matches only full-width bars, so the version stays
             // plain text and exactly three links are made.
-            String privacyText = appName + " " + nativeAdData.getMiitAuthorName() + "|版本" + nativeAdData.getMiitVersionName()+"｜功能｜权限｜隐私";
+            String privacyText = appName + " " + (nativeAdData.getMiitAuthorName() == null ? "" : nativeAdData.getMiitAuthorName()) + "|版本" + (nativeAdData.getMiitVersionName() == null ? "" : nativeAdData.getMiitVersionName())+"｜功能｜权限｜隐私";
             SpannableString spannableString = new SpannableString(privacyText);
             // Matches a run of full-width bars plus any CJK characters after them. Example: "A
             // B|版本1.0｜功能｜权限｜隐私" yields spans [9,12) type 0, [12,15) type 1 and [15,18) type 2. A
