@@ -68,7 +68,8 @@ public class FeedVideoTemplate13 extends BaseTemplate {
             if (mType == 0) {
                 uri = Uri.parse(nativeAdData.getMiitFunctionDescUrl());
             } else if (mType == 1) {
-                uri = Uri.parse(nativeAdData.getMiitPermissionUrl());
+                String permissionUrl = nativeAdData.getMiitPermissionUrl();
+                uri = TextUtils.isEmpty(permissionUrl) ? null : Uri.parse(permissionUrl);
             } else {
                 uri = Uri.parse(nativeAdData.getMiitPrivacyUrl());
             }
@@ -212,13 +213,13 @@ public class FeedVideoTemplate13 extends BaseTemplate {
             privacyTv.setVisibility(View.VISIBLE);
             NativeAdData nativeAdData = this.nativeAdData;
             String appName = nativeAdData.getMiitAppName();
-            // Only the app name is defaulted. A null author or version appears as the text "null".
+            // Name, author and version each get an empty fallback when null.
             if (appName == null) {
                 appName = "";
             }
             // The version label follows an ASCII bar, so the full-width-bar pattern links only the
             // last three labels.
-            String privacyText = appName + " " + nativeAdData.getMiitAuthorName() + "|版本" + nativeAdData.getMiitVersionName() + "｜功能｜权限｜隐私";
+            String privacyText = appName + " " + (nativeAdData.getMiitAuthorName() == null ? "" : nativeAdData.getMiitAuthorName()) + "|版本" + (nativeAdData.getMiitVersionName() == null ? "" : nativeAdData.getMiitVersionName()) + "｜功能｜权限｜隐私";
             SpannableString spannableString = new SpannableString(privacyText);
             // Example: "A B|版本1.0｜功能｜权限｜隐私" gives spans [9,12) type 0, [12,15) type 1 and [15,18)
             // type 2. An extra full-width bar earlier in the text would shift every type.
