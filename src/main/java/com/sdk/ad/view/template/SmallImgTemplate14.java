@@ -34,7 +34,7 @@ public class SmallImgTemplate14 extends BaseTemplate {
     
     public SmallImgTemplate14(Context context, NativeAd nativeAd, AdSourceConfigBase config) {
         super(nativeAd, context, config);
-        // Cached once. setupAdSource, the title and setupDes do nothing when it is null.
+        // Also read in onDataBind. setupAdSource, the title and setupDes do nothing when it is null.
         mNativeAd = nativeAd.getNativeAdData();
     }
 
@@ -74,6 +74,7 @@ public class SmallImgTemplate14 extends BaseTemplate {
     public void onDataBind() {
 
         // Base binding runs first, then this template's image, source, title and description.
+        mNativeAd = nativeAd.getNativeAdData();
         super.onDataBind();
         setupAdImage();
 
