@@ -31,9 +31,8 @@ public class VideoTemplate14 extends BaseTemplate {
 
     public VideoTemplate14(Context context, NativeAd nativeAd, AdSourceConfigBase adSourceConfigBase) {
         super(nativeAd, context, adSourceConfigBase);
-        // Assigned only after super() returns, but the base constructor already runs onViewInit()
-        // and onDataBind(). During that first bind this is still null, so every step below guarded
-        // by mNativeAd is skipped.
+        // The base constructor already runs onViewInit() and onDataBind(); onDataBind() sets this
+        // field itself when it is still null, so the first bind is complete.
         mNativeAd = nativeAd.getNativeAdData();
     }
 
@@ -113,6 +112,9 @@ public class VideoTemplate14 extends BaseTemplate {
 
     @Override
     public void onDataBind() {
+        if (mNativeAd == null) {
+            mNativeAd = nativeAd.getNativeAdData();
+        }
         super.onDataBind();
 
         // 视频媒体
