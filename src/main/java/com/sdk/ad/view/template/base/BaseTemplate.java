@@ -257,9 +257,10 @@ public abstract class BaseTemplate extends RelativeLayout implements IAdDownload
                     imageView.setVisibility(GONE);
                 }
 
-                // The URL image is loaded even if the view was just hidden. Visibility is not
-                // changed here.
+                // The URL image is loaded even if the view was just hidden. The view is then
+                // made visible.
                 if (!TextUtils.isEmpty(nativeAdData.getAdLogoUrl())) {
+                    imageView.setVisibility(VISIBLE);
                     ImageLoader.getInstance().setImageByUrl(imageView, nativeAdData.getAdLogoUrl());
                 }
             }
@@ -363,6 +364,7 @@ public abstract class BaseTemplate extends RelativeLayout implements IAdDownload
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        unregisterAtyLifecycleCallback();
 
 
     }
