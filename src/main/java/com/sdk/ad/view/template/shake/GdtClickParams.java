@@ -85,6 +85,8 @@ public class GdtClickParams {
         try {
             JSONObject jsonObject = new JSONObject(str);
             GdtClickParams params = new GdtClickParams();
+            params.requestWidth = jsonObject.optInt("requestWidth");
+            params.requestHeight = jsonObject.optInt("requestHeight");
             params.viewW = jsonObject.optInt("viewW");
             params.viewH = jsonObject.optInt("viewH");
             params.downX = jsonObject.optInt("downX");
