@@ -823,14 +823,14 @@ public class ShakeView extends FrameLayout implements SensorEventListener, ViewT
     }
 
     /**
-     * 之前不可见时,根据当前可见性启动或停止摇一摇
+     * 之前不可见时,根据当前可见性启动或停止摇一摇;由可见变为不可见时停止摇一摇
      */
     public void setVisibility(int visibility) {
-        // Sensors start or stop only when the view was not VISIBLE before this call. Going from
-        // VISIBLE to hidden does not stop them here.
+        // Sensors start or stop when the view was not VISIBLE before this call, and stop when a
+        // VISIBLE view is hidden.
         int before = getVisibility();
         super.setVisibility(visibility);
-        if (before != View.VISIBLE) {
+        if (before != View.VISIBLE || visibility != View.VISIBLE) {
             if (isVisible()) {
                 startShake();
             } else {
