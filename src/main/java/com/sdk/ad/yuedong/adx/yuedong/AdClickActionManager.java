@@ -94,6 +94,7 @@ public class AdClickActionManager {
                     DownloadManager.getInstance().startDownload(realDownloadUrl, appName, new DownloadUtils.DownloadListener(downloadListener) {
                         @Override
                         public void success(String filePath) {
+                            eventReport.endDownload();
                             installApp(context, filePath);
                         }
                     });
@@ -119,7 +120,7 @@ public class AdClickActionManager {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             context.startActivity(intent);
-            final String pName = bid.getApp().getPack();
+            final String pName = bid.getApp() == null ? "" : bid.getApp().getPack();
             if (!TextUtils.isEmpty(pName)) {
                 InstallManager.getInstance().registerAutoStart(pName);
 
@@ -162,7 +163,7 @@ public class AdClickActionManager {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return true;
-            } else {
+            } else if (TextUtils.equals(uriStr, bid.getDeeplink())) {
                 eventReport.failureDeepLink(false);
             }
         } catch (Exception e) {
