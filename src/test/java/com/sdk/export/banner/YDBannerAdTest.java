@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sdk.ad.base.network.DefaultHttpImpl;
+import com.sdk.ad.base.network.HttpProxy;
+import com.sdk.ad.base.network.IHttpCallback;
+import com.sdk.ad.base.network.IHttpProxy;
 import com.sdk.export.ad.YDAdConfig;
 import com.sdk.export.ad.YDAdManager;
 import com.sdk.export.feed.YDFeedAdTest;
@@ -81,5 +86,38 @@ public class YDBannerAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         YDFeedAdTest.waitFor(() -> rendered.getChildAt(0) != first);
         assertTrue(YDFeedAdTest.texts(rendered), YDFeedAdTest.texts(rendered).contains("Morning market picks"));
+    }
+
+    @Test
+    public void anEmptyAnswerFromTheExchangeFailsTheLoadThroughTheListener() throws Exception {
+        IHttpProxy http = HttpProxy.sDefaultImpl;
+        // the exchange answers 200 with an empty body
+        HttpProxy.sDefaultImpl = new DefaultHttpImpl() {
+            @Override
+            public void httpPostJson(String url, String postParams, IHttpCallback callback, int textType) {
+                if (url.endsWith("/ad/v6")) {
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onResponse(""));
+                } else {
+                    super.httpPostJson(url, postParams, callback, textType);
+                }
+            }
+        };
+        try {
+            YDBannerAd ad = new YDBannerAd(activity, "2001");
+            ad.setListener(new YDBannerAdListener() {
+                @Override public void onLoadFail(int code, String msg) { seen.add("fail " + code); }
+                @Override public void onLoadSuccess() { seen.add("loaded"); }
+                @Override public void onRenderFail(View view) { }
+                @Override public void onRenderSuccess(View view) { }
+                @Override public void onAdClick() { }
+                @Override public void onAdShow() { }
+                @Override public void onAdClose() { }
+            });
+            ad.loadAd();
+            YDFeedAdTest.waitFor(() -> !seen.isEmpty());
+            assertTrue(seen.toString(), seen.get(0).startsWith("fail"));
+        } finally {
+            HttpProxy.sDefaultImpl = http;
+        }
     }
 }

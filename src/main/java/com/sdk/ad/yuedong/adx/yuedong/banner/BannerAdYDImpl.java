@@ -90,6 +90,9 @@ public class BannerAdYDImpl extends BaseYDAdImpl implements BannerAd {
                 Response response;
                 try {
                     response = YDGson.INSTANCE.fromJson(responseBody, Response.class);
+                    if (response == null) {
+                        throw new IllegalStateException("empty response");
+                    }
                 } catch (Exception e) {
                     LogUtils.d("yuedongad", "response error", e);
                     response = new Response();
