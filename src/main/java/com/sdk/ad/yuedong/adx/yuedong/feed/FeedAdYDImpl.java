@@ -322,6 +322,9 @@ public class FeedAdYDImpl extends BaseYDAdImpl implements NativeAd, View.OnClick
                 // listener gets onError with a code and message instead of an exception.
                 try {
                     response = YDGson.INSTANCE.fromJson(responseStr,Response.class);
+                    if (response == null) {
+                        throw new IllegalStateException("empty response");
+                    }
                 } catch (Exception e) {
                     LogUtils.d("yuedongad", "response error",e);
                     response = new Response();
@@ -359,7 +362,7 @@ public class FeedAdYDImpl extends BaseYDAdImpl implements NativeAd, View.OnClick
 
             @Override
             public void onError(int i, String s) {
-
+                listener.onError(i, s);
             }
         });
     }
