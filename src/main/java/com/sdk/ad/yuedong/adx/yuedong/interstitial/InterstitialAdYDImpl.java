@@ -80,6 +80,9 @@ public class InterstitialAdYDImpl extends BaseYDAdImpl implements InterstitialAd
                 // like any other rejection.
                 try {
                     response = YDGson.INSTANCE.fromJson(resp, Response.class);
+                    if (response == null) {
+                        throw new IllegalStateException("empty response");
+                    }
                 } catch (Exception e) {
                     LogUtils.d("yuedongad", "response error", e);
                     response = new Response();
