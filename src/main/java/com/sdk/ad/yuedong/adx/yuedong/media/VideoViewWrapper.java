@@ -45,10 +45,10 @@ public class VideoViewWrapper {
                 if (report == null) {
                     return false;
                 }
-                if (progress >= 3 && send3s == false) {
+                if (videoView.getCurrentPosition() >= 3000 && send3s == false) {
                     send3s = true;
                     report.v_play3s();
-                } else if (progress >= 5 && send5s == false) {
+                } else if (videoView.getCurrentPosition() >= 5000 && send5s == false) {
                     send5s = true;
                     report.v_play5s();
                 } else if (progress >= 25 && sendFirst == false) {
@@ -82,7 +82,7 @@ public class VideoViewWrapper {
     //播放器状态常量
     public interface State {
         int STATE_IDLE = -1;
-        int STATE_PREPARING = -1;
+        int STATE_PREPARING = 0;
         int STATE_STARTED = 1;
         int STATE_PAUSED = 2;
         int STATE_ERROR = 3;
@@ -118,7 +118,7 @@ public class VideoViewWrapper {
                     if (videoListener != null) {
                         videoListener.onVideoError();
                     }
-                    return false;
+                    return true;
                 }
             });
 
@@ -156,7 +156,9 @@ public class VideoViewWrapper {
                 }
             });
         } else if (curState == State.STATE_PAUSED) {
-            videoView.resume();
+            videoView.start();
+            curState = State.STATE_STARTED;
+            progressTimer.sendEmptyMessageDelayed(-1, progressInterval);
             if (eventReport != null) {
                 eventReport.v_continue_play();
             }
@@ -166,6 +168,7 @@ public class VideoViewWrapper {
     public void stop() {
         if (curState == State.STATE_STARTED) {
             videoView.pause();
+            curState = State.STATE_PAUSED;
             if (eventReport != null) {
                 eventReport.v_suspend();
             }
