@@ -41,9 +41,8 @@ public class App {
      */
     public static App create(Context context) {
         App app = new App();
-        // Expects the application label to be a string resource. If labelRes is 0, getString
-        // cannot resolve it and throws.
-        app.name = context.getResources().getString(context.getApplicationInfo().labelRes);
+        // Loads the application label, whether it is a string resource, a literal string or absent.
+        app.name = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         app.bundle = context.getApplicationInfo().packageName;
         app.ver = DeviceUtils.getHostVersionName();
         return app;
