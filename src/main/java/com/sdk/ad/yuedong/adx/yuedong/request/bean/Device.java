@@ -298,15 +298,15 @@ public class Device {
         long startmillTime = nano / 1000 / 1000;
         startmilltime = startmillTime + "";
         starttime = (startmillTime / 1000) + "";
-        // Dividing by 1e6 gives milliseconds with nine decimals, e.g. "1699996400000.000000000".
-        // String.format uses the default locale, so the decimal separator follows it.
-        startnanotime = String.format("%.9f", (nano * 1.0 / 1000 / 1000));
+        // Dividing by 1e9 gives seconds with nine decimals, e.g. "1699996400.000000000".
+        // Locale.US keeps the decimal separator a dot.
+        startnanotime = String.format(Locale.US, "%.9f", (nano * 1.0 / 1000 / 1000 / 1000));
         // Build.TIME is in milliseconds. It is sent as seconds, as milliseconds, and as seconds
         // with nine decimals, and birthtime gets the same value.
         osupdatetime = String.valueOf(Build.TIME / 1000);
         osUpdateMillTime = String.valueOf(Build.TIME);
-        osupdatenanotime = String.format("%.9f", Build.TIME / 1000.0);
-        birthtime = String.format("%.9f", Build.TIME / 1000.0);
+        osupdatenanotime = String.format(Locale.US, "%.9f", Build.TIME / 1000.0);
+        birthtime = String.format(Locale.US, "%.9f", Build.TIME / 1000.0);
         batteryPower = YDDeviceUtils.getPowerLevel();
         Configuration configuration = ContextUtils.getApplicationContext().getResources().getConfiguration();
         // Only portrait maps to 0. Landscape and any other configuration value report 1.
@@ -383,8 +383,9 @@ public class Device {
      * Init the local user-agent, from preferences if stored, otherwise from the WebView on a sub thread.
      */
     public static void initUserAgent(Context context) {
-        // Once the key is stored, the WebView lookup is skipped on every later call.
-        if (SharedPreferenceUtil.contains(context, spKey)) {
+        // Once a real agent is stored, the WebView lookup is skipped on every later call.
+        if (SharedPreferenceUtil.contains(context, spKey)
+                && !DEFAULT_UA.equals(SharedPreferenceUtil.getString(context, spKey, DEFAULT_UA))) {
             sUserAgent = getUserAgent(context);
             LogUtils.d("yuedongad", "sUserAgent=" + sUserAgent+"from sp");
             return;
@@ -421,8 +422,8 @@ public class Device {
             sUserAgent = System.getProperty("http.agent");
         }
         // Unless the worker has already finished, sUserAgent still holds the non-empty placeholder
-        // here. In that case the placeholder is what gets stored until the worker overwrites it.
-        if (!TextUtils.isEmpty(sUserAgent)) {
+        // here. In that case nothing is stored and the worker stores the real agent.
+        if (!TextUtils.isEmpty(sUserAgent) && !DEFAULT_UA.equals(sUserAgent)) {
             SharedPreferenceUtil.putString(context, spKey, sUserAgent);
         }
         LogUtils.d("yuedongad", "sUserAgent=" + sUserAgent);
