@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import com.sdk.export.ad.YDAdConfig;
 import com.sdk.export.ad.YDAdManager;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +77,27 @@ public class YDRewardVideoAdTest {
     public void mediationSceneRewardVideoRewardsAndCloses() throws Exception {
         // S2001: the exchange's two slots (rate 0.5) and GroMore's bid lose to GDT's video (eCPM 100)
         load("S2001").show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "reward", "close"), seen);
+    }
+
+    @Test
+    public void theEndPageKeepsACloseButtonThatCloses() throws Exception {
+        load("4001").show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity player = Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup video = player.findViewById(com.adsdk.sdk.R.id.video_container);
+        View close = player.findViewById(com.adsdk.sdk.R.id.close_btn);
+        // the polls hide the close button until the 15 s to watch; the video ends before a poll has seen them
+        close.setVisibility(View.GONE);
+        shadowOf((VideoView) video.getChildAt(0)).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        float x = at[0] + close.getWidth() / 2f, y = at[1] + close.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        player.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        player.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("loaded", "reward", "close"), seen);
     }

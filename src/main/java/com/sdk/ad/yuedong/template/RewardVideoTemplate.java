@@ -101,8 +101,9 @@ public class RewardVideoTemplate extends RelativeLayout implements View.OnClickL
     }
 
     /**
-     * Reports at most one positive reward, guarded by rewardGranted. It is called only from
-     * onVideoPlayCompleted, which first raises currentPlayTime to keepDuration, so the granted
+     * Reports at most one positive reward, guarded by rewardGranted. It is called from
+     * onCloseBtnClicked once the watch time is reached, and from onVideoPlayCompleted,
+     * which first raises currentPlayTime to keepDuration, so the granted
      * branch is taken there. For example, keepDuration 15 gives currentPlayTime 15, which is
      * enough.
      */
@@ -397,6 +398,7 @@ public class RewardVideoTemplate extends RelativeLayout implements View.OnClickL
             }
             return;
         }
+        grantReward();
         if (rewardListener != null) {
             rewardListener.onAdClose();
         }
@@ -440,6 +442,7 @@ public class RewardVideoTemplate extends RelativeLayout implements View.OnClickL
         }
 
         endPageContainer.setVisibility(View.VISIBLE);
+        closeBtn.setVisibility(View.VISIBLE);
 
         // When both are present, the image URL wins and the HTML is not loaded.
         if (!TextUtils.isEmpty(endUrl)) {
