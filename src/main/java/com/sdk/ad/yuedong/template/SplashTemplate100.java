@@ -106,9 +106,9 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
         if (isShowAppInfo) {
             mPrivacyView.setVisibility(VISIBLE);
             String appName = bid.getApp().getName();
-            // Only the name gets a null fallback. Author and version are concatenated as they are.
+            // Name, author and version each get an empty fallback when null.
             appName = appName == null ? "" : appName;
-            String content = appName + " " + bid.getApp().getAuthor() + "|版本" + bid.getApp().getVers() + "｜功能｜权限｜隐私";
+            String content = appName + " " + (bid.getApp().getAuthor() == null ? "" : bid.getApp().getAuthor()) + "|版本" + (bid.getApp().getVers() == null ? "" : bid.getApp().getVers()) + "｜功能｜权限｜隐私";
             String regex = "[｜]+[\\u4e00-\\u9fa5]{0,}";
             SpannableString spannableString = new SpannableString(content);
             Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
@@ -159,7 +159,7 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
             } else if (mType == 1) {
                 content_url = Uri.parse(app.getPermissionsUrl());
             } else {
-                content_url = Uri.parse(app.getPrivacyAgreement());
+                content_url = TextUtils.isEmpty(app.getPrivacyAgreement()) ? null : Uri.parse(app.getPrivacyAgreement());
             }
 
             if (content_url != null) {
@@ -324,6 +324,7 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
             if ((mSplashCipView == null
                     || !mSplashCipView.isTouchInInterceptView(event))
                     && !ShakeUtils.isTouchInInterceptView(event, mSkipView)) {
+                super.onTouchEvent(event);
                 return true;
             }
         }
