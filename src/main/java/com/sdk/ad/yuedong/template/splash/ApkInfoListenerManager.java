@@ -6,6 +6,7 @@ import com.sdk.ad.yuedong.template.widget.ApkInfoListener;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -128,10 +129,10 @@ public class ApkInfoListenerManager {
 
   private static void updateLockedApkInfo() {
     synchronized (mApkInfoMap) {
-      for (int i = (mApkInfoMap.size() - 1); i >= 0; i--) {
-        WeakReference<AppInfoData> reference = mApkInfoMap.get(i);
+      for (Map.Entry<String, WeakReference<AppInfoData>> entry : mApkInfoMap.entrySet()) {
+        WeakReference<AppInfoData> reference = entry.getValue();
         if ((reference != null) && (reference.get() == null)) {
-          mApkInfoMap.remove(i);
+          mApkInfoMap.remove(entry.getKey(), reference);
         }
       }
     }
