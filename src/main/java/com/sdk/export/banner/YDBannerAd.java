@@ -346,6 +346,7 @@ public class YDBannerAd implements IAdLoadListener {
         if (mAd != null) {
             mAd.destroy();
         }
+        adClosed = true;
         // Cancels the refresh timer; the lifecycle callback stays registered until the host
         // activity is destroyed.
         stop();
@@ -374,6 +375,9 @@ public class YDBannerAd implements IAdLoadListener {
 
     @Override
     public void onLoadSuccess(AdBase base) {
+        if (mAd != null && mAd != base) {
+            mAd.destroy();
+        }
         mAd = base;
         // Refresh loads render straight into the container, and only if refresh is still allowed.
         // A first load waits for the caller to call render().
