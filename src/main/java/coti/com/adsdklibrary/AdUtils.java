@@ -144,7 +144,7 @@ public class AdUtils {
         for(Iterator iterator = map.entrySet().iterator(); iterator.hasNext();)
         {
             entry = (Map.Entry)iterator.next();
-            sb.append("\""+entry.getKey().toString()).append("\"").append(":").append(entry.getValue()==null?"":"\""+entry.getValue().toString()).append("\"").append(iterator.hasNext() ? "," : "");
+            sb.append("\""+entry.getKey().toString()).append("\"").append(":").append(entry.getValue()==null?"\"":"\""+entry.getValue().toString()).append("\"").append(iterator.hasNext() ? "," : "");
         }
 
         sb.append("}");
