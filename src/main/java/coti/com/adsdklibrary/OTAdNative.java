@@ -80,9 +80,12 @@ public class OTAdNative extends OTAdView {
                     .filter(new Func1<Map<String, Object>, Boolean>() {
                         @Override
                         public Boolean call(Map<String, Object> adMap) {
-                            // A response whose result is not "1" is dropped here, so neither
-                            // onGetNative nor onError is called for it.
-                            return isResultOk(adMap);
+                            // A response whose result is not "1" is turned into an error here,
+                            // so onError is called for it.
+                            if(!isResultOk(adMap)) {
+                                throw new IllegalStateException();
+                            }
+                            return true;
                         }
                     })
                     .subscribe(new Action1<Map<String, Object>>() { //依廣告回應成功失敗結果，call回呼
@@ -145,7 +148,8 @@ public class OTAdNative extends OTAdView {
     public void invokeImpression() {
         // Posts the impression for this ad's token. The third-party URLs are fired only when a
         // token is present.
-        String token = adMap.get("token").toString();
+        Object tokenObj = adMap.get("token");
+        String token = tokenObj != null? tokenObj.toString(): null;
         if(token != null && !token.equals("")) {
             ApiManager.postImpression(token)
                     .subscribeOn(Schedulers.io())
@@ -327,7 +331,8 @@ public class OTAdNative extends OTAdView {
 
         // Set before the request because toNatives, running later on the main thread, builds views
         // with it.
-        contextRef = new WeakReference<>(context);
+        final WeakReference<Context> requestContextRef = new WeakReference<>(context);
+        contextRef = requestContextRef;
         ApiManager.getInstance().requestAdsJson(concat.toString(), "json") //呼叫後台
                 .subscribeOn(Schedulers.io()) //以下在main thread接收廣告結果
                 .observeOn(AndroidSchedulers.mainThread())
@@ -342,6 +347,7 @@ public class OTAdNative extends OTAdView {
                     public List<OTAdNative> call(List<Map> maps) {
                         // Ads whose result is not "1" are left out, so the list can be shorter
                         // than adSpaceIds or empty.
+                        contextRef = requestContextRef;
                         return toNatives(maps);
                     }
                 })

@@ -2,6 +2,7 @@ package coti.com.adsdklibrary;
 
 import static coti.com.adsdklibrary.OTAdSplashTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -49,5 +50,14 @@ public class OTAdNativeTest {
     public void aRequestWithNoAdPositionAnswersThroughTheErrorCallback() {
         OTAdNative.requestNativeAds(RuntimeEnvironment.getApplication(), Arrays.asList(""), callback);
         assertEquals(Arrays.asList("error", "No call Api"), got);
+    }
+
+    @Test
+    public void twoOverlappingRequestsBothGetTheirAds() throws Exception {
+        ReplacementServer.start();
+        OTAdNative.requestNativeAds(RuntimeEnvironment.getApplication(), Arrays.asList("12"), callback);
+        OTAdNative.requestNativeAds(RuntimeEnvironment.getApplication(), Arrays.asList("34"), callback);
+        waitFor(() -> got.size() == 4);
+        assertFalse(got.toString(), got.contains("error"));
     }
 }
