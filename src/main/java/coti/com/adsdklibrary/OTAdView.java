@@ -246,14 +246,17 @@ public class OTAdView extends RelativeLayout {
     }
 
     private void requestTextAd(final Context context, String adId, final OTAdCallback callback) {
-        // Non-"1" results are dropped by the filter, so neither onSuccess nor onError is called.
+        // Non-"1" results are turned into an error by the filter, so onError is called for them.
         ApiManager.requestAd(adId, "text")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<AD, Boolean>() {
                     @Override
                     public Boolean call(AD ad) {
-                        return isAdResultOk(ad);
+                        if(!isAdResultOk(ad)) {
+                            throw new IllegalStateException();
+                        }
+                        return true;
                     }
                 })
                 .subscribe(new Action1<AD>() {
@@ -485,7 +488,9 @@ public class OTAdView extends RelativeLayout {
         String errorMsg = throwable.getMessage();
         errorMsg = (errorMsg == null || errorMsg.equals(""))? defaultMsg: errorMsg;
         // Unlike the JSON callbacks, only the message is reported.
-        callback.onError(errorMsg);
+        if(callback != null) {
+            callback.onError(errorMsg);
+        }
     }
 
     private static void onAdCompleted() { }
@@ -667,9 +672,12 @@ public class OTAdView extends RelativeLayout {
                     .filter(new Func1<Map<String, Object>, Boolean>() {
                         @Override
                         public Boolean call(Map<String, Object> map) {
-                            // A result other than "1" is dropped, and neither callback method
-                            // runs.
-                            return isMapResultOk(map);
+                            // A result other than "1" is turned into an error here, so
+                            // onError is called for it.
+                            if(!isMapResultOk(map)) {
+                                throw new IllegalStateException();
+                            }
+                            return true;
                         }
                     })
                     .subscribe(new Action1<Map<String, Object>>() { //依廣告回應成功失敗結果，call回呼
@@ -795,12 +803,20 @@ public class OTAdView extends RelativeLayout {
             synchronized (this) {
                 // On failure the field stays null, so the next new view tries to decode again.
                 if (sBitmapAdSign == null) {
+                    InputStream is = null;
                     try {
-                        InputStream is = context.getAssets().open("ad_sign_mobile.png");
+                        is = context.getAssets().open("ad_sign_mobile.png");
                         Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(is);
                         sBitmapAdSign = bitmap;
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                            }
+                        }
                     }
                 }
             }
