@@ -89,11 +89,12 @@ import rx.schedulers.Schedulers;
     }
 
     public void addFullScreenAdTo(final ViewGroup viewgroup, final Activity activity) {
-        // loadAds runs on every global layout pass of viewgroup for as long as this listener stays
-        // registered.
+        // loadAds runs on the first global layout pass of viewgroup; the listener then removes
+        // itself.
         viewgroup.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                viewgroup.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 loadAds(viewgroup, activity);
             }
         });
@@ -113,7 +114,8 @@ import rx.schedulers.Schedulers;
                     OpenTideAD::isResultOk
             )
             .subscribe(
-                    ad -> showAd(viewgroup, activity, ad)
+                    ad -> showAd(viewgroup, activity, ad),
+                    throwable -> { }
             );
     }
 
@@ -128,17 +130,26 @@ import rx.schedulers.Schedulers;
     public Bitmap returnBitMap(AD ad) {
         URL url = null;
         Bitmap bmp = null;
+        HttpURLConnection connection = null;
         try {
             url = new URL(ad.getContent());
-            HttpURLConnection connection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
+            connection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            bmp = NBSBitmapFactoryInstrumentation.decodeStream(input);
+            try {
+                bmp = NBSBitmapFactoryInstrumentation.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (MalformedURLException e) {
 
         } catch (IOException e) {
 
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     return bmp;
