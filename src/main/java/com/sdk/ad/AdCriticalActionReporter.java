@@ -15,7 +15,7 @@ public class AdCriticalActionReporter {
     public static final String ACTION_TYPE_ADCLICK = "click";
     public static final String ACTION_TYPE_ADPV = "pv";
 
-    private static AdCriticalActionReporter sInstance;
+    private static volatile AdCriticalActionReporter sInstance;
 
     private AdCriticalActionReporter() {
     }

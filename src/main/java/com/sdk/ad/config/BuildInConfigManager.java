@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class BuildInConfigManager {
     public static final String BUILDIN_CONFIG_FILE_NAME = "yd_ad_config.dat";
 
-    private static BuildInConfigManager sInstance;
+    private static volatile BuildInConfigManager sInstance;
     private JSONObject mData;
 
     public static BuildInConfigManager getInstance() {

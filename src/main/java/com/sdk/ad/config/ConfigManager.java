@@ -34,7 +34,7 @@ public class ConfigManager {
 
     private static String CACHE_FILE_NAME = "yd_ad_config.cache";
     private static String SAVED_APPID = "yd_ad_appid";
-    private static ConfigManager sInstance;
+    private static volatile ConfigManager sInstance;
 
     private Context mContext = ContextUtils.getApplicationContext();
 
