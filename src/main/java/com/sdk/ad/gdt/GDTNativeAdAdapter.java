@@ -445,9 +445,12 @@ public class GDTNativeAdAdapter implements NativeAd {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 // Only the first ad is kept, even if getAdCount requested more. The rest are
-                // dropped.
+                // destroyed.
                 if (list != null && !list.isEmpty()) {
                     mAdData = list.get(0);
+                    for (int i = 1; i < list.size(); i++) {
+                        list.get(i).destroy();
+                    }
                     if (loadListener != null) {
                         loadListener.onNativeAdLoad(GDTNativeAdAdapter.this);
                     }
