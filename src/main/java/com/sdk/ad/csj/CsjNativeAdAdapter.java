@@ -304,6 +304,9 @@ public class CsjNativeAdAdapter implements NativeAd {
             @Override
             public List<String> getImageList() {
                 List<String> pics = new ArrayList<>();
+                if (feedAd.getImageList() == null) {
+                    return pics;
+                }
                 // Null or invalid images are skipped, so the list can be shorter than the SDK's
                 // list or empty.
                 for (TTImage ad : feedAd.getImageList()) {
