@@ -45,11 +45,8 @@ public class KSSplashAdAdapter implements SplashAd {
     @Override
     public float getECpm() {
         // Uses the configured eCPM until a loaded ad supplies its own. A loaded value of 0 or less
-        // also falls back to the config. The cast truncates, so 12.9 becomes 12.
-        if (cpm <= 0) {
-            cpm = (int) config.getECpm();
-        }
-        return cpm;
+        // also falls back to the config.
+        return cpm <= 0 ? config.getECpm() : cpm;
     }
 
     @Override
