@@ -96,6 +96,9 @@ public class RewardVideoAdYDImpl extends BaseYDAdImpl implements RewardVideoAd {
                     // A parse failure is mapped to code 104. It then takes the same onError path
                     // as a server error.
                     result = YDGson.INSTANCE.fromJson(response, Response.class);
+                    if (result == null) {
+                        throw new IllegalStateException("empty response");
+                    }
                 } catch (Exception e) {
                     LogUtils.d("yuedongad", "response error", e);
                     result = new Response();

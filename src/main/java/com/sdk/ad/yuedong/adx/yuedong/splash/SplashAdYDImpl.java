@@ -99,6 +99,9 @@ public class SplashAdYDImpl extends BaseYDAdImpl implements SplashAd {
                 Response result;
                 try {
                     result = YDGson.INSTANCE.fromJson(response, Response.class);
+                    if (result == null) {
+                        throw new IllegalStateException("empty response");
+                    }
                 } catch (Exception e) {
                     LogUtils.d("yuedongad", "response error", e);
                     result = new Response();
