@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.sdk.export.ad.YDAdConfig;
@@ -44,7 +46,7 @@ public class YDInterstitialAdTest {
         ad.setListener(new YDInterstitialAdListener() {
             @Override public void onLoadSuccess() { seen.add("loaded"); }
             @Override public void onLoadFail(int code, String msg) { seen.add("fail " + code); }
-            @Override public void onAdClick() { }
+            @Override public void onAdClick() { seen.add("click"); }
             @Override public void onAdShow() { seen.add("show"); }
             @Override public void onAdClose() { }
         });
@@ -68,5 +70,17 @@ public class YDInterstitialAdTest {
         // S3001: Baidu's interstitial (eCPM 100) against the exchange's (price 100, rate 0.5)
         load("S3001");
         assertTrue(YDFeedAdTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Baidu ad 3101"));
+    }
+
+    @Test
+    public void aTapOnTheAdxInterstitialIsAClick() throws Exception {
+        load("3001");
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(seen.toString(), seen.contains("click"));
     }
 }

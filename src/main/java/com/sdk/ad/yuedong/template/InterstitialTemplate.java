@@ -170,11 +170,12 @@ public class InterstitialTemplate extends RelativeLayout implements View.OnClick
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // A DOWN outside the skip and shake areas is consumed here, so it never reaches super.
+            // A DOWN outside the skip and shake areas is consumed here, after super has seen it.
             if ((mCipView != null && mCipView.isTouchInInterceptView(event))
                     || ShakeUtils.isTouchInInterceptView(event, mSkipView)) {
                 // 落在摇一摇或跳过区域内，交由下方继续处理
             } else {
+                super.onTouchEvent(event);
                 return true;
             }
         }
