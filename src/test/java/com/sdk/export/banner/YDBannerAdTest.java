@@ -47,6 +47,14 @@ public class YDBannerAdTest {
 
     private View loadAndRender(YDBannerAd ad) throws Exception {
         View[] rendered = new View[1];
+        load(ad, rendered);
+        assertEquals("loaded", seen.get(0));
+        ad.render(activity);
+        YDFeedAdTest.waitFor(() -> rendered[0] != null);
+        return rendered[0];
+    }
+
+    private void load(YDBannerAd ad, View[] rendered) throws Exception {
         ad.setListener(new YDBannerAdListener() {
             @Override public void onLoadFail(int code, String msg) { seen.add("fail " + code); }
             @Override public void onLoadSuccess() { seen.add("loaded"); }
@@ -58,10 +66,6 @@ public class YDBannerAdTest {
         });
         ad.loadAd();
         YDFeedAdTest.waitFor(() -> !seen.isEmpty());
-        assertEquals("loaded", seen.get(0));
-        ad.render(activity);
-        YDFeedAdTest.waitFor(() -> rendered[0] != null);
-        return rendered[0];
     }
 
     @Test
@@ -103,18 +107,7 @@ public class YDBannerAdTest {
             }
         };
         try {
-            YDBannerAd ad = new YDBannerAd(activity, "2001");
-            ad.setListener(new YDBannerAdListener() {
-                @Override public void onLoadFail(int code, String msg) { seen.add("fail " + code); }
-                @Override public void onLoadSuccess() { seen.add("loaded"); }
-                @Override public void onRenderFail(View view) { }
-                @Override public void onRenderSuccess(View view) { }
-                @Override public void onAdClick() { }
-                @Override public void onAdShow() { }
-                @Override public void onAdClose() { }
-            });
-            ad.loadAd();
-            YDFeedAdTest.waitFor(() -> !seen.isEmpty());
+            load(new YDBannerAd(activity, "2001"), new View[1]);
             assertTrue(seen.toString(), seen.get(0).startsWith("fail"));
         } finally {
             HttpProxy.sDefaultImpl = http;
