@@ -22,6 +22,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * 图片保存工具类
  */
@@ -119,7 +121,7 @@ public final class ImageSaver {
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            h.a.a.b.c_2.h(fos);
+            IOUtils.closeQuietly(fos);
         }
         // Null after any IOException, including an uncreatable folder or file.
         return null;
@@ -144,7 +146,7 @@ public final class ImageSaver {
         try {
             fis = new FileInputStream(srcFile);
             fos = new FileOutputStream(outFile);
-            h.a.a.b.c_2.i(fis, fos);
+            IOUtils.copy(fis, fos);
             fis.close();
             // Both streams are closed before the scan broadcast.
             fos.close();
@@ -153,8 +155,8 @@ public final class ImageSaver {
             return outFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            h.a.a.b.c_2.g(fis);
-            h.a.a.b.c_2.h(fos);
+            IOUtils.closeQuietly(fis);
+            IOUtils.closeQuietly(fos);
         }
         return null;
     }
@@ -189,7 +191,7 @@ public final class ImageSaver {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
-            h.a.a.b.c_2.h(os);
+            IOUtils.closeQuietly(os);
             resolver.delete(item, null, null);
             return null;
         }
@@ -221,13 +223,13 @@ public final class ImageSaver {
         try {
             fis = new FileInputStream(srcFile);
             os = resolver.openOutputStream(item);
-            h.a.a.b.c_2.i(fis, os);
+            IOUtils.copy(fis, os);
             fis.close();
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
-            h.a.a.b.c_2.g(fis);
-            h.a.a.b.c_2.h(os);
+            IOUtils.closeQuietly(fis);
+            IOUtils.closeQuietly(os);
             resolver.delete(item, null, null);
             return null;
         }
@@ -260,7 +262,7 @@ public final class ImageSaver {
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            h.a.a.b.c_2.h(fos);
+            IOUtils.closeQuietly(fos);
         }
         return null;
     }
