@@ -3,17 +3,17 @@ package com.pribefen.android.adx.core.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.m.a.f.c.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ActionType implements Parcelable {
 
-    @c_2("click")
+    @SerializedName("click")
     public ActionValue click;
-    @c_2("move")
+    @SerializedName("move")
     public ActionValue move;
-    @c_2("shake")
+    @SerializedName("shake")
     public ActionValue shake;
-    @c_2("rolling")
+    @SerializedName("rolling")
     public ActionValue rolling;
 
     /**
@@ -57,9 +57,9 @@ public class ActionType implements Parcelable {
     }
 
     public static class ActionValue implements Parcelable {
-        @c_2("value")
+        @SerializedName("value")
         public String value;
-        @c_2("default")
+        @SerializedName("default")
         public String defaultValue;
 
         /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import c.m.a.f.c.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.util.AppUtils2;
 
@@ -20,149 +20,149 @@ import java.io.Serializable;
  */
 public final class AdRequestParams implements Serializable {
     // Ad Info
-    @c_2("app_id")
+    @SerializedName("app_id")
     public String appId;
     @NonNull
-    @c_2("app_name")
+    @SerializedName("app_name")
     public String appName = "";
     @NonNull
-    @c_2("app_ver")
+    @SerializedName("app_ver")
     public String appVersion = "";
     @NonNull
-    @c_2("app_package")
+    @SerializedName("app_package")
     public String packageName = "";
-    @c_2("app_hash")
+    @SerializedName("app_hash")
     public String appHash;
 
     public String sourceName;
     public String sourceType;
 
-    @c_2("clientTime")
+    @SerializedName("clientTime")
     public String clientTime;
-    @c_2("pid")
+    @SerializedName("pid")
     public String posId;
-    @c_2("bidfloor")
+    @SerializedName("bidfloor")
     public long bidFloor;
-    @c_2("rID")
+    @SerializedName("rID")
     public String requestId;
 
     public String sceneFlag = "-1";
     public String extraInfo = "";
     public String appInfo = "";
 
-    @c_2("deny_cats")
+    @SerializedName("deny_cats")
     public String denyCategories = "";
-    @c_2("deny_cids")
+    @SerializedName("deny_cids")
     public String denyCreativeIds = "";
-    @c_2("deny_ader_ids")
+    @SerializedName("deny_ader_ids")
     public String denyAdIds = "";
-    @c_2("ext")
+    @SerializedName("ext")
     public String extension = "";
 
-    @c_2("device_geo_lat")
+    @SerializedName("device_geo_lat")
     public String latitude = "";
-    @c_2("device_geo_lon")
+    @SerializedName("device_geo_lon")
     public String longitude = "";
 
-    @c_2("device_imei")
+    @SerializedName("device_imei")
     public String imei = "";
-    @c_2("device_oaid")
+    @SerializedName("device_oaid")
     public String oaid = "";
 
     @NonNull
-    @c_2("device_imsi")
+    @SerializedName("device_imsi")
     public String imsi;
-    @c_2("device_carrier")
+    @SerializedName("device_carrier")
     public String carrier;
     @NonNull
-    @c_2("device_network")
+    @SerializedName("device_network")
     public String network;
     @NonNull
-    @c_2("device_ua")
+    @SerializedName("device_ua")
     public String userAgent;
-    @c_2("sdkVer")
+    @SerializedName("sdkVer")
     public String sdkVersion;
-    @c_2("device_adid")
+    @SerializedName("device_adid")
     public String adId;
     @NonNull
-    @c_2("device_ppi")
+    @SerializedName("device_ppi")
     public String ppi;
     @NonNull
-    @c_2("device_density")
+    @SerializedName("device_density")
     public String density;
-    @c_2("device_mac")
+    @SerializedName("device_mac")
     public String mac;
     @NonNull
-    @c_2("device_type_os")
+    @SerializedName("device_type_os")
     public String osType;
-    @c_2("device_apiLevel")
+    @SerializedName("device_apiLevel")
     public String apiLevel;
-    @c_2("device_battery_level")
+    @SerializedName("device_battery_level")
     @NonNull
     public String batteryLevel = "";
     @NonNull
-    @c_2("device_type")
+    @SerializedName("device_type")
     public String deviceType = "0";
     @NonNull
-    @c_2("device_brand")
+    @SerializedName("device_brand")
     public String brand = "";
     @NonNull
-    @c_2("device_model")
+    @SerializedName("device_model")
     public String model = "";
     @NonNull
-    @c_2("device_width")
+    @SerializedName("device_width")
     public String screenWidth = "";
     @NonNull
-    @c_2("device_height")
+    @SerializedName("device_height")
     public String deviceHeight;
-    @c_2("is_mobile")
+    @SerializedName("is_mobile")
     public String isMobile = "1";
     @NonNull
-    @c_2("device_os")
+    @SerializedName("device_os")
     public String os = "Android";
     @NonNull
-    @c_2("device_orientation")
+    @SerializedName("device_orientation")
     public String orientation = "";
     @NonNull
-    @c_2("device_rom_version")
+    @SerializedName("device_rom_version")
     public String romVersion = "";
-    @c_2("device_hmscore")
+    @SerializedName("device_hmscore")
     public String hmsCoreVersion;
-    @c_2("support_wx")
+    @SerializedName("support_wx")
     public int supportWx;
-    @c_2("device_appstore_ver")
+    @SerializedName("device_appstore_ver")
     public String appStoreVersion = "";
-    @c_2("device_boot_mark")
+    @SerializedName("device_boot_mark")
     public String bootMark = "";
-    @c_2("device_update_mark")
+    @SerializedName("device_update_mark")
     public String updateMark;
-    @c_2("device_sys_update")
+    @SerializedName("device_sys_update")
     public String sysUpdateTime;
-    @c_2("device_sys_init")
+    @SerializedName("device_sys_init")
     public String sysInitTime;
-    @c_2("device_boot_time")
+    @SerializedName("device_boot_time")
     public String bootTime;
-    @c_2("device_syscmp_time")
+    @SerializedName("device_syscmp_time")
     public String sysCompileTime;
-    @c_2("device_ssid")
+    @SerializedName("device_ssid")
     public String ssid = "";
-    @c_2("device_wifi_mac")
+    @SerializedName("device_wifi_mac")
     public String wifiMac;
-    @c_2("device_isroot")
+    @SerializedName("device_isroot")
     public String isRoot = "0";
-    @c_2("installed_app")
+    @SerializedName("installed_app")
     public String installedApps;
-    @c_2("device_ip")
+    @SerializedName("device_ip")
     public String ip = "";
-    @c_2("device_screenSize")
+    @SerializedName("device_screenSize")
     public String screenSize;
-    @c_2("device_disk_total")
+    @SerializedName("device_disk_total")
     public long diskTotal;
-    @c_2("device_disk_available")
+    @SerializedName("device_disk_available")
     public long diskAvailable;
-    @c_2("device_mem_total")
+    @SerializedName("device_mem_total")
     public long memTotal;
-    @c_2("device_mem_available")
+    @SerializedName("device_mem_available")
     public long memAvailable;
 
     /**

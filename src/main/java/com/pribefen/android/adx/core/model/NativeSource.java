@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import c.m.a.f.c.a.f_2;
-import c.m.a.f.c.a.y.c_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 
 import com.pribefen.android.adx.components.base.ErrorLogger;
 
@@ -14,147 +14,147 @@ import com.pribefen.android.adx.components.base.ErrorLogger;
  * Parcelable.
  */
 public class NativeSource implements Parcelable {
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("msg")
+    @SerializedName("msg")
     public String msg;
-    @c_2("srcUrls")
+    @SerializedName("srcUrls")
     public String[] srcUrls;
-    @c_2("clickUrl")
+    @SerializedName("clickUrl")
     public String[] clickUrls;
-    @c_2("monitorUrl")
+    @SerializedName("monitorUrl")
     public String[] monitorUrls;
-    @c_2("dUrl")
+    @SerializedName("dUrl")
     public String[] dUrls;
 
-    @c_2("pid")
+    @SerializedName("pid")
     public String pid;
-    @c_2("ader_id")
+    @SerializedName("ader_id")
     public String aderId;
-    @c_2("req_id")
+    @SerializedName("req_id")
     public String reqId;
-    @c_2("ecpm")
+    @SerializedName("ecpm")
     public String ecpm;
-    @c_2("eKey")
+    @SerializedName("eKey")
     public String eKey;
 
-    @c_2("act_type")
+    @SerializedName("act_type")
     public String actType;
-    @c_2("clk_type")
+    @SerializedName("clk_type")
     public String clkType;
-    @c_2("deep_link")
+    @SerializedName("deep_link")
     public String deepLink;
-    @c_2("intent")
+    @SerializedName("intent")
     public String intent;
-    @c_2("target_type")
+    @SerializedName("target_type")
     public String targetType;
-    @c_2("from_id")
+    @SerializedName("from_id")
     public String fromId;
 
-    @c_2("from")
+    @SerializedName("from")
     public String from;
-    @c_2("from_logo")
+    @SerializedName("from_logo")
     public String fromLogo;
-    @c_2("icon")
+    @SerializedName("icon")
     public String icon;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("content")
+    @SerializedName("content")
     public String content;
 
-    @c_2("creative_type")
+    @SerializedName("creative_type")
     public String creativeType;
-    @c_2("width")
+    @SerializedName("width")
     public String width;
-    @c_2("height")
+    @SerializedName("height")
     public String height;
 
-    @c_2("merchant")
+    @SerializedName("merchant")
     public String merchant;
-    @c_2("cat")
+    @SerializedName("cat")
     public String category;
-    @c_2("score")
+    @SerializedName("score")
     public String score;
 
-    @c_2("app_name")
+    @SerializedName("app_name")
     public String appName;
-    @c_2("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @c_2("app_size")
+    @SerializedName("app_size")
     public String appSize;
-    @c_2("developer")
+    @SerializedName("developer")
     public String developer;
-    @c_2("icon_title")
+    @SerializedName("icon_title")
     public String iconTitle;
-    @c_2("action_text")
+    @SerializedName("action_text")
     public String actionText;
-    @c_2("app_ver")
+    @SerializedName("app_ver")
     public String appVersion;
-    @c_2("app_intro_url")
+    @SerializedName("app_intro_url")
     public String appIntroUrl;
-    @c_2("privacy_agreement")
+    @SerializedName("privacy_agreement")
     public String privacyAgreement;
-    @c_2("app_permission_url")
+    @SerializedName("app_permission_url")
     public String appPermissionUrl;
-    @c_2("app_privacy")
+    @SerializedName("app_privacy")
     public String appPrivacy;
-    @c_2("app_intro")
+    @SerializedName("app_intro")
     public String appIntro;
 
-    @c_2("video_size")
+    @SerializedName("video_size")
     public String videoSize;
-    @c_2("video_duration")
+    @SerializedName("video_duration")
     public String videoDuration;
-    @c_2("video_cover")
+    @SerializedName("video_cover")
     public String videoCover;
-    @c_2("video_endcover")
+    @SerializedName("video_endcover")
     public String videoEndCover;
-    @c_2("video_keep_time")
+    @SerializedName("video_keep_time")
     public String videoKeepTime;
-    @c_2("video_preload_time")
+    @SerializedName("video_preload_time")
     public String videoPreloadTime;
-    @c_2("video_start")
+    @SerializedName("video_start")
     public String[] videoStart;
-    @c_2("video_one_quarter")
+    @SerializedName("video_one_quarter")
     public String[] videoOneQuarter;
-    @c_2("video_one_half")
+    @SerializedName("video_one_half")
     public String[] videoOneHalf;
-    @c_2("video_three_quarter")
+    @SerializedName("video_three_quarter")
     public String[] videoThreeQuarter;
-    @c_2("video_complete")
+    @SerializedName("video_complete")
     public String[] videoComplete;
-    @c_2("video_close")
+    @SerializedName("video_close")
     public String[] videoClose;
 
-    @c_2("dp_start")
+    @SerializedName("dp_start")
     public String[] dpStart;
-    @c_2("dp_fail")
+    @SerializedName("dp_fail")
     public String[] dpFail;
-    @c_2("dp_succ")
+    @SerializedName("dp_succ")
     public String[] dpSucc;
-    @c_2("dp_installed")
+    @SerializedName("dp_installed")
     public String[] dpInstalled;
-    @c_2("dp_uninstalled")
+    @SerializedName("dp_uninstalled")
     public String[] dpUninstalled;
-    @c_2("dn_start")
+    @SerializedName("dn_start")
     public String[] dnStart;
-    @c_2("dn_inst_start")
+    @SerializedName("dn_inst_start")
     public String[] dnInstStart;
-    @c_2("dn_active")
+    @SerializedName("dn_active")
     public String[] dnActive;
-    @c_2("dn_succ")
+    @SerializedName("dn_succ")
     public String[] dnSucc;
-    @c_2("dn_inst_succ")
+    @SerializedName("dn_inst_succ")
     public String[] dnInstSucc;
 
-    @c_2("sld")
+    @SerializedName("sld")
     public ActionType action;
-    @c_2("wurl")
+    @SerializedName("wurl")
     public String[] wurls;
 
-    @c_2("wx_username")
+    @SerializedName("wx_username")
     public String wxUsername;
-    @c_2("wx_path")
+    @SerializedName("wx_path")
     public String wxPath;
 
     public NativeSource() {
@@ -167,7 +167,7 @@ public class NativeSource implements Parcelable {
     public static NativeSource parseFromJson(String jsonString) {
         if (TextUtils.isEmpty(jsonString)) return null;
         try {
-            return new f_2().b().i(jsonString, NativeSource.class);
+            return new GsonBuilder().create().fromJson(jsonString, NativeSource.class);
         } catch (Exception e) {
             ErrorLogger.log(e, new StringBuilder("getNativeSource error "));
         }
