@@ -132,7 +132,7 @@ public class MainActivity extends ReactActivity {
         // storage mode
         Log.d(TAG, "onCreate(): storageMode = " + AppUtils2.getStorageMode());
         LogUtil.info(TAG, "onCreate(): UMENG_CHANNEL = " + AppUtils2.getChannel(this));
-        LogUtil.info(TAG, "onCreate(): WalleChannel = " + AppUtils2.getAppNameSafe(this));
+        LogUtil.info(TAG, "onCreate(): WalleChannel = " + AppUtils2.getWalleChannelSafe(this));
 
         LogUtil.info(TAG, "onCreate(): codepush deployment name = " + getResources().getString(2131689474));
         LogUtil.info(TAG, "onCreate(): codepush deployment key = " + getResources().getString(2131689473));

@@ -189,13 +189,13 @@ public final class AppUtils2 {
     /**
      * 结果不会为 null
      */
-    public static String getAppNameSafe(Context context) {
-        String appName = c.j.a.a.g_2.b(context.getApplicationContext());
-        // A null app name becomes "" so callers never get null.
-        if (appName == null) {
-            appName = "";
+    public static String getWalleChannelSafe(Context context) {
+        String channel = c.j.a.a.g_2.b(context.getApplicationContext());
+        // A null channel becomes "" so callers never get null.
+        if (channel == null) {
+            channel = "";
         }
-        return appName;
+        return channel;
     }
 
     /**
