@@ -3,5 +3,5 @@
 package com.scwang.smartrefresh.layout.e;
 
 /** A footer component that may wrap a header (its states are turned into header states). */
-public interface b_2 extends com.scwang.smartrefresh.layout.a.e_2 {
+public interface b_2 extends com.scwang.smartrefresh.layout.api.RefreshFooter {
 }

@@ -3,5 +3,5 @@
 package com.scwang.smartrefresh.layout.e;
 
 /** A header component that may wrap a footer (its states are turned into footer states). */
-public interface c_2 extends com.scwang.smartrefresh.layout.a.f_2 {
+public interface c_2 extends com.scwang.smartrefresh.layout.api.RefreshHeader {
 }

@@ -14,9 +14,9 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import com.brirozo.news.R;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.b_2;
 import com.scwang.smartrefresh.layout.b.c_2;
 
@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.b.c_2;
  * Footer view for load-more. The label texts are public static, so changing one affects every
  * instance at its next setText call.
  */
-public class LoadMoreFooter extends View implements e_2 {
+public class LoadMoreFooter extends View implements RefreshFooter {
     public static String textPullUp = "上拉加载更多";
     public static String textReleaseToLoad = "释放立即加载";
     public static String textLoading = "上拉加载更多";
@@ -109,12 +109,12 @@ public class LoadMoreFooter extends View implements e_2 {
     }
 
     @Override
-    public void h(h_2 kernel, int height, int maxDragHeight) {
+    public void h(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(i_2 layout, int footerHeight, int extendHeight) {
+    public void a(RefreshLayout layout, int footerHeight, int extendHeight) {
 
     }
 
@@ -122,7 +122,7 @@ public class LoadMoreFooter extends View implements e_2 {
      * Called when loading finishes; returns the delay before the footer is hidden.
      */
     @Override
-    public int e(i_2 layout, boolean success) {
+    public int e(RefreshLayout layout, boolean success) {
         Log.e("MyFooter","onFinish: ");
         // While noMoreData is set, this returns 0 and leaves the labels as they are. Otherwise the
         // footer stays for 500 ms.
@@ -152,7 +152,7 @@ public class LoadMoreFooter extends View implements e_2 {
     }
 
     @Override
-    public void p(i_2 refreshLayout, int footerHeight, int extendHeight) {
+    public void p(RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
 
     }
 
@@ -180,7 +180,7 @@ public class LoadMoreFooter extends View implements e_2 {
      * Updates the label and indicator for the new refresh state.
      */
     @Override
-    public void k(i_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void k(RefreshLayout refreshLayout, b_2 oldState, b_2 newState) {
         // While noMoreData is set, state changes keep the "no more data" label and the hidden
         // spinner.
         if (!noMoreData) {

@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 
 import com.brirozo.news.R;
 import com.brirozo.news.smartrefreshlayout.TimeFormatter;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.b_2;
 import com.scwang.smartrefresh.layout.b.c_2;
 
@@ -25,7 +25,7 @@ import java.util.Date;
 /**
  * Pull-to-refresh header. The label texts are public static and shared by all instances.
  */
-public class PullRefreshHeader extends View implements f_2 {
+public class PullRefreshHeader extends View implements RefreshHeader {
     public static String textPullDown = "下拉即将刷新...";
     public static String textRefreshingData = "正在刷新数据...";
     public static String textReleaseRefresh = "松开刷新数据...";
@@ -77,7 +77,7 @@ public class PullRefreshHeader extends View implements f_2 {
      * Called when refreshing finishes; returns the delay before the header is hidden.
      */
     @Override
-    public int e(i_2 layout, boolean success) {
+    public int e(RefreshLayout layout, boolean success) {
         // On success the previous time is shown and the current time is stored. Failure leaves the
         // stored time untouched. Both cases return a 500 ms delay.
         if (success) {
@@ -92,7 +92,7 @@ public class PullRefreshHeader extends View implements f_2 {
     }
 
     @Override
-    public void h(h_2 kernel, int height, int maxDragHeight) {
+    public void h(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -102,12 +102,12 @@ public class PullRefreshHeader extends View implements f_2 {
     }
 
     @Override
-    public void p(i_2 refreshLayout, int height, int maxDragHeight) {
+    public void p(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(i_2 layout, int headerHeight, int extendHeight) {
+    public void a(RefreshLayout layout, int headerHeight, int extendHeight) {
 
     }
 
@@ -157,7 +157,7 @@ public class PullRefreshHeader extends View implements f_2 {
      * Updates the title and time labels for the new refresh state.
      */
     @Override
-    public void k(i_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void k(RefreshLayout refreshLayout, b_2 oldState, b_2 newState) {
         // Each listed state also shows lastUpdateTime. Other states change neither label.
         switch (newState) {
             case None:

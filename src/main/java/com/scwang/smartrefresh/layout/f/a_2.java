@@ -12,45 +12,45 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.b_2;
 import com.scwang.smartrefresh.layout.b.c_2;
 
 /**
  * 包装一个 View 或刷新组件，并把回调转发给被包装的组件
  */
-public abstract class a_2 extends RelativeLayout implements g_2 {
+public abstract class a_2 extends RelativeLayout implements RefreshInternal {
 
     protected View a_5;
-    protected g_2 c;
+    protected RefreshInternal c;
     protected c_2 b;
 
     /**
-     * Wraps a View so it can act as a refresh component. A wrapped g_2 component receives the
+     * Wraps a View so it can act as a refresh component. A wrapped RefreshInternal component receives the
      * callbacks; with none, the view is plain content.
      */
     protected a_2(@NonNull View wrappedView) {
-        // The view is used as the component only if it implements g_2; otherwise the component is
+        // The view is used as the component only if it implements RefreshInternal; otherwise the component is
         // null and forwarding methods do nothing.
-        this(wrappedView, (wrappedView instanceof g_2 ? (g_2) wrappedView : null));
+        this(wrappedView, (wrappedView instanceof RefreshInternal ? (RefreshInternal) wrappedView : null));
     }
 
-    protected a_2(@NonNull View wrappedView, @Nullable g_2 wrappedComponent) {
+    protected a_2(@NonNull View wrappedView, @Nullable RefreshInternal wrappedComponent) {
         super(wrappedView.getContext(), null, 0);
         this.a_5 = wrappedView;
         this.c = wrappedComponent;
 
         // 包装方向与被包装组件相反时，翻转被包装组件的视图
-        if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && wrappedComponent instanceof f_2
+        if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && wrappedComponent instanceof RefreshHeader
             && wrappedComponent.getSpinnerStyle() == c_2.e) {
             // Only spinner style c_2.e is flipped; components with other styles keep their
             // orientation.
             wrappedComponent.getView().setScaleY(-1);
-        } else if (this instanceof com.scwang.smartrefresh.layout.e.c_2 && wrappedComponent instanceof e_2
+        } else if (this instanceof com.scwang.smartrefresh.layout.e.c_2 && wrappedComponent instanceof RefreshFooter
             && wrappedComponent.getSpinnerStyle() == c_2.e) {
             wrappedComponent.getView().setScaleY(-1);
         }
@@ -61,7 +61,7 @@ public abstract class a_2 extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public void a(@NonNull i_2 layout, int width, int height) {
+    public void a(@NonNull RefreshLayout layout, int width, int height) {
         // Skipping when c is this stops a subclass that passes itself as the component from
         // calling back into itself forever.
         if (c != null && c != this) {
@@ -71,12 +71,12 @@ public abstract class a_2 extends RelativeLayout implements g_2 {
 
     @SuppressLint("RestrictedApi")
     public boolean c(boolean noMoreData) {
-        // False when there is no component or it is not an e_2.
-        return c instanceof e_2 && ((e_2) c).c(noMoreData);
+        // False when there is no component or it is not a RefreshFooter.
+        return c instanceof RefreshFooter && ((RefreshFooter) c).c(noMoreData);
     }
 
     @Override
-    public int e(@NonNull i_2 layout, boolean success) {
+    public int e(@NonNull RefreshLayout layout, boolean success) {
         if (c != null && c != this) {
             return c.e(layout, success);
         }
@@ -93,10 +93,10 @@ public abstract class a_2 extends RelativeLayout implements g_2 {
         if (super.equals(obj)) {
             return true;
         }
-        if (obj instanceof g_2){
+        if (obj instanceof RefreshInternal){
             // Two wrappers, or a wrapper and a component, are equal when getView returns the same
             // instance.
-            return getView() == ((g_2)obj).getView();
+            return getView() == ((RefreshInternal)obj).getView();
         }
         return false;
     }
@@ -147,7 +147,7 @@ public abstract class a_2 extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public void h(@NonNull h_2 kernel, int height, int maxDragHeight) {
+    public void h(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         if (c != null && c != this) {
             c.h(kernel, height, maxDragHeight);
         } else if (a_5 != null) {
@@ -160,20 +160,20 @@ public abstract class a_2 extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public void k(@NonNull i_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+    public void k(@NonNull RefreshLayout refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
         if (c != null && c != this) {
             b_2 oState = oldState;
             b_2 nState = newState;
             // State changes are mapped to the kind the component handles. A footer state goes to a
             // wrapped header as its header counterpart, and the reverse for a wrapped footer.
-            if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && c instanceof f_2) {
+            if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && c instanceof RefreshHeader) {
                 if (oldState.isFooter) {
                     oState = oldState.toHeader();
                 }
                 if (newState.isFooter) {
                     nState = newState.toHeader();
                 }
-            } else if (this instanceof com.scwang.smartrefresh.layout.e.c_2 && c instanceof e_2) {
+            } else if (this instanceof com.scwang.smartrefresh.layout.e.c_2 && c instanceof RefreshFooter) {
                 if (oldState.isHeader) {
                     oState = oldState.toFooter();
                 }
@@ -201,7 +201,7 @@ public abstract class a_2 extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public void p(@NonNull i_2 refreshLayout, int headerHeight, int maxDragHeight) {
+    public void p(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
         if (c != null && c != this) {
             c.p(refreshLayout, headerHeight, maxDragHeight);
         }

@@ -2,7 +2,7 @@ package com.scwang.smartrefresh.layout.g;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Single callback taking the refresh layout; f_2 implements it as a no-op.
@@ -12,5 +12,5 @@ public interface b_2 {
     /**
      * @param layout 刷新布局
      */
-    void n(@NonNull i_2 layout);
+    void n(@NonNull RefreshLayout layout);
 }

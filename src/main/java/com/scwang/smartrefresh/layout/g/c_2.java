@@ -6,20 +6,20 @@ package com.scwang.smartrefresh.layout.g;
  */
 public interface c_2 extends d_2, b_2, e_2 {
 
-    void b(com.scwang.smartrefresh.layout.a.f_2 header, int headerHeight, int maxDragHeight);
+    void b(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int maxDragHeight);
 
-    void d(com.scwang.smartrefresh.layout.a.e_2 footer, int footerHeight, int maxDragHeight);
+    void d(com.scwang.smartrefresh.layout.api.RefreshFooter footer, int footerHeight, int maxDragHeight);
 
-    void f(com.scwang.smartrefresh.layout.a.e_2 footer, boolean success);
+    void f(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean success);
 
-    void g(com.scwang.smartrefresh.layout.a.f_2 header, boolean success);
+    void g(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean success);
 
-    void i(com.scwang.smartrefresh.layout.a.f_2 header, int headerHeight, int maxDragHeight);
+    void i(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int maxDragHeight);
 
-    void j(com.scwang.smartrefresh.layout.a.f_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
+    void j(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
-    void l(com.scwang.smartrefresh.layout.a.e_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
+    void l(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
 
-    void r(com.scwang.smartrefresh.layout.a.e_2 footer, int footerHeight, int maxDragHeight);
+    void r(com.scwang.smartrefresh.layout.api.RefreshFooter footer, int footerHeight, int maxDragHeight);
 
 }

@@ -2,7 +2,7 @@ package com.scwang.smartrefresh.layout.g;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Single callback taking the refresh layout, same shape as b_2 but named q.
@@ -11,5 +11,5 @@ public interface d_2 {
     /**
      * @param layout 刷新布局
      */
-    void q(@NonNull i_2 layout);
+    void q(@NonNull RefreshLayout layout);
 }

@@ -3,7 +3,7 @@ package com.scwang.smartrefresh.layout.g;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 刷新状态改变回调
@@ -17,5 +17,5 @@ public interface e_2 {
      * @param newState 改变之后的状态
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void k(@NonNull i_2 layout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState);
+    void k(@NonNull RefreshLayout layout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState);
 }

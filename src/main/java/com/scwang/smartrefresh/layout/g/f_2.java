@@ -2,7 +2,7 @@ package com.scwang.smartrefresh.layout.g;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 所有回调均为空实现
@@ -13,32 +13,32 @@ public class f_2 implements c_2 {
      * super from an override has no effect.
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.f_2 header, int headerHeight, int maxDragHeight) {
+    public void b(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int maxDragHeight) {
         
     }
 
     @Override
-    public void d(com.scwang.smartrefresh.layout.a.e_2 footer, int footerHeight, int maxDragHeight) {
+    public void d(com.scwang.smartrefresh.layout.api.RefreshFooter footer, int footerHeight, int maxDragHeight) {
         
     }
 
     @Override
-    public void f(com.scwang.smartrefresh.layout.a.e_2 footer, boolean success) {
+    public void f(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean success) {
         
     }
 
     @Override
-    public void g(com.scwang.smartrefresh.layout.a.f_2 header, boolean success) {
+    public void g(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean success) {
 
     }
 
     @Override
-    public void i(com.scwang.smartrefresh.layout.a.f_2 header, int headerHeight, int maxDragHeight) {
+    public void i(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int maxDragHeight) {
         
     }
 
     @Override
-    public void j(com.scwang.smartrefresh.layout.a.f_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void j(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
     }
 
@@ -46,27 +46,27 @@ public class f_2 implements c_2 {
      * Left empty, state changes are ignored unless a subclass overrides k.
      */
     @Override
-    public void k(@NonNull i_2 layout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void k(@NonNull RefreshLayout layout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
 
     }
 
     @Override
-    public void l(com.scwang.smartrefresh.layout.a.e_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+    public void l(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void n(@NonNull i_2 layout) {
+    public void n(@NonNull RefreshLayout layout) {
 
     }
 
     @Override
-    public void q(@NonNull i_2 layout) {
+    public void q(@NonNull RefreshLayout layout) {
 
     }
 
     @Override
-    public void r(com.scwang.smartrefresh.layout.a.e_2 footer, int footerHeight, int maxDragHeight) {
+    public void r(com.scwang.smartrefresh.layout.api.RefreshFooter footer, int footerHeight, int maxDragHeight) {
         
     }
 }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
 public class a_2 {
     /**
      * 为 CoordinatorLayout 中的 AppBarLayout 添加偏移监听
      */
-    public static void a(View refreshContent, h_2 kernel, com.scwang.smartrefresh.layout.g.a_2 listener) {
+    public static void a(View refreshContent, RefreshKernel kernel, com.scwang.smartrefresh.layout.g.a_2 listener) {
         // Catching Throwable also covers Errors such as NoClassDefFoundError, so any failure here
         // is only printed and the caller continues.
         try {

@@ -1,6 +1,6 @@
 // Part of the SmartRefreshLayout 1.x replacement (the library at the version the app's copy names is not
-// served): the refresh component's callbacks (its obfuscated RefreshInternal).
-package com.scwang.smartrefresh.layout.a;
+// served): the refresh component's callbacks (the library's RefreshInternal).
+package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.b.c_2;
 
 /** A header or footer: its view, how it moves, and the layout's calls as it is pulled and let go. */
-public interface g_2 extends com.scwang.smartrefresh.layout.g.e_2 {
+public interface RefreshInternal extends com.scwang.smartrefresh.layout.g.e_2 {
 
 	@NonNull
 	View getView();
@@ -21,19 +21,19 @@ public interface g_2 extends com.scwang.smartrefresh.layout.g.e_2 {
 	void setPrimaryColors(@ColorInt int... colors);
 
 	/** Laid out: its height and the furthest it may be pulled. */
-	void h(@NonNull h_2 kernel, int height, int maxDragHeight);
+	void h(@NonNull RefreshKernel kernel, int height, int maxDragHeight);
 
 	/** Pulled or moving back: the share of its height shown now. */
 	void s(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
 	/** Let go past its height: the refresh is about to start. */
-	void p(@NonNull i_2 layout, int height, int maxDragHeight);
+	void p(@NonNull RefreshLayout layout, int height, int maxDragHeight);
 
 	/** The refresh started. */
-	void a(@NonNull i_2 layout, int height, int maxDragHeight);
+	void a(@NonNull RefreshLayout layout, int height, int maxDragHeight);
 
 	/** The refresh ended; returns how long (ms) the end stays shown. */
-	int e(@NonNull i_2 layout, boolean success);
+	int e(@NonNull RefreshLayout layout, boolean success);
 
 	void m(float percentX, int offsetX, int offsetMax);
 

@@ -1,12 +1,12 @@
 // Part of the SmartRefreshLayout 1.x replacement (the library at the version the app's copy names is not
-// served): the layout's services to a component (its obfuscated RefreshKernel).
-package com.scwang.smartrefresh.layout.a;
+// served): the layout's services to a component (the library's RefreshKernel).
+package com.scwang.smartrefresh.layout.api;
 
 import androidx.annotation.NonNull;
 
 /** What the layout offers to its header and footer. */
-public interface h_2 {
+public interface RefreshKernel {
 
 	/** Paints this background colour behind the component. */
-	h_2 f(@NonNull g_2 internal, int backgroundColor);
+	RefreshKernel f(@NonNull RefreshInternal internal, int backgroundColor);
 }
