@@ -5,14 +5,14 @@ package com.scwang.smartrefresh.layout;
 
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class SmartRefreshLayout {
 
 	/** Layout parameters of a child: the background colour behind it and how it moves. */
 	public static class l extends ViewGroup.MarginLayoutParams {
 		public int a = 0;
-		public c_2 b = null;
+		public SpinnerStyle b = null;
 
 		public l(int width, int height) {
 			super(width, height);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /** A header or footer: its view, how it moves, and the layout's calls as it is pulled and let go. */
 public interface RefreshInternal extends com.scwang.smartrefresh.layout.g.e_2 {
@@ -16,7 +16,7 @@ public interface RefreshInternal extends com.scwang.smartrefresh.layout.g.e_2 {
 	View getView();
 
 	@NonNull
-	c_2 getSpinnerStyle();
+	SpinnerStyle getSpinnerStyle();
 
 	void setPrimaryColors(@ColorInt int... colors);
 

@@ -17,8 +17,8 @@ import com.brirozo.news.R;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Footer view for load-more. The label texts are public static, so changing one affects every
@@ -157,8 +157,8 @@ public class LoadMoreFooter extends View implements RefreshFooter {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.a;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class LoadMoreFooter extends View implements RefreshFooter {
      * Updates the label and indicator for the new refresh state.
      */
     @Override
-    public void k(RefreshLayout refreshLayout, b_2 oldState, b_2 newState) {
+    public void k(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // While noMoreData is set, state changes keep the "no more data" label and the hidden
         // spinner.
         if (!noMoreData) {

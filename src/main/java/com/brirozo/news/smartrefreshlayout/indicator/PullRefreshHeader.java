@@ -17,8 +17,8 @@ import com.brirozo.news.smartrefreshlayout.TimeFormatter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import java.util.Date;
 
@@ -112,8 +112,8 @@ public class PullRefreshHeader extends View implements RefreshHeader {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.a;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PullRefreshHeader extends View implements RefreshHeader {
      * Updates the title and time labels for the new refresh state.
      */
     @Override
-    public void k(RefreshLayout refreshLayout, b_2 oldState, b_2 newState) {
+    public void k(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Each listed state also shows lastUpdateTime. Other states change neither label.
         switch (newState) {
             case None:

@@ -17,8 +17,8 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * 包装一个 View 或刷新组件，并把回调转发给被包装的组件
@@ -27,7 +27,7 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
 
     protected View a_5;
     protected RefreshInternal c;
-    protected c_2 b;
+    protected SpinnerStyle b;
 
     /**
      * Wraps a View so it can act as a refresh component. A wrapped RefreshInternal component receives the
@@ -46,12 +46,12 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
 
         // 包装方向与被包装组件相反时，翻转被包装组件的视图
         if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && wrappedComponent instanceof RefreshHeader
-            && wrappedComponent.getSpinnerStyle() == c_2.e) {
-            // Only spinner style c_2.e is flipped; components with other styles keep their
+            && wrappedComponent.getSpinnerStyle() == SpinnerStyle.e) {
+            // Only spinner style SpinnerStyle.e is flipped; components with other styles keep their
             // orientation.
             wrappedComponent.getView().setScaleY(-1);
         } else if (this instanceof com.scwang.smartrefresh.layout.e.c_2 && wrappedComponent instanceof RefreshFooter
-            && wrappedComponent.getSpinnerStyle() == c_2.e) {
+            && wrappedComponent.getSpinnerStyle() == SpinnerStyle.e) {
             wrappedComponent.getView().setScaleY(-1);
         }
     }
@@ -103,10 +103,10 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
 
     @Override
     @NonNull
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         // b caches the resolved style, so later changes to layout params are ignored. Lookup
         // order: cached b, wrapped component, SmartRefreshLayout.l params, then fill-height
-        // params, then c_2.a.
+        // params, then SpinnerStyle.a.
         if (b != null) {
             return b;
         }
@@ -124,9 +124,9 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
             }
             if (lp != null) {
                 if (lp.height == 0 || lp.height == LayoutParams.MATCH_PARENT) {
-                    // The first entry of c_2.f whose flag i is set wins, so the array order
+                    // The first entry of SpinnerStyle.f whose flag i is set wins, so the array order
                     // decides the style.
-                    for (c_2 style : c_2.f) { //依次尝试用携带的属性区分
+                    for (SpinnerStyle style : SpinnerStyle.f) { //依次尝试用携带的属性区分
                         if (style.i) {
                             b = style;
                             return style;
@@ -135,7 +135,7 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
                 }
             }
         }
-        b = c_2.a;//未指定样式时使用默认样式
+        b = SpinnerStyle.a;//未指定样式时使用默认样式
         return b;
     }
 
@@ -160,10 +160,10 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
     }
 
     @Override
-    public void k(@NonNull RefreshLayout refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+    public void k(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         if (c != null && c != this) {
-            b_2 oState = oldState;
-            b_2 nState = newState;
+            RefreshState oState = oldState;
+            RefreshState nState = newState;
             // State changes are mapped to the kind the component handles. A footer state goes to a
             // wrapped header as its header counterpart, and the reverse for a wrapped footer.
             if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && c instanceof RefreshHeader) {

@@ -46,7 +46,7 @@ public class f_2 implements c_2 {
      * Left empty, state changes are ignored unless a subclass overrides k.
      */
     @Override
-    public void k(@NonNull RefreshLayout layout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void k(@NonNull RefreshLayout layout, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
 
     }
 

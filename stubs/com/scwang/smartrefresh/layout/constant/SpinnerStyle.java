@@ -1,21 +1,21 @@
 // Part of the SmartRefreshLayout 1.x replacement (the library at the version the app's copy names is not
-// served): how a component moves (its obfuscated SpinnerStyle).
-package com.scwang.smartrefresh.layout.b;
+// served): how a component moves (the library's SpinnerStyle).
+package com.scwang.smartrefresh.layout.constant;
 
 /** How a header or footer moves while pulled. */
-public class c_2 {
+public class SpinnerStyle {
 
 	/** Moves with the content (the default). */
-	public static final c_2 a = new c_2(false);
+	public static final SpinnerStyle a = new SpinnerStyle(false);
 	/** As tall as the layout. */
-	public static final c_2 e = new c_2(false);
+	public static final SpinnerStyle e = new SpinnerStyle(false);
 	/** Every style, in order. */
-	public static final c_2[] f = new c_2[]{a, e};
+	public static final SpinnerStyle[] f = new SpinnerStyle[]{a, e};
 
 	/** Whether the component is stretched to the pulled height. */
 	public final boolean i;
 
-	protected c_2(boolean scale) {
+	protected SpinnerStyle(boolean scale) {
 		this.i = scale;
 	}
 }
