@@ -6,16 +6,16 @@ package com.scwang.smartrefresh.layout.constant;
 public class SpinnerStyle {
 
 	/** Moves with the content (the default). */
-	public static final SpinnerStyle a = new SpinnerStyle(false);
+	public static final SpinnerStyle Translate = new SpinnerStyle(false);
 	/** As tall as the layout. */
-	public static final SpinnerStyle e = new SpinnerStyle(false);
+	public static final SpinnerStyle MatchLayout = new SpinnerStyle(false);
 	/** Every style, in order. */
-	public static final SpinnerStyle[] f = new SpinnerStyle[]{a, e};
+	public static final SpinnerStyle[] values = new SpinnerStyle[]{Translate, MatchLayout};
 
 	/** Whether the component is stretched to the pulled height. */
-	public final boolean i;
+	public final boolean scale;
 
 	protected SpinnerStyle(boolean scale) {
-		this.i = scale;
+		this.scale = scale;
 	}
 }

@@ -46,12 +46,12 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
 
         // 包装方向与被包装组件相反时，翻转被包装组件的视图
         if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && wrappedComponent instanceof RefreshHeader
-            && wrappedComponent.getSpinnerStyle() == SpinnerStyle.e) {
-            // Only spinner style SpinnerStyle.e is flipped; components with other styles keep their
+            && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
+            // Only spinner style SpinnerStyle.MatchLayout is flipped; components with other styles keep their
             // orientation.
             wrappedComponent.getView().setScaleY(-1);
         } else if (this instanceof com.scwang.smartrefresh.layout.e.c_2 && wrappedComponent instanceof RefreshFooter
-            && wrappedComponent.getSpinnerStyle() == SpinnerStyle.e) {
+            && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             wrappedComponent.getView().setScaleY(-1);
         }
     }
@@ -106,7 +106,7 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
     public SpinnerStyle getSpinnerStyle() {
         // b caches the resolved style, so later changes to layout params are ignored. Lookup
         // order: cached b, wrapped component, SmartRefreshLayout.l params, then fill-height
-        // params, then SpinnerStyle.a.
+        // params, then SpinnerStyle.Translate.
         if (b != null) {
             return b;
         }
@@ -124,10 +124,10 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
             }
             if (lp != null) {
                 if (lp.height == 0 || lp.height == LayoutParams.MATCH_PARENT) {
-                    // The first entry of SpinnerStyle.f whose flag i is set wins, so the array order
+                    // The first entry of SpinnerStyle.values whose flag scale is set wins, so the array order
                     // decides the style.
-                    for (SpinnerStyle style : SpinnerStyle.f) { //依次尝试用携带的属性区分
-                        if (style.i) {
+                    for (SpinnerStyle style : SpinnerStyle.values) { //依次尝试用携带的属性区分
+                        if (style.scale) {
                             b = style;
                             return style;
                         }
@@ -135,7 +135,7 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
                 }
             }
         }
-        b = SpinnerStyle.a;//未指定样式时使用默认样式
+        b = SpinnerStyle.Translate;//未指定样式时使用默认样式
         return b;
     }
 
