@@ -45,12 +45,12 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
         this.c = wrappedComponent;
 
         // 包装方向与被包装组件相反时，翻转被包装组件的视图
-        if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && wrappedComponent instanceof RefreshHeader
+        if (this instanceof com.scwang.smartrefresh.layout.impl.RefreshFooterWrapper && wrappedComponent instanceof RefreshHeader
             && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             // Only spinner style SpinnerStyle.MatchLayout is flipped; components with other styles keep their
             // orientation.
             wrappedComponent.getView().setScaleY(-1);
-        } else if (this instanceof com.scwang.smartrefresh.layout.e.c_2 && wrappedComponent instanceof RefreshFooter
+        } else if (this instanceof com.scwang.smartrefresh.layout.impl.RefreshHeaderWrapper && wrappedComponent instanceof RefreshFooter
             && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             wrappedComponent.getView().setScaleY(-1);
         }
@@ -166,14 +166,14 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
             RefreshState nState = newState;
             // State changes are mapped to the kind the component handles. A footer state goes to a
             // wrapped header as its header counterpart, and the reverse for a wrapped footer.
-            if (this instanceof com.scwang.smartrefresh.layout.e.b_2 && c instanceof RefreshHeader) {
+            if (this instanceof com.scwang.smartrefresh.layout.impl.RefreshFooterWrapper && c instanceof RefreshHeader) {
                 if (oldState.isFooter) {
                     oState = oldState.toHeader();
                 }
                 if (newState.isFooter) {
                     nState = newState.toHeader();
                 }
-            } else if (this instanceof com.scwang.smartrefresh.layout.e.c_2 && c instanceof RefreshFooter) {
+            } else if (this instanceof com.scwang.smartrefresh.layout.impl.RefreshHeaderWrapper && c instanceof RefreshFooter) {
                 if (oldState.isHeader) {
                     oState = oldState.toFooter();
                 }
