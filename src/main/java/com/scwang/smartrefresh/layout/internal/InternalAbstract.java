@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.f;
+package com.scwang.smartrefresh.layout.internal;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 /**
  * 包装一个 View 或刷新组件，并把回调转发给被包装的组件
  */
-public abstract class a_2 extends RelativeLayout implements RefreshInternal {
+public abstract class InternalAbstract extends RelativeLayout implements RefreshInternal {
 
     protected View a_5;
     protected RefreshInternal c;
@@ -33,13 +33,13 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
      * Wraps a View so it can act as a refresh component. A wrapped RefreshInternal component receives the
      * callbacks; with none, the view is plain content.
      */
-    protected a_2(@NonNull View wrappedView) {
+    protected InternalAbstract(@NonNull View wrappedView) {
         // The view is used as the component only if it implements RefreshInternal; otherwise the component is
         // null and forwarding methods do nothing.
         this(wrappedView, (wrappedView instanceof RefreshInternal ? (RefreshInternal) wrappedView : null));
     }
 
-    protected a_2(@NonNull View wrappedView, @Nullable RefreshInternal wrappedComponent) {
+    protected InternalAbstract(@NonNull View wrappedView, @Nullable RefreshInternal wrappedComponent) {
         super(wrappedView.getContext(), null, 0);
         this.a_5 = wrappedView;
         this.c = wrappedComponent;
@@ -56,7 +56,7 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
         }
     }
 
-    protected a_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    protected InternalAbstract(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -154,7 +154,7 @@ public abstract class a_2 extends RelativeLayout implements RefreshInternal {
             ViewGroup.LayoutParams lp = a_5.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.l) {
                 SmartRefreshLayout.l slp = (SmartRefreshLayout.l) lp;
-                kernel.f(a_2.this, slp.a);
+                kernel.f(InternalAbstract.this, slp.a);
             }
         }
     }
