@@ -25,9 +25,9 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
  */
 public abstract class InternalAbstract extends RelativeLayout implements RefreshInternal {
 
-    protected View a_5;
-    protected RefreshInternal c;
-    protected SpinnerStyle b;
+    protected View mWrappedView;
+    protected RefreshInternal mWrappedInternal;
+    protected SpinnerStyle mSpinnerStyle;
 
     /**
      * Wraps a View so it can act as a refresh component. A wrapped RefreshInternal component receives the
@@ -41,8 +41,8 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
 
     protected InternalAbstract(@NonNull View wrappedView, @Nullable RefreshInternal wrappedComponent) {
         super(wrappedView.getContext(), null, 0);
-        this.a_5 = wrappedView;
-        this.c = wrappedComponent;
+        this.mWrappedView = wrappedView;
+        this.mWrappedInternal = wrappedComponent;
 
         // 包装方向与被包装组件相反时，翻转被包装组件的视图
         if (this instanceof com.scwang.smartrefresh.layout.impl.RefreshFooterWrapper && wrappedComponent instanceof RefreshHeader
@@ -62,23 +62,23 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
 
     @Override
     public void a(@NonNull RefreshLayout layout, int width, int height) {
-        // Skipping when c is this stops a subclass that passes itself as the component from
+        // Skipping when mWrappedInternal is this stops a subclass that passes itself as the component from
         // calling back into itself forever.
-        if (c != null && c != this) {
-            c.a(layout, width, height);
+        if (mWrappedInternal != null && mWrappedInternal != this) {
+            mWrappedInternal.a(layout, width, height);
         }
     }
 
     @SuppressLint("RestrictedApi")
     public boolean c(boolean noMoreData) {
         // False when there is no component or it is not a RefreshFooter.
-        return c instanceof RefreshFooter && ((RefreshFooter) c).c(noMoreData);
+        return mWrappedInternal instanceof RefreshFooter && ((RefreshFooter) mWrappedInternal).c(noMoreData);
     }
 
     @Override
     public int e(@NonNull RefreshLayout layout, boolean success) {
-        if (c != null && c != this) {
-            return c.e(layout, success);
+        if (mWrappedInternal != null && mWrappedInternal != this) {
+            return mWrappedInternal.e(layout, success);
         }
         // 0 when nothing is wrapped.
         return 0;
@@ -104,22 +104,22 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     @Override
     @NonNull
     public SpinnerStyle getSpinnerStyle() {
-        // b caches the resolved style, so later changes to layout params are ignored. Lookup
-        // order: cached b, wrapped component, SmartRefreshLayout.l params, then fill-height
+        // mSpinnerStyle caches the resolved style, so later changes to layout params are ignored. Lookup
+        // order: cached mSpinnerStyle, wrapped component, SmartRefreshLayout.l params, then fill-height
         // params, then SpinnerStyle.Translate.
-        if (b != null) {
-            return b;
+        if (mSpinnerStyle != null) {
+            return mSpinnerStyle;
         }
-        if (c != null && c != this) {
-            return c.getSpinnerStyle();
+        if (mWrappedInternal != null && mWrappedInternal != this) {
+            return mWrappedInternal.getSpinnerStyle();
         }
-        if (a_5 != null) { // 依次尝试解析挂在View中的样式
-            ViewGroup.LayoutParams lp = a_5.getLayoutParams();
+        if (mWrappedView != null) { // 依次尝试解析挂在View中的样式
+            ViewGroup.LayoutParams lp = mWrappedView.getLayoutParams();
 
             if (lp instanceof SmartRefreshLayout.l) {
-                b = ((SmartRefreshLayout.l) lp).b;
-                if (b != null) {
-                    return b;
+                mSpinnerStyle = ((SmartRefreshLayout.l) lp).b;
+                if (mSpinnerStyle != null) {
+                    return mSpinnerStyle;
                 }
             }
             if (lp != null) {
@@ -128,30 +128,30 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
                     // decides the style.
                     for (SpinnerStyle style : SpinnerStyle.values) { //依次尝试用携带的属性区分
                         if (style.scale) {
-                            b = style;
+                            mSpinnerStyle = style;
                             return style;
                         }
                     }
                 }
             }
         }
-        b = SpinnerStyle.Translate;//未指定样式时使用默认样式
-        return b;
+        mSpinnerStyle = SpinnerStyle.Translate;//未指定样式时使用默认样式
+        return mSpinnerStyle;
     }
 
     @Override
     @NonNull
     public View getView() {
         // Falls back to this wrapper when no view is wrapped.
-        return a_5 == null ? this : a_5;
+        return mWrappedView == null ? this : mWrappedView;
     }
 
     @Override
     public void h(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
-        if (c != null && c != this) {
-            c.h(kernel, height, maxDragHeight);
-        } else if (a_5 != null) {
-            ViewGroup.LayoutParams lp = a_5.getLayoutParams();
+        if (mWrappedInternal != null && mWrappedInternal != this) {
+            mWrappedInternal.h(kernel, height, maxDragHeight);
+        } else if (mWrappedView != null) {
+            ViewGroup.LayoutParams lp = mWrappedView.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.l) {
                 SmartRefreshLayout.l slp = (SmartRefreshLayout.l) lp;
                 kernel.f(InternalAbstract.this, slp.a);
@@ -161,19 +161,19 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
 
     @Override
     public void k(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        if (c != null && c != this) {
+        if (mWrappedInternal != null && mWrappedInternal != this) {
             RefreshState oState = oldState;
             RefreshState nState = newState;
             // State changes are mapped to the kind the component handles. A footer state goes to a
             // wrapped header as its header counterpart, and the reverse for a wrapped footer.
-            if (this instanceof com.scwang.smartrefresh.layout.impl.RefreshFooterWrapper && c instanceof RefreshHeader) {
+            if (this instanceof com.scwang.smartrefresh.layout.impl.RefreshFooterWrapper && mWrappedInternal instanceof RefreshHeader) {
                 if (oldState.isFooter) {
                     oState = oldState.toHeader();
                 }
                 if (newState.isFooter) {
                     nState = newState.toHeader();
                 }
-            } else if (this instanceof com.scwang.smartrefresh.layout.impl.RefreshHeaderWrapper && c instanceof RefreshFooter) {
+            } else if (this instanceof com.scwang.smartrefresh.layout.impl.RefreshHeaderWrapper && mWrappedInternal instanceof RefreshFooter) {
                 if (oldState.isHeader) {
                     oState = oldState.toFooter();
                 }
@@ -181,43 +181,43 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
                     nState = newState.toFooter();
                 }
             }
-            if (c != null) {
-                c.k(refreshLayout, oState, nState);
+            if (mWrappedInternal != null) {
+                mWrappedInternal.k(refreshLayout, oState, nState);
             }
         }
     }
 
     @Override
     public void m(float percentX, int offsetX, int offsetMax) {
-        if (c != null && c != this) {
-            c.m(percentX, offsetX, offsetMax);
+        if (mWrappedInternal != null && mWrappedInternal != this) {
+            mWrappedInternal.m(percentX, offsetX, offsetMax);
         }
     }
 
     @Override
     public boolean o() {
         // False when there is no distinct wrapped component.
-        return c != null && c != this && c.o();
+        return mWrappedInternal != null && mWrappedInternal != this && mWrappedInternal.o();
     }
 
     @Override
     public void p(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
-        if (c != null && c != this) {
-            c.p(refreshLayout, headerHeight, maxDragHeight);
+        if (mWrappedInternal != null && mWrappedInternal != this) {
+            mWrappedInternal.p(refreshLayout, headerHeight, maxDragHeight);
         }
     }
 
     @Override
     public void s(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        if (c != null && c != this) {
-            c.s(isDragging, percent, offset, height, maxDragHeight);
+        if (mWrappedInternal != null && mWrappedInternal != this) {
+            mWrappedInternal.s(isDragging, percent, offset, height, maxDragHeight);
         }
     }
 
     @Override
     public void setPrimaryColors(@ColorInt int... colors) {
-        if (c != null && c != this) {
-            c.setPrimaryColors(colors);
+        if (mWrappedInternal != null && mWrappedInternal != this) {
+            mWrappedInternal.setPrimaryColors(colors);
         }
     }
 
