@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /** A header or footer: its view, how it moves, and the layout's calls as it is pulled and let go. */
-public interface RefreshInternal extends com.scwang.smartrefresh.layout.g.e_2 {
+public interface RefreshInternal extends com.scwang.smartrefresh.layout.listener.OnStateChangedListener {
 
 	@NonNull
 	View getView();

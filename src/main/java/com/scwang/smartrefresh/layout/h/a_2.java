@@ -12,7 +12,7 @@ public class a_2 {
     /**
      * 为 CoordinatorLayout 中的 AppBarLayout 添加偏移监听
      */
-    public static void a(View refreshContent, RefreshKernel kernel, com.scwang.smartrefresh.layout.g.a_2 listener) {
+    public static void a(View refreshContent, RefreshKernel kernel, com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener listener) {
         // Catching Throwable also covers Errors such as NoClassDefFoundError, so any failure here
         // is only printed and the caller continues.
         try {

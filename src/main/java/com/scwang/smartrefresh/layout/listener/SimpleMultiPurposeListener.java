@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.g;
+package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;
 
@@ -7,7 +7,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * 所有回调均为空实现
  */
-public class f_2 implements c_2 {
+public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     /**
      * Every override here is empty, so a subclass overrides only the callbacks it needs. Calling
      * super from an override has no effect.

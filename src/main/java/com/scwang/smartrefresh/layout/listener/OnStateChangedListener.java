@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.g;
+package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * 刷新状态改变回调
  */
-public interface e_2 {
+public interface OnStateChangedListener {
 
     /**
      * 状态改变事件

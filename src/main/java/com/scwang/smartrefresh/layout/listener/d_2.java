@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.g;
+package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;
 

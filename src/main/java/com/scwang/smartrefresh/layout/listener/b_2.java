@@ -1,11 +1,11 @@
-package com.scwang.smartrefresh.layout.g;
+package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Single callback taking the refresh layout; f_2 implements it as a no-op.
+ * Single callback taking the refresh layout; SimpleMultiPurposeListener implements it as a no-op.
  */
 public interface b_2 {
 

@@ -1,10 +1,10 @@
-package com.scwang.smartrefresh.layout.g;
+package com.scwang.smartrefresh.layout.listener;
 
 /**
- * Combines d_2, b_2 and e_2 with the header (f_2) and footer (e_2) callbacks. f_2 in this package
+ * Combines d_2, b_2 and OnStateChangedListener with the header (RefreshHeader) and footer (RefreshFooter) callbacks. SimpleMultiPurposeListener in this package
  * implements every method empty, so subclasses override only what they need.
  */
-public interface c_2 extends d_2, b_2, e_2 {
+public interface OnMultiPurposeListener extends d_2, b_2, OnStateChangedListener {
 
     void b(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int maxDragHeight);
 
