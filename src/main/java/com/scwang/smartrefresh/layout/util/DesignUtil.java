@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.h;
+package com.scwang.smartrefresh.layout.util;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
-public class a_2 {
+public class DesignUtil {
     /**
      * 为 CoordinatorLayout 中的 AppBarLayout 添加偏移监听
      */
