@@ -6,5 +6,5 @@ package com.scwang.smartrefresh.layout.api;
 public interface RefreshFooter extends RefreshInternal {
 
 	/** Whether all data has been loaded; returns true if the footer shows that itself. */
-	boolean c(boolean noMoreData);
+	boolean setNoMoreData(boolean noMoreData);
 }

@@ -21,22 +21,22 @@ public interface RefreshInternal extends com.scwang.smartrefresh.layout.listener
 	void setPrimaryColors(@ColorInt int... colors);
 
 	/** Laid out: its height and the furthest it may be pulled. */
-	void h(@NonNull RefreshKernel kernel, int height, int maxDragHeight);
+	void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight);
 
 	/** Pulled or moving back: the share of its height shown now. */
-	void s(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+	void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
 	/** Let go past its height: the refresh is about to start. */
-	void p(@NonNull RefreshLayout layout, int height, int maxDragHeight);
+	void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight);
 
 	/** The refresh started. */
-	void a(@NonNull RefreshLayout layout, int height, int maxDragHeight);
+	void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight);
 
 	/** The refresh ended; returns how long (ms) the end stays shown. */
-	int e(@NonNull RefreshLayout layout, boolean success);
+	int onFinish(@NonNull RefreshLayout layout, boolean success);
 
-	void m(float percentX, int offsetX, int offsetMax);
+	void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
 
 	/** Whether it follows sideways drags. */
-	boolean o();
+	boolean isSupportHorizontalDrag();
 }

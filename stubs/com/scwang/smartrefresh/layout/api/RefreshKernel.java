@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
 public interface RefreshKernel {
 
 	/** Paints this background colour behind the component. */
-	RefreshKernel f(@NonNull RefreshInternal internal, int backgroundColor);
+	RefreshKernel requestDrawBackgroundFor(@NonNull RefreshInternal internal, int backgroundColor);
 }

@@ -77,14 +77,14 @@ public class LoadMoreFooter extends View implements RefreshFooter {
      * Switches between the "no more data" label and the loading indicator.
      */
     @Override
-    public boolean c(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         Log.e("MyFooter","setNoMoreData: ");
         // Acts only when the flag changes, so repeated calls with the same value leave the views
         // alone. The method always returns true.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
             if (noMoreData) {
-                // Cancel and detach the animation so that the show branch and k() find
+                // Cancel and detach the animation so that the show branch and onStateChanged() find
                 // getAnimation() null and restart it.
                 if (loadingView.getAnimation() != null) {
                     loadingView.getAnimation().cancel();
@@ -109,12 +109,12 @@ public class LoadMoreFooter extends View implements RefreshFooter {
     }
 
     @Override
-    public void h(RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(RefreshLayout layout, int footerHeight, int extendHeight) {
+    public void onStartAnimator(RefreshLayout layout, int footerHeight, int extendHeight) {
 
     }
 
@@ -122,7 +122,7 @@ public class LoadMoreFooter extends View implements RefreshFooter {
      * Called when loading finishes; returns the delay before the footer is hidden.
      */
     @Override
-    public int e(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         Log.e("MyFooter","onFinish: ");
         // While noMoreData is set, this returns 0 and leaves the labels as they are. Otherwise the
         // footer stays for 500 ms.
@@ -130,7 +130,7 @@ public class LoadMoreFooter extends View implements RefreshFooter {
             if (success) {
                 labelView.setText(textLoadComplete);
             } else {
-                // On failure the spinner is stopped and hidden and the label is blanked. k() shows
+                // On failure the spinner is stopped and hidden and the label is blanked. onStateChanged() shows
                 // the spinner again on the next state change.
                 if (loadingView.getAnimation() != null) {
                     loadingView.getAnimation().cancel();
@@ -147,12 +147,12 @@ public class LoadMoreFooter extends View implements RefreshFooter {
     }
 
     @Override
-    public void s(boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void p(RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
 
     }
 
@@ -167,12 +167,12 @@ public class LoadMoreFooter extends View implements RefreshFooter {
     }
 
     @Override
-    public boolean o() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void m(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
@@ -180,7 +180,7 @@ public class LoadMoreFooter extends View implements RefreshFooter {
      * Updates the label and indicator for the new refresh state.
      */
     @Override
-    public void k(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // While noMoreData is set, state changes keep the "no more data" label and the hidden
         // spinner.
         if (!noMoreData) {
@@ -189,7 +189,7 @@ public class LoadMoreFooter extends View implements RefreshFooter {
             labelView.setPadding((int) (32 * density), 0, 0, 0);
             Log.e("MyFooter","onStateChanged: "+oldState.ordinal()+"----"+newState.ordinal());
 
-            // Brings back the spinner hidden by e() or c(). It is started only when no animation
+            // Brings back the spinner hidden by onFinish() or setNoMoreData(). It is started only when no animation
             // is attached, so a running turn is not restarted.
             if (loadingView.getVisibility() == GONE) {
                 loadingView.setVisibility(VISIBLE);

@@ -77,7 +77,7 @@ public class PullRefreshHeader extends View implements RefreshHeader {
      * Called when refreshing finishes; returns the delay before the header is hidden.
      */
     @Override
-    public int e(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // On success the previous time is shown and the current time is stored. Failure leaves the
         // stored time untouched. Both cases return a 500 ms delay.
         if (success) {
@@ -92,22 +92,22 @@ public class PullRefreshHeader extends View implements RefreshHeader {
     }
 
     @Override
-    public void h(RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void s(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void p(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(RefreshLayout layout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(RefreshLayout layout, int headerHeight, int extendHeight) {
 
     }
 
@@ -128,12 +128,12 @@ public class PullRefreshHeader extends View implements RefreshHeader {
     }
 
     @Override
-    public boolean o() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void m(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
@@ -143,7 +143,7 @@ public class PullRefreshHeader extends View implements RefreshHeader {
      */
     public PullRefreshHeader setLastUpdateTime(Date time) {
         // The label shows the time held before this call, not the given one. The given time
-        // appears at the next call or at the next state change in k().
+        // appears at the next call or at the next state change in onStateChanged().
         if (lastUpdateTime != null) {
             timeView.setText(timeFormatter.format(lastUpdateTime));
         }
@@ -157,7 +157,7 @@ public class PullRefreshHeader extends View implements RefreshHeader {
      * Updates the title and time labels for the new refresh state.
      */
     @Override
-    public void k(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Each listed state also shows lastUpdateTime. Other states change neither label.
         switch (newState) {
             case None:

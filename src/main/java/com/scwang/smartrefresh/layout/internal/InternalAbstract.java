@@ -61,24 +61,24 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     }
 
     @Override
-    public void a(@NonNull RefreshLayout layout, int width, int height) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int width, int height) {
         // Skipping when mWrappedInternal is this stops a subclass that passes itself as the component from
         // calling back into itself forever.
         if (mWrappedInternal != null && mWrappedInternal != this) {
-            mWrappedInternal.a(layout, width, height);
+            mWrappedInternal.onStartAnimator(layout, width, height);
         }
     }
 
     @SuppressLint("RestrictedApi")
-    public boolean c(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // False when there is no component or it is not a RefreshFooter.
-        return mWrappedInternal instanceof RefreshFooter && ((RefreshFooter) mWrappedInternal).c(noMoreData);
+        return mWrappedInternal instanceof RefreshFooter && ((RefreshFooter) mWrappedInternal).setNoMoreData(noMoreData);
     }
 
     @Override
-    public int e(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (mWrappedInternal != null && mWrappedInternal != this) {
-            return mWrappedInternal.e(layout, success);
+            return mWrappedInternal.onFinish(layout, success);
         }
         // 0 when nothing is wrapped.
         return 0;
@@ -147,20 +147,20 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     }
 
     @Override
-    public void h(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         if (mWrappedInternal != null && mWrappedInternal != this) {
-            mWrappedInternal.h(kernel, height, maxDragHeight);
+            mWrappedInternal.onInitialized(kernel, height, maxDragHeight);
         } else if (mWrappedView != null) {
             ViewGroup.LayoutParams lp = mWrappedView.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.l) {
                 SmartRefreshLayout.l slp = (SmartRefreshLayout.l) lp;
-                kernel.f(InternalAbstract.this, slp.a);
+                kernel.requestDrawBackgroundFor(InternalAbstract.this, slp.a);
             }
         }
     }
 
     @Override
-    public void k(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         if (mWrappedInternal != null && mWrappedInternal != this) {
             RefreshState oState = oldState;
             RefreshState nState = newState;
@@ -182,35 +182,35 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
                 }
             }
             if (mWrappedInternal != null) {
-                mWrappedInternal.k(refreshLayout, oState, nState);
+                mWrappedInternal.onStateChanged(refreshLayout, oState, nState);
             }
         }
     }
 
     @Override
-    public void m(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
         if (mWrappedInternal != null && mWrappedInternal != this) {
-            mWrappedInternal.m(percentX, offsetX, offsetMax);
+            mWrappedInternal.onHorizontalDrag(percentX, offsetX, offsetMax);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean isSupportHorizontalDrag() {
         // False when there is no distinct wrapped component.
-        return mWrappedInternal != null && mWrappedInternal != this && mWrappedInternal.o();
+        return mWrappedInternal != null && mWrappedInternal != this && mWrappedInternal.isSupportHorizontalDrag();
     }
 
     @Override
-    public void p(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
         if (mWrappedInternal != null && mWrappedInternal != this) {
-            mWrappedInternal.p(refreshLayout, headerHeight, maxDragHeight);
+            mWrappedInternal.onReleased(refreshLayout, headerHeight, maxDragHeight);
         }
     }
 
     @Override
-    public void s(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         if (mWrappedInternal != null && mWrappedInternal != this) {
-            mWrappedInternal.s(isDragging, percent, offset, height, maxDragHeight);
+            mWrappedInternal.onMoving(isDragging, percent, offset, height, maxDragHeight);
         }
     }
 

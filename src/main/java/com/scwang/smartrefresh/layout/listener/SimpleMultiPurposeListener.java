@@ -43,10 +43,10 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     }
 
     /**
-     * Left empty, state changes are ignored unless a subclass overrides k.
+     * Left empty, state changes are ignored unless a subclass overrides onStateChanged.
      */
     @Override
-    public void k(@NonNull RefreshLayout layout, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
 
     }
 
