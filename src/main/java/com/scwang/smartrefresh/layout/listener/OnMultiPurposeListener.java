@@ -10,15 +10,15 @@ public interface OnMultiPurposeListener extends d_2, b_2, OnStateChangedListener
 
     void d(com.scwang.smartrefresh.layout.api.RefreshFooter footer, int footerHeight, int maxDragHeight);
 
-    void f(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean success);
+    void onFooterFinish(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean success);
 
-    void g(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean success);
+    void onHeaderFinish(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean success);
 
     void i(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int maxDragHeight);
 
-    void j(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
+    void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
-    void l(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
+    void onFooterMoving(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
 
     void r(com.scwang.smartrefresh.layout.api.RefreshFooter footer, int footerHeight, int maxDragHeight);
 
