@@ -10,11 +10,11 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 public class SmartRefreshLayout {
 
 	/** Layout parameters of a child: the background colour behind it and how it moves. */
-	public static class l extends ViewGroup.MarginLayoutParams {
-		public int a = 0;
-		public SpinnerStyle b = null;
+	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+		public int backgroundColor = 0;
+		public SpinnerStyle spinnerStyle = null;
 
-		public l(int width, int height) {
+		public LayoutParams(int width, int height) {
 			super(width, height);
 		}
 	}

@@ -105,7 +105,7 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     @NonNull
     public SpinnerStyle getSpinnerStyle() {
         // mSpinnerStyle caches the resolved style, so later changes to layout params are ignored. Lookup
-        // order: cached mSpinnerStyle, wrapped component, SmartRefreshLayout.l params, then fill-height
+        // order: cached mSpinnerStyle, wrapped component, SmartRefreshLayout.LayoutParams params, then fill-height
         // params, then SpinnerStyle.Translate.
         if (mSpinnerStyle != null) {
             return mSpinnerStyle;
@@ -116,8 +116,8 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
         if (mWrappedView != null) { // 依次尝试解析挂在View中的样式
             ViewGroup.LayoutParams lp = mWrappedView.getLayoutParams();
 
-            if (lp instanceof SmartRefreshLayout.l) {
-                mSpinnerStyle = ((SmartRefreshLayout.l) lp).b;
+            if (lp instanceof SmartRefreshLayout.LayoutParams) {
+                mSpinnerStyle = ((SmartRefreshLayout.LayoutParams) lp).spinnerStyle;
                 if (mSpinnerStyle != null) {
                     return mSpinnerStyle;
                 }
@@ -152,9 +152,9 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
             mWrappedInternal.onInitialized(kernel, height, maxDragHeight);
         } else if (mWrappedView != null) {
             ViewGroup.LayoutParams lp = mWrappedView.getLayoutParams();
-            if (lp instanceof SmartRefreshLayout.l) {
-                SmartRefreshLayout.l slp = (SmartRefreshLayout.l) lp;
-                kernel.requestDrawBackgroundFor(InternalAbstract.this, slp.a);
+            if (lp instanceof SmartRefreshLayout.LayoutParams) {
+                SmartRefreshLayout.LayoutParams slp = (SmartRefreshLayout.LayoutParams) lp;
+                kernel.requestDrawBackgroundFor(InternalAbstract.this, slp.backgroundColor);
             }
         }
     }
