@@ -12,13 +12,13 @@ public class DesignUtil {
     /**
      * 为 CoordinatorLayout 中的 AppBarLayout 添加偏移监听
      */
-    public static void a(View refreshContent, RefreshKernel kernel, com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener listener) {
+    public static void checkCoordinatorLayout(View refreshContent, RefreshKernel kernel, com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener listener) {
         // Catching Throwable also covers Errors such as NoClassDefFoundError, so any failure here
         // is only printed and the caller continues.
         try {
             if (refreshContent instanceof CoordinatorLayout) {
                 // This runs for every CoordinatorLayout, even one with no AppBarLayout child.
-                kernel.e().a(false);
+                kernel.getRefreshLayout().a(false);
                 ViewGroup coordinatorLayout = (ViewGroup) refreshContent;
                 // Children are scanned last to first. Each call adds a new listener to every
                 // AppBarLayout child, so repeat calls stack listeners.
