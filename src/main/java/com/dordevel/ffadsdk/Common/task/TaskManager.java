@@ -2,6 +2,7 @@ package com.dordevel.ffadsdk.Common.task;
 
 import com.dordevel.ffadsdk.Common.task.callback.MultipleTaskCallBack;
 import com.dordevel.ffadsdk.Common.task.lib.AbsTask;
+import com.dordevel.ffadsdk.Common.task.lib.TaskHandler;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -125,7 +126,7 @@ public class TaskManager {
 								return null;
 							}
 							
-							task.sendMessageToMainLooper(502, null);
+							task.sendMessageToMainLooper(TaskHandler.MSG_WHAT_ON_START, null);
 							
 							if (task.isCancelled()) {
 								countDownLatch.countDown();										
@@ -139,7 +140,7 @@ public class TaskManager {
 								return null;
 							}
 							
-							task.sendMessageToMainLooper(503, null);
+							task.sendMessageToMainLooper(TaskHandler.MSG_WHAT_ON_SUCCESS, null);
 						} catch (Exception ex) {
 							
 							if (task.isCancelled()) {
@@ -148,7 +149,7 @@ public class TaskManager {
 							}
 
 							task.setError(ex);
-							task.sendMessageToMainLooper(504, null);
+							task.sendMessageToMainLooper(TaskHandler.MSG_WHAT_ON_ERROR, null);
 							countDownLatch.countDown();
 							return null;
 						}
@@ -177,7 +178,7 @@ public class TaskManager {
 								cancel();
 								break;
 							}
-							task.sendMessageToMainLooper(502, null);
+							task.sendMessageToMainLooper(TaskHandler.MSG_WHAT_ON_START, null);
 							
 							if (task.isCancelled()) {
 								cancel();
@@ -189,14 +190,14 @@ public class TaskManager {
 								cancel();
 								break;
 							}
-							task.sendMessageToMainLooper(503, null);
+							task.sendMessageToMainLooper(TaskHandler.MSG_WHAT_ON_SUCCESS, null);
 						} catch (Exception ex) {
 							if (task.isCancelled()) {
 								cancel();
 								break;
 							}
 							task.setError(ex);
-							task.sendMessageToMainLooper(504, null);
+							task.sendMessageToMainLooper(TaskHandler.MSG_WHAT_ON_ERROR, null);
 						}
 					}
 					

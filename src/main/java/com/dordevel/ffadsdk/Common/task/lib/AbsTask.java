@@ -69,7 +69,7 @@ public abstract class AbsTask<Result> {
   public synchronized void cancel() {
     if(!this.isCancelled.get()) {
       this.isCancelled.compareAndSet(false, true);
-      this.sendMessageToMainLooper(506);
+      this.sendMessageToMainLooper(TaskHandler.MSG_WHAT_ON_CANCEL);
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class AbsTask<Result> {
   public void executeOnExecutor(Executor executor) {
     if(!this.isExecuted() && !this.isCancelled()) {
       this.isExecuted.compareAndSet(false, true);
-      this.sendMessageToMainLooper(502);
+      this.sendMessageToMainLooper(TaskHandler.MSG_WHAT_ON_START);
       // Priority is read here, so setPriority after this has no effect on the runnable.
       this.mRunnable = new TaskRunnable(this.getPriority(), new Runnable() {
         public void run() {
@@ -99,7 +99,7 @@ public abstract class AbsTask<Result> {
               return;
             }
 
-            AbsTask.this.sendMessageToMainLooper(503);
+            AbsTask.this.sendMessageToMainLooper(TaskHandler.MSG_WHAT_ON_SUCCESS);
           } catch(Throwable e) {
             if(AbsTask.this.isCancelled()) {
               return;
@@ -107,7 +107,7 @@ public abstract class AbsTask<Result> {
 
             AbsTask.this.throwable = e;
             e.printStackTrace();
-            AbsTask.this.sendMessageToMainLooper(504);
+            AbsTask.this.sendMessageToMainLooper(TaskHandler.MSG_WHAT_ON_ERROR);
           }
 
         }

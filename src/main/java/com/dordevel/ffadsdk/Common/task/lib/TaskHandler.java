@@ -38,13 +38,13 @@ public final class TaskHandler extends Handler {
 
     try {
       switch(msg.what) {
-        case 502:
+        case MSG_WHAT_ON_START:
           task.onStart();
           return;
-        case 503:
+        case MSG_WHAT_ON_SUCCESS:
           task.onSuccess(task.getResult());
           return;
-        case 504:
+        case MSG_WHAT_ON_ERROR:
           Throwable err = task.getError();
           // Makes sure onError always gets a non-null throwable.
           if(err == null) {
@@ -53,7 +53,7 @@ public final class TaskHandler extends Handler {
 
           task.onError(err.getMessage(), (Throwable)err);
           return;
-        case 506:
+        case MSG_WHAT_ON_CANCEL:
           if(task.isCancelled()) {
             task.onCancelled();
             return;
@@ -66,7 +66,7 @@ public final class TaskHandler extends Handler {
     } catch (Throwable e) {
       // A callback that throws is reported through onError with an empty message. A throw from
       // onError itself is swallowed so it cannot recurse.
-      if(msg.what != 504) {
+      if(msg.what != MSG_WHAT_ON_ERROR) {
         task.onError("", e);
         return;
       }
