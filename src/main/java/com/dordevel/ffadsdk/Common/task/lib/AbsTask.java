@@ -137,7 +137,7 @@ public abstract class AbsTask<Result> {
   }
 
   protected void sendMessageToMainLooper(int what) {
-    this.sendMessageToMainLooper(what, (Object)null);
+    this.sendMessageToMainLooper(what, null);
   }
 
   /**

@@ -29,7 +29,7 @@ public class TaskExecutor implements Executor {
     private BlockingQueue<Runnable> sTaskQueue;
 
     public TaskExecutor() {
-        this(0, (BlockingQueue)null, (RejectedExecutionHandler)null);
+        this(0, null, null);
     }
 
     public void execute(Runnable runnable) {

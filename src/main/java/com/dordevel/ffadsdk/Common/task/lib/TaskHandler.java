@@ -51,7 +51,7 @@ public final class TaskHandler extends Handler {
             err = new RuntimeException("uncaught error");
           }
 
-          task.onError(err.getMessage(), (Throwable)err);
+          task.onError(err.getMessage(), err);
           return;
         case MSG_WHAT_ON_CANCEL:
           if(task.isCancelled()) {
