@@ -8,33 +8,33 @@ import android.content.Context;
  */
 public class AdxPrefs {
 
-    public static long getLong2(Context context,String str) {
-        return readLongOrDefault(context,str, 0L);
+    public static long getLong2(Context context,String key) {
+        return readLongOrDefault(context,key, 0L);
     }
 
     /**
      * Returns 0 when the key is absent or the read throws.
      */
-    private static long readLongOrDefault(Context context,String str, long j) {
+    private static long readLongOrDefault(Context context,String key, long defaultValue) {
         try {
-            return context.getSharedPreferences("adxsdk_api_pref",0).getLong(str, 0L);
+            return context.getSharedPreferences("adxsdk_api_pref",0).getLong(key, 0L);
         } catch (Throwable th) {
             return 0;
         }
     }
 
-    public static String getString2(Context context,String str) {
-        return getStringOrDefault(context,str, "");
+    public static String getString2(Context context,String key) {
+        return getStringOrDefault(context,key, "");
     }
 
     /**
-     * Any Throwable yields str2, for example a key stored with a non-string type.
+     * Any Throwable yields defaultValue, for example a key stored with a non-string type.
      */
-    public static String getStringOrDefault(Context context,String str, String str2) {
+    public static String getStringOrDefault(Context context,String key, String defaultValue) {
         try {
-            return context.getSharedPreferences("adxsdk_api_pref",0).getString(str, str2);
+            return context.getSharedPreferences("adxsdk_api_pref",0).getString(key, defaultValue);
         } catch (Throwable th) {
-            return str2;
+            return defaultValue;
         }
     }
 
@@ -43,17 +43,17 @@ public class AdxPrefs {
      * write succeeded.
      */
     @SuppressLint({"ApplySharedPref"})
-    public static void putString2(Context context,String str, String str2) {
+    public static void putString2(Context context,String key, String value) {
         try {
-            context.getSharedPreferences("adxsdk_api_pref",0).edit().putString(str, str2).commit();
+            context.getSharedPreferences("adxsdk_api_pref",0).edit().putString(key, value).commit();
         } catch (Throwable ignored) {
         }
     }
 
     @SuppressLint({"ApplySharedPref"})
-    public static void putLong2(Context context,String str, long j) {
+    public static void putLong2(Context context,String key, long value) {
         try {
-            context.getSharedPreferences("adxsdk_api_pref",0).edit().putLong(str, j).commit();
+            context.getSharedPreferences("adxsdk_api_pref",0).edit().putLong(key, value).commit();
         } catch (Throwable ignored) {
         }
     }
