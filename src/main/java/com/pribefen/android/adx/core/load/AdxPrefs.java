@@ -17,7 +17,7 @@ public class AdxPrefs {
      */
     private static long readLongOrDefault(Context context,String key, long defaultValue) {
         try {
-            return context.getSharedPreferences("adxsdk_api_pref",0).getLong(key, 0L);
+            return context.getSharedPreferences("adxsdk_api_pref",Context.MODE_PRIVATE).getLong(key, 0L);
         } catch (Throwable th) {
             return 0;
         }
@@ -32,7 +32,7 @@ public class AdxPrefs {
      */
     public static String getStringOrDefault(Context context,String key, String defaultValue) {
         try {
-            return context.getSharedPreferences("adxsdk_api_pref",0).getString(key, defaultValue);
+            return context.getSharedPreferences("adxsdk_api_pref",Context.MODE_PRIVATE).getString(key, defaultValue);
         } catch (Throwable th) {
             return defaultValue;
         }
@@ -45,7 +45,7 @@ public class AdxPrefs {
     @SuppressLint({"ApplySharedPref"})
     public static void putString2(Context context,String key, String value) {
         try {
-            context.getSharedPreferences("adxsdk_api_pref",0).edit().putString(key, value).commit();
+            context.getSharedPreferences("adxsdk_api_pref",Context.MODE_PRIVATE).edit().putString(key, value).commit();
         } catch (Throwable ignored) {
         }
     }
@@ -53,7 +53,7 @@ public class AdxPrefs {
     @SuppressLint({"ApplySharedPref"})
     public static void putLong2(Context context,String key, long value) {
         try {
-            context.getSharedPreferences("adxsdk_api_pref",0).edit().putLong(key, value).commit();
+            context.getSharedPreferences("adxsdk_api_pref",Context.MODE_PRIVATE).edit().putLong(key, value).commit();
         } catch (Throwable ignored) {
         }
     }
