@@ -134,7 +134,7 @@ public class FFInsertBrandAd extends FFInsertAd {
             ViewGroup.MarginLayoutParams textStrParames;
             textStrParames = new ViewGroup.MarginLayoutParams(textStr.getLayoutParams());
             // These sizes and margins are raw pixels and are not scaled by density.
-            textStrParames.height = (int) (40);
+            textStrParames.height = 40;
             // Title width is twice its measured text width. It sits 16 px above the container's
             // bottom and 48 px in from its right edge.
             textStrParames.width = textWidth * 2;
@@ -149,8 +149,8 @@ public class FFInsertBrandAd extends FFInsertAd {
             close_btnParames = new ViewGroup.MarginLayoutParams(close_btn.getLayoutParams());
             // The close button is 34x34 px, 16 px below the container top, with its right edge 48
             // px in from the container's right.
-            close_btnParames.height = (int) (34);
-            close_btnParames.width = (int) (34);
+            close_btnParames.height = 34;
+            close_btnParames.width = 34;
             // 顶部
             close_btnParames.topMargin = 16;
             close_btnParames.leftMargin = containerParames.width - close_btnParames.width - 16 * 3;
