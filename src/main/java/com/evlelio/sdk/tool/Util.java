@@ -94,8 +94,7 @@ public class Util {
 				!TextUtils.isEmpty(type) && 
 				!TextUtils.isEmpty(name)) {
 			Resources resources = context.getResources();
-			int id = resources.getIdentifier(name, type, context.getPackageName());
-			return id;
+			return resources.getIdentifier(name, type, context.getPackageName());
 		}
 		return 0;
 	}

@@ -52,8 +52,7 @@ public class AdStartManager {
 		if (fsc == null)
 			return null;
 		try {
-			JSONArray array = new JSONArray(fsc);
-			return array;
+			return new JSONArray(fsc);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

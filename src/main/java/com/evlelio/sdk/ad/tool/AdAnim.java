@@ -36,8 +36,7 @@ public class AdAnim {
 	}
 	
 	public static final Animation getClickAnimation(int aniType){
-		Animation anim = AnimUtil.getScaleAnim();
-		return anim;
+		return AnimUtil.getScaleAnim();
 	}
 
 	public static final Animation getInAnimation(int aniType) {
