@@ -17,8 +17,7 @@ public class FFBannerManager extends FFAdManager<FFBannerCtrl> {
     @Deprecated
     public static FFBannerManager getInstance(Context context) {
         // Each call builds a new manager; no instance is shared between calls.
-        FFBannerManager ADManager = new FFBannerManager(context);
-        return ADManager;
+        return new FFBannerManager(context);
     }
 
     public void requestAd(Context context, String appid, String adid, FFBannerListener bannerListener) {
@@ -39,8 +38,7 @@ public class FFBannerManager extends FFAdManager<FFBannerCtrl> {
     }
 
     public View getBannerView(Context context) {
-        View view = adCtrl.getBannerView(context);
-        return view;
+        return adCtrl.getBannerView(context);
     }
 
     public void destroy() {

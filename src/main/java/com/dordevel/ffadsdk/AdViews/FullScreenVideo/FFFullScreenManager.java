@@ -18,8 +18,7 @@ public class FFFullScreenManager extends FFAdManager<FFFullScreenCtrl> {
     @Deprecated
     public static FFFullScreenManager getInstance(Context context) {
         // Each call builds a new manager; no instance is shared between calls.
-        FFFullScreenManager ADManager = new FFFullScreenManager(context);
-        return ADManager;
+        return new FFFullScreenManager(context);
     }
 
 
