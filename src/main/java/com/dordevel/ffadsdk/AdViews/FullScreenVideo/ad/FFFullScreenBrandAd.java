@@ -46,8 +46,8 @@ public class FFFullScreenBrandAd extends FFFullScreenAd {
     private FFAdClickModel clickModel;
 
 
-    public FFFullScreenBrandAd(Context context, int adType, String adPlacementId, String appId, FFItemDataModel adData, FFFullScreenListener listener) {
-        super(context, adType, adPlacementId, appId, adData, listener);
+    public FFFullScreenBrandAd(Context context, int index, String appId, String adId, FFItemDataModel adData, FFFullScreenListener listener) {
+        super(context, index, appId, adId, adData, listener);
     }
 
     /**

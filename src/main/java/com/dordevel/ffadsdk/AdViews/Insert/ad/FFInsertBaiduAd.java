@@ -17,8 +17,8 @@ import com.dordevel.ffadsdk.FFCore.Model.FFItemDataModel;
 public class FFInsertBaiduAd extends FFInsertAd {
     private com.baidu.mobads.InterstitialAd interAd;
     private FFInsertListener insertListener;
-    public FFInsertBaiduAd(Context context, int adType, String adPlacementId, String appId, FFItemDataModel adData, FFInsertListener adViewListener) {
-        super(context, adType, adPlacementId, appId, adData, adViewListener);
+    public FFInsertBaiduAd(Context context, int index, String appId, String adId, FFItemDataModel adData, FFInsertListener adViewListener) {
+        super(context, index, appId, adId, adData, adViewListener);
         insertListener = adViewListener;
     }
 

@@ -41,8 +41,8 @@ public class FFInsertBrandAd extends FFInsertAd {
     private View inserView;
     private FFAdClickModel clickModel;
 
-    public FFInsertBrandAd(Context context, int adType, String adPlacementId, String appId, FFItemDataModel adData, FFInsertListener adViewListener) {
-        super(context, adType, adPlacementId, appId, adData, adViewListener);
+    public FFInsertBrandAd(Context context, int index, String appId, String adId, FFItemDataModel adData, FFInsertListener adViewListener) {
+        super(context, index, appId, adId, adData, adViewListener);
         this.context = context;
         insertListener = adViewListener;
     }

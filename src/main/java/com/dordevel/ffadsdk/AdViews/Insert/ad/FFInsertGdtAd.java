@@ -19,8 +19,8 @@ public class FFInsertGdtAd extends FFInsertAd {
     private UnifiedInterstitialAD gdtiad;
     private FFInsertListener insertListener;
 
-    public FFInsertGdtAd(Context context, int adType, String adPlacementId, String appId, FFItemDataModel adData, FFInsertListener adViewListener) {
-        super(context, adType, adPlacementId, appId, adData, adViewListener);
+    public FFInsertGdtAd(Context context, int index, String appId, String adId, FFItemDataModel adData, FFInsertListener adViewListener) {
+        super(context, index, appId, adId, adData, adViewListener);
         insertListener = adViewListener;
     }
 
