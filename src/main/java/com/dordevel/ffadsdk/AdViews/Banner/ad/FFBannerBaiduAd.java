@@ -23,8 +23,8 @@ public class FFBannerBaiduAd extends FFBannerAd{
 
     private com.baidu.mobads.AdView baiduView;
 
-    public FFBannerBaiduAd(Context context,  int positionName, String appId, String appKey, FFItemDataModel adData, FFBannerListener listener) {
-        super(context, positionName, appId, appKey, adData, listener);
+    public FFBannerBaiduAd(Context context,  int index, String appId, String adId, FFItemDataModel adData, FFBannerListener listener) {
+        super(context, index, appId, adId, adData, listener);
     }
 
     public View getBannerView() {

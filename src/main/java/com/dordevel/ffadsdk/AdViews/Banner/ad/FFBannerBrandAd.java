@@ -44,8 +44,8 @@ public class FFBannerBrandAd extends FFBannerAd{
 
     private View bannerView;
 
-    public FFBannerBrandAd(Context context, int positionName, String appId, String appKey, FFItemDataModel adData, FFBannerListener listener) {
-        super(context, positionName, appId, appKey,adData, listener);
+    public FFBannerBrandAd(Context context, int index, String appId, String adId, FFItemDataModel adData, FFBannerListener listener) {
+        super(context, index, appId, adId,adData, listener);
     }
 
     public View getBannerView() {

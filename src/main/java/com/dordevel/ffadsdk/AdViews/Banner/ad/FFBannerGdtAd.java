@@ -17,8 +17,8 @@ public class FFBannerGdtAd extends FFBannerAd{
 
     private UnifiedBannerView gdtBanner;
 
-    public FFBannerGdtAd(Context context,  int positionName, String appId, String appKey, FFItemDataModel adData, FFBannerListener listener) {
-        super(context, positionName, appId, appKey, adData, listener);
+    public FFBannerGdtAd(Context context,  int index, String appId, String adId, FFItemDataModel adData, FFBannerListener listener) {
+        super(context, index, appId, adId, adData, listener);
     }
 
     public View getBannerView() {
