@@ -26,8 +26,8 @@ public class FFStickVideoGdtAd extends FFStickVideoAd{
     private NativeExpressADView adView ;
     private NativeExpressAD gdtExpressAD ;
 
-    public FFStickVideoGdtAd(Context context, int appId, String appKey, String posId, FFItemDataModel ffAdMogoManager, FFStickVideoListener adListener) {
-        super(context, appId, appKey, posId, ffAdMogoManager, adListener);
+    public FFStickVideoGdtAd(Context context, int index, String appId, String placementId, FFItemDataModel dataModel, FFStickVideoListener adListener) {
+        super(context, index, appId, placementId, dataModel, adListener);
     }
 
     /**
