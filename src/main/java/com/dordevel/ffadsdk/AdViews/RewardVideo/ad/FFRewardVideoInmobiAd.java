@@ -23,8 +23,8 @@ public class FFRewardVideoInmobiAd extends FFRewardVideoAd {
 
     private InMobiInterstitial interstitialAd;
 
-    public FFRewardVideoInmobiAd(Context context, int placementID, String key, String adID, FFItemDataModel adInfo, FFRewardVideoListener listener) {
-        super(context, placementID, key, adID, adInfo, listener);
+    public FFRewardVideoInmobiAd(Context context, int curIndex, String appId, String adId, FFItemDataModel adInfo, FFRewardVideoListener listener) {
+        super(context, curIndex, appId, adId, adInfo, listener);
     }
 
     @Override

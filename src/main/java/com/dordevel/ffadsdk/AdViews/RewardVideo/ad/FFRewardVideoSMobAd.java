@@ -22,8 +22,8 @@ public class FFRewardVideoSMobAd extends FFRewardVideoAd {
 
     private WindRewardAdRequest rewardAdRequest;
 
-    public FFRewardVideoSMobAd(Context context, int placementID, String key, String adID, FFItemDataModel adInfo, FFRewardVideoListener listener) {
-        super(context, placementID, key, adID, adInfo, listener);
+    public FFRewardVideoSMobAd(Context context, int curIndex, String appId, String adId, FFItemDataModel adInfo, FFRewardVideoListener listener) {
+        super(context, curIndex, appId, adId, adInfo, listener);
     }
 
     @Override

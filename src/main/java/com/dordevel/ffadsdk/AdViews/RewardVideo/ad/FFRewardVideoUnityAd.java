@@ -22,8 +22,8 @@ public class FFRewardVideoUnityAd extends FFRewardVideoAd {
     private IUnityAdsListener listener;
     private String placementId;
 
-    public FFRewardVideoUnityAd(Context context, int placementID, String key, String adID, FFItemDataModel adInfo, FFRewardVideoListener listener) {
-        super(context, placementID, key, adID, adInfo, listener);
+    public FFRewardVideoUnityAd(Context context, int curIndex, String appId, String adId, FFItemDataModel adInfo, FFRewardVideoListener listener) {
+        super(context, curIndex, appId, adId, adInfo, listener);
     }
 
     @Override
