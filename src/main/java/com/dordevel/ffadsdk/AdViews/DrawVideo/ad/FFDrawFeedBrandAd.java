@@ -22,10 +22,10 @@ import org.json.JSONObject;
 
 public class FFDrawFeedBrandAd extends FFDrawFeedAd {
 
-    public FFDrawFeedBrandAd(Context context, int type,
-                             String ApId, String rid,
-                             FFItemDataModel p, FFDrawFeedListener drawFeedListener) {
-        super(context, type, ApId, rid, p, drawFeedListener);
+    public FFDrawFeedBrandAd(Context context, int index,
+                             String appId, String adId,
+                             FFItemDataModel adData, FFDrawFeedListener drawFeedListener) {
+        super(context, index, appId, adId, adData, drawFeedListener);
     }
 
     @Override
