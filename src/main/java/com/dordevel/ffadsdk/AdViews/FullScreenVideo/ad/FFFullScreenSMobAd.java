@@ -21,8 +21,8 @@ import com.sigmob.windad.fullscreenvideo.WindFullScreenVideoAdListener;
 public class FFFullScreenSMobAd extends FFFullScreenAd {
     private WindFullScreenAdRequest rewardAdRequest;
 
-    public FFFullScreenSMobAd(Context context, int adType, String appId, String adPlacementId, FFItemDataModel adData, FFFullScreenListener listener) {
-        super(context, adType, appId, adPlacementId, adData, listener);
+    public FFFullScreenSMobAd(Context context, int index, String appId, String adPlacementId, FFItemDataModel adData, FFFullScreenListener listener) {
+        super(context, index, appId, adPlacementId, adData, listener);
     }
 
 
