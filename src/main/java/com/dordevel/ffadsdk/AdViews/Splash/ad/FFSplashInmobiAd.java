@@ -40,8 +40,8 @@ public class FFSplashInmobiAd extends FFSplashAd {
     private TextView closeBtn;
     private InMobiNative inMobiNativeAd;
 
-    public FFSplashInmobiAd(Context context, int sdkSn, String tId, String sId, FFItemDataModel config, FFSplashAdListener listener, ViewGroup viewGroup) {
-        super(context, sdkSn, tId, sId, config, listener, viewGroup);
+    public FFSplashInmobiAd(Context context, int index, String appId, String adId, FFItemDataModel config, FFSplashAdListener listener, ViewGroup viewGroup) {
+        super(context, index, appId, adId, config, listener, viewGroup);
     }
 
     @Override

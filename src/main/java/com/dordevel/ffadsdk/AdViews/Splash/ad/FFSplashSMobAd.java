@@ -22,8 +22,8 @@ public class FFSplashSMobAd extends FFSplashAd {
     private int loadTimeOut = 5;
     private WindSplashAD mWindSplashAD;
 
-    public FFSplashSMobAd(Context context, int sdkSn, String tId, String sId, FFItemDataModel config, FFSplashAdListener listener, ViewGroup viewGroup) {
-        super(context, sdkSn, tId, sId, config, listener, viewGroup);
+    public FFSplashSMobAd(Context context, int index, String appId, String adId, FFItemDataModel config, FFSplashAdListener listener, ViewGroup viewGroup) {
+        super(context, index, appId, adId, config, listener, viewGroup);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class FFStickVideoBaiduAd extends FFStickVideoAd {
 
     private NativeResponse nativeResponse;
 
-    public FFStickVideoBaiduAd(Context context, int sdkSn, String tId, String sId, FFItemDataModel config, FFStickVideoListener listener) {
-        super(context, sdkSn, tId, sId, config, listener);
+    public FFStickVideoBaiduAd(Context context, int index, String appId, String adId, FFItemDataModel config, FFStickVideoListener listener) {
+        super(context, index, appId, adId, config, listener);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
     private String title = "";
     private FFAdClickModel clickModel;
 
-    public FFStickVideoBrandAd(Context context, int sdkSn, String tId, String sId,
+    public FFStickVideoBrandAd(Context context, int index, String appId, String adId,
                                FFItemDataModel config, FFStickVideoListener listener) {
-        super(context, sdkSn, tId, sId, config, listener);
+        super(context, index, appId, adId, config, listener);
     }
 
     @Override
