@@ -313,8 +313,8 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
             private Surface surfaceWrapper;
 
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture arg0, int arg1, int arg2) {
-                Surface surface = new Surface(arg0);
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+                Surface surface = new Surface(surfaceTexture);
                 surfaceWrapper = surface;
                 // The surface can become available again after being destroyed. The old player is
                 // fully released before a new one is bound to the new Surface, so two players
@@ -390,7 +390,7 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
             }
 
             @Override
-            public boolean onSurfaceTextureDestroyed(SurfaceTexture arg0) {
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                 // The player is only stopped here. Destroying it is left to onDestroyView or
                 // onDestroy, or to the next onSurfaceTextureAvailable.
                 if (mediaPlayer != null) {
@@ -405,11 +405,11 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture arg0, int arg1, int arg2) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
             @Override
-            public void onSurfaceTextureUpdated(SurfaceTexture arg0) {
+            public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
             }
         });
         return videoView;
