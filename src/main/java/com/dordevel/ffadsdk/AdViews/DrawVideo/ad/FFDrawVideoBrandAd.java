@@ -240,10 +240,10 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
             }
 
             @Override
-            public void onError(int i1, String s) {
+            public void onError(int code, String msg) {
                 Message message = handler.obtainMessage(4);
-                message.obj = s;
-                message.arg1 = i1;
+                message.obj = msg;
+                message.arg1 = code;
                 message.sendToTarget();
             }
 
