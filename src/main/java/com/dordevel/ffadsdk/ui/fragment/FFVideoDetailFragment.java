@@ -364,10 +364,10 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
     }
 
     private boolean doBack() {
-        int o = mActivity.getRequestedOrientation();
+        int orientation = mActivity.getRequestedOrientation();
         // In portrait the caller goes on to close the page. Otherwise the tap only returns to
         // portrait and is consumed.
-        if (o == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             return false;
         } else {
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
