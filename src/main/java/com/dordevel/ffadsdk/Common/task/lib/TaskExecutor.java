@@ -91,6 +91,6 @@ public class TaskExecutor implements Executor {
             maxPoolSize = CORE_POOL_SIZE;
         }
 
-        this.THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, maxPoolSize, 3L, TimeUnit.SECONDS, this.sTaskQueue, sThreadFactory,  handler);
+        this.THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, maxPoolSize, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, this.sTaskQueue, sThreadFactory,  handler);
     }
 }
