@@ -100,7 +100,7 @@ public abstract class FFBaseAd {
                 }
             }
         }else {
-            error.setLoadType(1);
+            error.setLoadType(FFAdError.RENDER);
             if (this.baseListener!=null)
                 this.baseListener.adError(error);
         }

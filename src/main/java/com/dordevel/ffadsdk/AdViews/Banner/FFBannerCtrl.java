@@ -23,7 +23,7 @@ public class FFBannerCtrl extends FFAdCtrl {
         // handler.
         switch (error.getLoadType()) {
             // request failure is reported to the listener
-            case 0:
+            case FFAdError.LOAD:
                 if(null != bannerListener)
                     bannerListener.onAdFailedReceived("错误码：" + error.getErrCode() );
                 break;

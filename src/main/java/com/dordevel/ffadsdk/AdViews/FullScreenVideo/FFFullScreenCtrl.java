@@ -27,7 +27,7 @@ public class FFFullScreenCtrl extends FFAdCtrl {
         // Only load type 0 is reported to the app; other load types go only to the base handler.
         switch (error.getLoadType()) {
             // request failure is reported to the listener
-            case 0:
+            case FFAdError.LOAD:
                 if(null != fullScreenListener) {
                     fullScreenListener.onError(error.getErrCode(), error.getMessage() );
                 }

@@ -31,7 +31,7 @@ public class FFInsertCtrl extends FFAdCtrl {
         super.errHandler(ffAdError);
         // Only errors with load type 0 reach the caller as onAdFailedReceived. Other types are
         // handled only by the base class.
-        if (ffAdError.getLoadType() == 0) {
+        if (ffAdError.getLoadType() == FFAdError.LOAD) {
             if (insertListener != null) {
                 insertListener.onAdFailedReceived("错误码：" + ffAdError.getErrCode());
             }

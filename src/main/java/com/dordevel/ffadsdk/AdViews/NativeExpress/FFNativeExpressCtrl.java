@@ -25,12 +25,12 @@ class FFNativeExpressCtrl extends FFAdCtrl {
         // Load type 0 goes to onADFaliedLoaded with the error code, and 1 goes to onRenderFail.
         // Other values get only the base handling.
         switch (ffAdError.getLoadType()) {
-            case 0:
+            case FFAdError.LOAD:
                 if (expressListener != null) {
                     expressListener.onADFaliedLoaded("错误码：" + ffAdError.getErrCode());
                 }
                 break;
-            case 1:
+            case FFAdError.RENDER:
                 if (expressListener != null) {
                     // Assumes curAdItem was created by getCurlAdItem below.
                     FFNativeExpressAd item = (FFNativeExpressAd) curAdItem;

@@ -34,12 +34,12 @@ class FFRewardVideoCtrl extends FFAdCtrl {
         super.errHandler(error);
         // Only errors with load type 0 are passed to the caller's onError.
         switch (error.getLoadType()) {
-            case 0:
+            case FFAdError.LOAD:
                 if (listener != null) {
                     listener.onError(error.getErrCode(), error.getMessage());
                 }
                 break;
-            case 1:
+            case FFAdError.RENDER:
                 if (listener != null) {
 
                 }

@@ -30,12 +30,12 @@ class FFStickVideoCtrl extends FFAdCtrl {
         // Load type 0 reports a load failure with the error code in the message. Type 1 reports a
         // render failure with a null view. Any other type reaches no listener.
         switch (loadType){
-            case 0: //加载错误
+            case FFAdError.LOAD: //加载错误
                 if (stickListener != null){
                     stickListener.onADFaliedLoaded("错误码：" + err.getErrCode());
                 }
                 break;
-            case 1: //渲染错误
+            case FFAdError.RENDER: //渲染错误
                 if (stickListener != null){
                     stickListener.onRenderFail(null);
                 }
