@@ -83,18 +83,18 @@ public class AdManager {
 		String type = content.adViewType;
 
 		for (int i = 0; i < needers.size(); i++) {
-			AdNeeder temp = needers.get(i);
-			if (null != temp) {
-				String[] types = temp.getCanReceiveAdType();
+			AdNeeder needer = needers.get(i);
+			if (null != needer) {
+				String[] types = needer.getCanReceiveAdType();
 				if (types == null) {
 					continue;
 				}
 
 				for (int k = 0; k < types.length; k++) {
-					String str = types[k];
+					String neederType = types[k];
 					// A needer that lists the same type twice receives the content twice.
-					if (null != str && str.equals(type)) {
-						temp.receiveAdContent(content);
+					if (null != neederType && neederType.equals(type)) {
+						needer.receiveAdContent(content);
 					}
 				}
 			}
@@ -109,9 +109,9 @@ public class AdManager {
 		LogUtil.d(tag, "no adcontents data to prepare");
 		if (needers != null) {
 			for (int i = 0; i < needers.size(); i++) {
-				AdNeeder temp = needers.get(i);
-				if (null != temp) {
-					temp.receiveAdContentFailed(errorEnum);
+				AdNeeder needer = needers.get(i);
+				if (null != needer) {
+					needer.receiveAdContentFailed(errorEnum);
 				}
 			}
 		}
