@@ -15,7 +15,7 @@ import java.util.List;
 public class AdContentPrepare {
 	private static final String tag = AdContentPrepare.class.getSimpleName();
 
-	private List<HqContent> contents2;
+	private List<HqContent> contents;
 
 	/**
 	 * @param contents
@@ -24,7 +24,7 @@ public class AdContentPrepare {
 	 */
 	public AdContentPrepare(List<HqContent> contents, boolean needDownloadRes) {
 
-		this.contents2 = contents;
+		this.contents = contents;
 	}
 
 	/**
@@ -33,9 +33,9 @@ public class AdContentPrepare {
 	 */
 	public void startPrepareData(final Context context) {
 		// A null context or a null or empty list does nothing.
-		if (context != null && contents2 != null && contents2.size() > 0) {
-			for (int i = 0; i < contents2.size(); i++) {
-				final HqContent temp = contents2.get(i);
+		if (context != null && contents != null && contents.size() > 0) {
+			for (int i = 0; i < contents.size(); i++) {
+				final HqContent temp = contents.get(i);
 				if (null != temp) {
 					// A URL that is not http leaves that picture untouched.
 					if (Util.isStringBeHttpUrl(temp.getAdViewUrl1())) {
