@@ -108,9 +108,9 @@ class ObjectToJsonUtil
 					if (types != null && types.length >= 2)
 					{// 使用泛型
 						// types[1] is the value type V of Map<K, V>.
-						Type type2 = types[1];
+						Type valueType = types[1];
 						Object tempObject = transformObjectFieldValueToJsonElementObjectByFieldType(
-								value, type2);
+								value, valueType);
 						try
 						{
 							// org.json removes the key when the value is null, so values that
@@ -150,9 +150,9 @@ class ObjectToJsonUtil
 				{
 					if (types != null && types.length >= 1)
 					{
-						Type type2 = types[0];
+						Type itemType = types[0];
 						Object tempObject = transformObjectFieldValueToJsonElementObjectByFieldType(
-								item, type2);
+								item, itemType);
 						ja.put(tempObject);
 					}
 					else
