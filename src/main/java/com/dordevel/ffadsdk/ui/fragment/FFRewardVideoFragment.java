@@ -200,13 +200,13 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
         content.setId(R.id.video_content);
         content.setSingleLine();
         content.setEllipsize(TextUtils.TruncateAt.END);
-        RelativeLayout.LayoutParams relaytivelayout8a = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        relaytivelayout8a.topMargin = FFDensityUtil.dip2px(mActivity, 4);
-        relaytivelayout8a.addRule(RelativeLayout.BELOW, R.id.video_title);
-        relaytivelayout8a.addRule(RelativeLayout.ALIGN_LEFT, R.id.video_title);
-        relaytivelayout8a.addRule(RelativeLayout.LEFT_OF, R.id.video_download);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentParams.topMargin = FFDensityUtil.dip2px(mActivity, 4);
+        contentParams.addRule(RelativeLayout.BELOW, R.id.video_title);
+        contentParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.video_title);
+        contentParams.addRule(RelativeLayout.LEFT_OF, R.id.video_download);
 
-        bottomlayout.addView(content, relaytivelayout8a);
+        bottomlayout.addView(content, contentParams);
         return bottomlayout;
     }
 
