@@ -141,8 +141,8 @@ public class FFInsertBrandAd extends FFInsertAd {
             // 顶部
             textStrParames.topMargin = containerParames.height - textStrParames.height - 16;
             textStrParames.leftMargin = containerParames.width - textStrParames.width - 16 * 3;
-            RelativeLayout.LayoutParams ppp = new RelativeLayout.LayoutParams(textStrParames);
-            textStr.setLayoutParams(ppp);
+            RelativeLayout.LayoutParams textStrLayoutParams = new RelativeLayout.LayoutParams(textStrParames);
+            textStr.setLayoutParams(textStrLayoutParams);
 
             // 关闭按钮
             ViewGroup.MarginLayoutParams close_btnParames;
