@@ -58,8 +58,8 @@ public class FFFullScreenBrandAd extends FFFullScreenAd {
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    String uuid1 = intent.getStringExtra("uuid");
-                    if (uuid.equals(uuid1)) {
+                    String receivedUuid = intent.getStringExtra("uuid");
+                    if (uuid.equals(receivedUuid)) {
                         // Callback codes are 1 shown, 2 clicked, 3 completed, 4 closed, 5 play
                         // failed and 6 skipped. A missing extra (-1) or any other value is
                         // ignored.
