@@ -43,12 +43,12 @@ public class AdBannerView extends AdView {
 		text.setTextColor(Color.WHITE);
 		text.setGravity(Gravity.CENTER);
 		text.setVisibility(View.GONE);
-		addView(text, new RelativeLayout.LayoutParams(-1, -2));
+		addView(text, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		picture = new ImageView(context);
 		picture.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		picture.setAdjustViewBounds(true);
 		picture.setVisibility(View.GONE);
-		addView(picture, new RelativeLayout.LayoutParams(-1, -2));
+		addView(picture, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		View.OnClickListener click = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -72,7 +72,7 @@ public class AdBannerView extends AdView {
 				AdStatusListenerHelper.onAdClosed(getAdIdentify());
 			}
 		});
-		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		addView(close, closeParams);

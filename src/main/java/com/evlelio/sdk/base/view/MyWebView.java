@@ -184,7 +184,7 @@ public class MyWebView extends FrameLayout {
 							customViewCallback = callback;
 							customView = view;
 							view.setBackgroundColor(Color.WHITE);
-							addViewToDecorView(customView, new FrameLayout.LayoutParams(-1,-1,Gravity.TOP | Gravity.LEFT));
+							addViewToDecorView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT,Gravity.TOP | Gravity.LEFT));
 							view.setVisibility(View.VISIBLE);
 						}
 		        		

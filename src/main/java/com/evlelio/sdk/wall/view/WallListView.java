@@ -127,7 +127,7 @@ public class WallListView extends JumpView {
         titleBanner.setBackgroundColor(0xffff790b);
         initTitle(context, attrs);
         // Full width and 42 dip tall (unit 1 is COMPLEX_UNIT_DIP), e.g. 126 px at density 3.
-        RelativeLayout.LayoutParams rltitle = new RelativeLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 42f,
+        RelativeLayout.LayoutParams rltitle = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(1, 42f,
                 getResources().getDisplayMetrics()));
         rltitle.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         addView(titleBanner, rltitle);
@@ -176,13 +176,13 @@ public class WallListView extends JumpView {
                         groupLayout.setGravity(Gravity.CENTER);
                         groupLayout.setBackgroundColor(0xffffffff);
                         // Full width, and as tall as the tabs it holds.
-                        RelativeLayout.LayoutParams rlgl = new RelativeLayout.LayoutParams(-1, -2);
+                        RelativeLayout.LayoutParams rlgl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         rlgl.addRule(RelativeLayout.BELOW, titlaBannerId);
                         addView(groupLayout, rlgl);
 
                         View shadow = new View(getContext());
                         shadow.setBackgroundDrawable(new BitmapDrawable(getResources(), titleShadowPic));
-                        RelativeLayout.LayoutParams rlshadow = new RelativeLayout.LayoutParams(-1,
+                        RelativeLayout.LayoutParams rlshadow = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                                 (int) UiUtil.getDip(getContext(), 7.5f));
                         rlshadow.addRule(RelativeLayout.BELOW, groupLayoutId);
                         addView(shadow, rlshadow);
@@ -248,7 +248,7 @@ public class WallListView extends JumpView {
                     jumpListener.onJumpViewDismiss(WallListView.this);
             }
         });
-        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(-2, -2, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The side margin is 1/50 of the screen width, e.g. 21 px on a 1080 px screen.
         backParams.setMargins(targetScreenWidth / 50, 0, targetScreenWidth / 50, 0);
         titleBanner.addView(backBtn, backParams);
@@ -258,13 +258,13 @@ public class WallListView extends JumpView {
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         title.setGravity(Gravity.CENTER);
         title.setTextColor(0xffffffff);
-        titleBanner.addView(title, new FrameLayout.LayoutParams(-2, -1, Gravity.CENTER));
+        titleBanner.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
         userOffer = new TextView(context);
         userOffer.setTextColor(0xff466072);
         userOffer.setGravity(Gravity.CENTER);
         userOffer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, bSize);
-        FrameLayout.LayoutParams offerParams = new FrameLayout.LayoutParams(-2, -2, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        FrameLayout.LayoutParams offerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         // These margins are raw pixels, not dip.
         offerParams.setMargins(5, 0, 5, 0);
         titleBanner.addView(userOffer, offerParams);
