@@ -48,12 +48,12 @@ public class FFVideoView  extends FrameLayout {
         background = new ImageView(context);
         background.setScaleType(ImageView.ScaleType.CENTER_CROP);
         background.setBackgroundColor(Color.BLACK);
-        addView(background,new FrameLayout.LayoutParams(-1,-1));
+        addView(background,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
 
 
         textureView = new TextureView(context);
 
-        addView(textureView,new FrameLayout.LayoutParams(-1,-1));
+        addView(textureView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
 
         loadingView = new ProgressBar(context);
         loadingView.setIndeterminateDrawable(getResources().getDrawable(R.drawable.ff_progress));

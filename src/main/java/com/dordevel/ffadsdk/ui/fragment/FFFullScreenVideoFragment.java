@@ -51,7 +51,7 @@ public class FFFullScreenVideoFragment extends FFRewardVideoFragment {
     @Override
     protected View setupDataView() {
         FFVideoView videoView = new FFVideoView(mActivity);
-        videoView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        videoView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         createVideoView(videoView);
         View downView = createBtn();
         addButtons(videoView, downView);
@@ -85,7 +85,7 @@ public class FFFullScreenVideoFragment extends FFRewardVideoFragment {
         view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         int margin = FFDensityUtil.dip2px(mActivity, 20);
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.RIGHT;
         layoutParams.rightMargin = margin;
         layoutParams.topMargin = margin;
