@@ -127,7 +127,7 @@ public class WallListView extends JumpView {
         titleBanner.setBackgroundColor(0xffff790b);
         initTitle(context, attrs);
         // Full width and 42 dip tall (unit 1 is COMPLEX_UNIT_DIP), e.g. 126 px at density 3.
-        RelativeLayout.LayoutParams rltitle = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(1, 42f,
+        RelativeLayout.LayoutParams rltitle = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42f,
                 getResources().getDisplayMetrics()));
         rltitle.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         addView(titleBanner, rltitle);
