@@ -40,13 +40,13 @@ public class FFStickVideoManager extends FFAdManager<FFStickVideoCtrl>{
     public void requestAd(Context context, String appId, String placementId, FFStickVideoListener stickListener){
         if (adCtrl == null){
             adCtrl = new FFStickVideoCtrl(context, stickListener);
-            ((FFStickVideoCtrl)adCtrl).maxVideoDuration = maxVideoDuration;
-            ((FFStickVideoCtrl)adCtrl).playMuted = playMuted;
-            ((FFStickVideoCtrl)adCtrl).playPolicy = playPolicy;
-            ((FFStickVideoCtrl)adCtrl).timeout = timeout;
+            adCtrl.maxVideoDuration = maxVideoDuration;
+            adCtrl.playMuted = playMuted;
+            adCtrl.playPolicy = playPolicy;
+            adCtrl.timeout = timeout;
 
             try {
-                ((FFStickVideoCtrl)adCtrl).requestAd(appId, placementId);
+                adCtrl.requestAd(appId, placementId);
             } catch (Exception e){
                 FFAdLogger.e(e.getMessage());
                 adCtrl = null;
