@@ -52,8 +52,7 @@ public class FFInsertManager extends FFAdManager<FFInsertCtrl> {
         if(adCtrl != null){
             // The controller is only created in requestAd, so showAd does nothing until requestAd
             // has run.
-            FFInsertCtrl ctrl = (FFInsertCtrl) adCtrl;
-            ctrl.showAd(activity);
+            adCtrl.showAd(activity);
         }
     }
 }
