@@ -271,9 +271,9 @@ public class FileUtil {
 			// streamed, and only then is listener used.
 			if (fromFile.length() < 102400L) {
 				// 直接转到内存再写文件
-				final byte[] tmp = getDataFromFile(fromFile, false);
+				final byte[] data = getDataFromFile(fromFile, false);
 
-				ret = tmp != null && saveDataToFile(tmp, toFile);
+				ret = data != null && saveDataToFile(data, toFile);
 			} else {
 				FileInputStream fis = null;
 				FileOutputStream fos = null;
