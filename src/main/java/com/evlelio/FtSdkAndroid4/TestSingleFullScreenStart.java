@@ -32,7 +32,7 @@ public class TestSingleFullScreenStart extends TestActivity {
 
 		// The fallback "67" is resolved once here and always forwarded, so the show screen never
 		// receives a null pid from this button.
-		final String s= (pid == null ? "67" : pid);
+		final String showPid= (pid == null ? "67" : pid);
 		
 		Button btn = new Button(this);
 		btn.setText("点击展示启动全屏广告");
@@ -43,7 +43,7 @@ public class TestSingleFullScreenStart extends TestActivity {
 				Intent intent = new Intent();
 				// Each click starts a new show screen, so repeated clicks stack several of them.
 				intent.setClassName(TestSingleFullScreenStart.this.getBaseContext(), TestSingleFullScreenStartShow.class.getName());
-				intent.putExtra("pid", s);
+				intent.putExtra("pid", showPid);
 				TestSingleFullScreenStart.this.startActivity(intent);
 			}
 		});
