@@ -62,19 +62,19 @@ public class FFNativeExpressBaiduAd extends FFNativeExpressAd {
                 adData.getUnion().getUnAdId(), new BaiduNative.BaiduNativeNetworkListener() {
 
             @Override
-            public void onNativeFail(NativeErrorCode arg0) {
+            public void onNativeFail(NativeErrorCode errorCode) {
                 FFAdLogger.e("用百度回调加载失败");
                 adError(new FFAdError(10007
                         , sdkSn, 0, "百度加载失败"));
             }
 
             @Override
-            public void onNativeLoad(List<NativeResponse> arg0) {
+            public void onNativeLoad(List<NativeResponse> responses) {
                 FFAdLogger.i("调用百度成功");
                 // Only the first response is used. A null or empty list, or an unavailable ad,
                 // ends in adError with code 10007.
-                if (arg0 != null && !arg0.isEmpty()) {
-                    nativeResponse = arg0.get(0);
+                if (responses != null && !responses.isEmpty()) {
+                    nativeResponse = responses.get(0);
                     if (!nativeResponse.isAdAvailable(context)) {
                         FFAdLogger.e("百度广告无效");
                         adError(new FFAdError(10007

@@ -55,17 +55,17 @@ public class FFStickVideoBaiduAd extends FFStickVideoAd {
         BaiduNative ad = new BaiduNative(context, placementId,
                 new BaiduNative.BaiduNativeNetworkListener() {
                     @Override
-                    public void onNativeFail(NativeErrorCode arg0) {
+                    public void onNativeFail(NativeErrorCode errorCode) {
                         // Baidu's error code is not passed on; 0 is reported in its place.
                         adError(new FFAdError(10007, sdkSn, 0, "百度加载错误"));
                     }
 
                     @Override
-                    public void onNativeLoad(List<NativeResponse> arg0) {
+                    public void onNativeLoad(List<NativeResponse> responses) {
                         FFAdLogger.i("调用百度成功");
-                        if (arg0 != null && !arg0.isEmpty()) {
+                        if (responses != null && !responses.isEmpty()) {
                             // Only the first response is used, and any others are ignored.
-                            nativeResponse = arg0.get(0);
+                            nativeResponse = responses.get(0);
 
                             // Responses with more than one picture URL are rejected because only a
                             // single image is shown.
