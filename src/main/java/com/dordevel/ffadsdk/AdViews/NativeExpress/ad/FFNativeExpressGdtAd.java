@@ -90,7 +90,7 @@ public class FFNativeExpressGdtAd extends FFNativeExpressAd {
             }
 
             @Override
-            public void onADClosed(NativeExpressADView arg0) {
+            public void onADClosed(NativeExpressADView adView) {
                 callAdClose();
             }
 
