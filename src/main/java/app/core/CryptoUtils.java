@@ -14,18 +14,18 @@ public class CryptoUtils {
     public static final Charset utf8 = StandardCharsets.UTF_8;
 
     public static String encodeBase64(byte[] bArr) {
-        return Base64.encodeToString(bArr, 2);
+        return Base64.encodeToString(bArr, Base64.NO_WRAP);
     }
 
     public static byte[] decodeBase64(String str) {
-        return Base64.decode(str, 2);
+        return Base64.decode(str, Base64.NO_WRAP);
     }
 
     public static String aesDecrypt(String str) {
         try {
             byte[] decodeBase64 = decodeBase64(str);
             Cipher instance = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            instance.init(2, new SecretKeySpec("REPLACE_WITH_KEY".getBytes(utf8), "AES"));
+            instance.init(Cipher.DECRYPT_MODE, new SecretKeySpec("REPLACE_WITH_KEY".getBytes(utf8), "AES"));
             return new String(instance.doFinal(decodeBase64), utf8);
         } catch (Exception e) {
             e.getMessage();
@@ -57,7 +57,7 @@ public class CryptoUtils {
     public static String aesEncrypt(String str) {
         try {
             Cipher instance = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            instance.init(1, new SecretKeySpec("REPLACE_WITH_KEY".getBytes(utf8), "AES"));
+            instance.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("REPLACE_WITH_KEY".getBytes(utf8), "AES"));
             return encodeBase64(instance.doFinal(str.getBytes(utf8)));
         } catch (Exception e) {
             e.getMessage();
