@@ -225,12 +225,12 @@ public interface IFileDownloadService extends IInterface {
                 case TRANSACTION_isFileValid: {
                     data.enforceInterface(DESCRIPTOR);
                     // The result travels as an int, 1 for true and 0 for false.
-                    boolean changed;
+                    boolean valid;
                     String path = data.readString();
                     String md5 = data.readString();
-                    changed = isFileValid(path, md5);
+                    valid = isFileValid(path, md5);
                     reply.writeNoException();
-                    reply.writeInt(changed ? 1 : 0);
+                    reply.writeInt(valid ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_startDownload: {
@@ -250,10 +250,10 @@ public interface IFileDownloadService extends IInterface {
                     FileDownloadHeader headers = 0 != (data.readInt()) ? FileDownloadHeader.CREATOR.createFromParcel(data) : null;
                     // This last int is the one the proxy writes from isWifiRequired. It is passed
                     // as the final startDownload argument.
-                    boolean isSameTaskPendingOk = 0 != (data.readInt());
+                    boolean isWifiRequired = 0 != (data.readInt());
                     this.startDownload(url, path, pathAsDirectory,
                             maxRetryTimes, callbackProgressTimes, callbackProgressMinIntervalMillis,
-                            forceReDownload, headers, isSameTaskPendingOk);
+                            forceReDownload, headers, isWifiRequired);
                     // Writes an empty exception header, which the proxy's readException consumes
                     // before it returns.
                     reply.writeNoException();
