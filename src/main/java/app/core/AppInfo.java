@@ -43,9 +43,9 @@ public class AppInfo {
         try {
             Context context = RcSdk.getContext();
             PackageManager packageManager = context.getPackageManager();
-            String str = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.getPackageName(), 0));
-            this.appName = str;
-            PrefsHelper.putString("appName", str);
+            String label = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.getPackageName(), 0));
+            this.appName = label;
+            PrefsHelper.putString("appName", label);
             return this.appName;
         } catch (Exception e) {
             return "";
@@ -58,9 +58,9 @@ public class AppInfo {
         }
         try {
             Context context = RcSdk.getContext();
-            String str = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            this.versionName = str;
-            return str;
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            this.versionName = name;
+            return name;
         } catch (Exception e) {
             return "";
         }
@@ -123,23 +123,23 @@ public class AppInfo {
 
     public void queryMarketVersions() {
         // Only the first installed market app is recorded
-        for (String str : (List<String>) this.marketPackages) {
+        for (String marketPackage : (List<String>) this.marketPackages) {
             try {
-                PackageInfo packageInfo = RcSdk.getContext().getPackageManager().getPackageInfo(str, 0);
+                PackageInfo packageInfo = RcSdk.getContext().getPackageManager().getPackageInfo(marketPackage, 0);
                 if (packageInfo != null) {
-                    if (str.equals("com.bbk.appstore")) {
+                    if (marketPackage.equals("com.bbk.appstore")) {
                         this.bbkVersionName = packageInfo.versionName;
                         this.bbkVersionCode = packageInfo.versionCode;
-                    } else if (str.equals("com.oppo.market") || str.equals("com.heytap.market")) {
+                    } else if (marketPackage.equals("com.oppo.market") || marketPackage.equals("com.heytap.market")) {
                         this.oppoVersionName = packageInfo.versionName;
                         this.oppoVersionCode = packageInfo.versionCode;
-                    } else if (str.equals("com.xiaomi.market")) {
+                    } else if (marketPackage.equals("com.xiaomi.market")) {
                         this.xiaomiVersionName = packageInfo.versionName;
                         this.xiaomiVersionCode = packageInfo.versionCode;
-                    } else if (str.equals("com.huawei.appmarket")) {
+                    } else if (marketPackage.equals("com.huawei.appmarket")) {
                         this.huaweiVersionName = packageInfo.versionName;
                         this.huaweiVersionCode = packageInfo.versionCode;
-                    } else if (str.equals("com.huawei.hwid")) {
+                    } else if (marketPackage.equals("com.huawei.hwid")) {
                         this.hwidVersionName = packageInfo.versionName;
                         this.hwidVersionCode = packageInfo.versionCode;
                     }
