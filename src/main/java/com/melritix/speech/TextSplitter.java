@@ -88,8 +88,7 @@ public final class TextSplitter {
         for (int i = 0; i < startList.size(); i++) {
             start = startList.get(i);
             end = endList.get(i);
-            String part = text.substring(start, end + 1);
-            partsArr[i] = part;
+            partsArr[i] = text.substring(start, end + 1);
             Log.d("ReactNative", "partArr[i]: " + i + " " + start + " " + end + " " + partsArr[i].length());
             Log.d("ReactNative", "partArr[i]: " + partsArr[i]);
         }
