@@ -51,10 +51,10 @@ public final class TextSplitter {
     }
 
     public static String[] splitText(String text) {
-        int enIndex = countOccurrences(text, 44);
-        int chindex = countOccurrences(text, 65292);
+        int enCommaCount = countOccurrences(text, 44);
+        int chCommaCount = countOccurrences(text, 65292);
         // Ties go to type 2, including text that has no commas of either kind.
-        final int type = enIndex >= chindex ? 2 : 1;
+        final int type = enCommaCount >= chCommaCount ? 2 : 1;
         final int target = 2048;
         List<Integer> startList = new ArrayList<>();
         List<Integer> endList = new ArrayList<>();
