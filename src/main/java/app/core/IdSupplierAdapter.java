@@ -9,9 +9,9 @@ public class IdSupplierAdapter implements OaidBinderReader {
 
     @Override
     public String getOaid(IBinder iBinder) throws RemoteException {
-        IdSupplier asInterface = IdSupplierHelper.asInterface(iBinder);
-        if (asInterface != null) {
-            return asInterface.getOaid();
+        IdSupplier supplier = IdSupplierHelper.asInterface(iBinder);
+        if (supplier != null) {
+            return supplier.getOaid();
         }
         throw new DeviceIdException("IdsSupplier is null");
     }
