@@ -266,9 +266,9 @@ public class SubscribeManager {
 	 */
 	public void toastInstitution(Context context,String orgId){
 		if (SubscribeManager.getInstance().query(orgId)) {
-			Toast.makeText(context, "关注成功",0).show();
+			Toast.makeText(context, "关注成功",Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(context, "取消关注",0).show();
+			Toast.makeText(context, "取消关注",Toast.LENGTH_SHORT).show();
 		}
 	}
 }
