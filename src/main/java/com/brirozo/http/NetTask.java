@@ -102,22 +102,19 @@ public class NetTask extends NetTaskBase {
                     String maxid = (String) params[1];
                     int count = (Integer) params[2];
                     boolean isJson = (Boolean) params[3];
-                    BaseResult getCommentResult = httpRequestUtils
+                    return httpRequestUtils
                             .getComment(articleid, maxid, count, mTag, isJson);
-                    return getCommentResult;
                 case TAG_GET_ADVERT://广告
                     String adtyp = (String) params[0];
                     String pid = (String) params[1];
-                    BaseResult adresult = httpRequestUtils.getAdvert(adtyp, pid);
-                    return adresult;
+                    return httpRequestUtils.getAdvert(adtyp, pid);
                 case TAG_GET_LIVE://直播
                     String mid = (String) params[0];
                     String status = (String) params[1];
                     String minId = (String) params[2];
                     String maxId = (String) params[3];
 
-                    BaseResult liveresult = httpRequestUtils.getLiveData(mid, status, minId, maxId);
-                    return liveresult;
+                    return httpRequestUtils.getLiveData(mid, status, minId, maxId);
 
                 case TAG_COMMIT_COMMENT:
                     String commentArticleId = (String) params[0];
@@ -129,54 +126,43 @@ public class NetTask extends NetTaskBase {
                     String articleType = (String) params[6];
                     // Index 7 must be a File or null, and the seven entries before it are strings.
                     File filePic = (File) params[7];
-                    BaseResult submitResult = httpRequestUtils.submitComment(
+                    return httpRequestUtils.submitComment(
                             commentArticleId, commentid, repcommentid, content,
                             replyuserid, categoryid, articleType, filePic);
-                    return submitResult;
                 case TAG_SUPPORT_COMMENT:
                     String articleid2 = (String) params[0];
                     String commentid2 = (String) params[1];
-                    BaseResult supportResult = httpRequestUtils.supportComment(
+                    return httpRequestUtils.supportComment(
                             articleid2, commentid2);
-                    return supportResult;
                 case TAG_COMMENT_DETIAL:
                     String commentid3 = (String) params[0];
                     boolean isJson2 = (Boolean) params[1];
-                    BaseResult commentDetailResult = httpRequestUtils
+                    return httpRequestUtils
                             .getCommentDetail(commentid3, isJson2);
-                    return commentDetailResult;
                 case TAG_GET_SUBJECT:
                     String articleid5 = (String) params[0];
                     String categoryid2 = (String) params[1];
-                    BaseResult getSubjectResult = httpRequestUtils
+                    return httpRequestUtils
                             .getSubject(articleid5, categoryid2);
-                    return getSubjectResult;
                 case TAG_GET_TOP_CHANNEL:
-                    BaseResult toptask = httpRequestUtils.getChannels();
-                    return toptask;
+                    return httpRequestUtils.getChannels();
                 case TAG_GET_FOCUS:
-                    BaseResult focusTask = httpRequestUtils.getFocusData();
-                    return focusTask;
+                    return httpRequestUtils.getFocusData();
                 case TAG_GET_MY_LOVE:
                     int page = (Integer) params[0];
-                    BaseResult myloveTask = httpRequestUtils.getMyLoveQuantity(page);
-                    return myloveTask;
+                    return httpRequestUtils.getMyLoveQuantity(page);
                 case TAG_MY_LOVE_RECOMMEND:
-                    BaseResult recommendTask = httpRequestUtils.getMyLoveRecommend();
-                    return recommendTask;
+                    return httpRequestUtils.getMyLoveRecommend();
                 case TAG_DEL_MY_LOVE:
                     // This is an unchecked cast, so params[0] must be a HashSet. Any other Set
                     // throws ClassCastException, which is reported through onFailure.
                     HashSet<String> id_Str = (HashSet<String>) params[0];
-                    BaseResult delLoveTask = httpRequestUtils.delMyLoveQuantity(id_Str);
-                    return delLoveTask;
+                    return httpRequestUtils.delMyLoveQuantity(id_Str);
                 case TAG_GET_LIFE_SERVICE:
-                    BaseResult lifeServiceTask = httpRequestUtils.getLifeService();
-                    return lifeServiceTask;
+                    return httpRequestUtils.getLifeService();
                 case TAG_GET_PUSH_DETAIL:
                     String pushArticleId = (String) params[0];
-                    BaseResult pushDetailTask = httpRequestUtils.getPushDetail(pushArticleId);
-                    return pushDetailTask;
+                    return httpRequestUtils.getPushDetail(pushArticleId);
                 case TAG_GET_HOTWORD:
                     HotWordRequestResult mHotWordRequestResult = httpRequestUtils.getHotWord();
                     // The hot word is saved under the hot_word preference only when it is
@@ -195,11 +181,9 @@ public class NetTask extends NetTaskBase {
                     // This is an unchecked cast, so any Map other than HashMap fails here and is
                     // reported through onFailure.
                     HashMap<String, String> temp = (HashMap<String, String>) params[0];
-                    BaseResult feedRequest = httpRequestUtils.getFeedBack(temp);
-                    return feedRequest;
+                    return httpRequestUtils.getFeedBack(temp);
                 case TAG_GET_ADRELATION:
-                    BaseResult rnew = httpRequestUtils.getAdrelation();
-                    return rnew;
+                    return httpRequestUtils.getAdrelation();
             }
         } catch (Exception e) {
             // doInBackground runs off the handler's thread, so the exception is posted as a
