@@ -104,8 +104,7 @@ public class NewsPraiseManager {
 	@SuppressWarnings("unchecked")
 	public ArrayList<String> getSyn() {
 		String path = FileUtils.getPraiseFilePath();
-		ArrayList<String> temp = (ArrayList<String>) FileUtils.unserializeObject(path);
-		return temp;
+		return (ArrayList<String>) FileUtils.unserializeObject(path);
 	}
 
 	public void deleteFile() {
