@@ -186,8 +186,7 @@ public class SubscribeManager {
 	@SuppressWarnings("unchecked")
 	public ArrayList<Subscription> getSyn() {
 		String path = FileUtils.getSubscribeFilePath();
-		ArrayList<Subscription> temp = (ArrayList<Subscription>) FileUtils.unserializeObject(path);
-		return temp;
+		return (ArrayList<Subscription>) FileUtils.unserializeObject(path);
 	}
 
 	/**
