@@ -162,8 +162,7 @@ public class ChannelDBManager {
 	 * @return
 	 */
 	public List<TopChannel> getAllChannels() {
-		List<TopChannel> list = DataSupport.findAll(TopChannel.class);
-		return list;
+		return DataSupport.findAll(TopChannel.class);
 	}
 
 	/**
@@ -173,8 +172,7 @@ public class ChannelDBManager {
 	 */
 	public List<TopChannel> getVisibleChannels() {
 		// Visibility is stored as "1" or "0".
-		List<TopChannel> lists = DataSupport.where("visible = ?", "1").find(TopChannel.class);
-		return lists;
+		return DataSupport.where("visible = ?", "1").find(TopChannel.class);
 	}
 
 	/**
@@ -183,8 +181,7 @@ public class ChannelDBManager {
 	 * @return
 	 */
 	public List<TopChannel> getClassifyChannels() {
-		List<TopChannel> lists = DataSupport.where("visible = ?", "0").find(TopChannel.class);
-		return lists;
+		return DataSupport.where("visible = ?", "0").find(TopChannel.class);
 	}
 
 	/**
@@ -194,7 +191,6 @@ public class ChannelDBManager {
 	 */
 	public List<TopChannel> getLocalChannels() {
 		// Local channels are the hidden rows whose category_type is "local".
-		List<TopChannel> lists = DataSupport.where("category_type = ? and visible = ?", "local", "0").find(TopChannel.class);
-		return lists;
+		return DataSupport.where("category_type = ? and visible = ?", "local", "0").find(TopChannel.class);
 	}
 }
