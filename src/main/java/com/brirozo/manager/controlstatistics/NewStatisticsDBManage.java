@@ -35,8 +35,7 @@ public class NewStatisticsDBManage {
 
 	/** 保存启动数据 */
 	public boolean setLanuch(Lanuch lanuch) {
-		boolean b = lanuch.save();
-		return b;
+		return lanuch.save();
 	}
 
 	/** 保存退出数据，同一时间戳只保存一次 */
@@ -55,38 +54,31 @@ public class NewStatisticsDBManage {
 	}
 
 	public boolean setChannel(Channel channel) {
-		boolean b = channel.save();
-		return b;
+		return channel.save();
 	}
 
 	public boolean setNews(News news) {
-		boolean b = news.save();
-		return b;
+		return news.save();
 	}
 
 	public boolean setPush(Push push) {
-		boolean b = push.save();
-		return b;
+		return push.save();
 	}
 
 	public boolean setShare(Share share) {
-		boolean b = share.save();
-		return b;
+		return share.save();
 	}
 
 	public boolean setDownload(Download download) {
-		boolean b = download.save();
-		return b;
+		return download.save();
 	}
 
 	public boolean setAdvert(Advert advert) {
-		boolean b = advert.save();
-		return b;
+		return advert.save();
 	}
 
 	public boolean setClick(Click click) {
-		boolean b = click.save();
-		return b;
+		return click.save();
 	}
 
 	/** 删除所有底层表的数据 */
