@@ -137,8 +137,7 @@ public class Statistics {
 	public static String getIMSI() {
 		TelephonyManager telephonyManager = (TelephonyManager) mCONTEXT
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = telephonyManager.getSubscriberId();
-		return IMSI;
+		return telephonyManager.getSubscriberId();
 	}
 
 	/*
