@@ -170,12 +170,10 @@ public class DataCountsDBManager {
     }
     
     public List<DataCount> getDataCountById(String articleid) {
-        List<DataCount> cos = DataSupport.where("articleid = ?", articleid).find(DataCount.class);
-        return cos;
+        return DataSupport.where("articleid = ?", articleid).find(DataCount.class);
     }
     
     public List<DataCount> getDataCountByType(String articleid, String type) {
-        List<DataCount> cos = DataSupport.where("articleid = ? and type = ?", articleid, type).find(DataCount.class);
-        return cos;
+        return DataSupport.where("articleid = ? and type = ?", articleid, type).find(DataCount.class);
     }
 }
