@@ -52,8 +52,7 @@ public class MessageDBManager {
 	 */
 	public MessageData getMessageData() {
 		// Passing true also loads associated models along with the row.
-		MessageData data = DataSupport.findFirst(MessageData.class, true);
-		return data;
+		return DataSupport.findFirst(MessageData.class, true);
 	}
 
 	/**
