@@ -485,8 +485,7 @@ public class Tool {
     public static int getFullScreenHeight(Activity context) {
         DisplayMetrics dm = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int mHeight = dm.heightPixels;
-        return mHeight;
+        return dm.heightPixels;
     }
 
     // 分享
@@ -691,8 +690,7 @@ public class Tool {
     public static String getDate(long milSecond) {
         SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
         Date newDate = new Date(milSecond);
-        String nowtime = date.format(newDate);
-        return nowtime;
+        return date.format(newDate);
     }
 
     /**
@@ -701,8 +699,7 @@ public class Tool {
     public static String getDateTime(long milSecond) {
         SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date newDate = new Date(milSecond);
-        String nowtime = date.format(newDate);
-        return nowtime;
+        return date.format(newDate);
     }
 
     /**
@@ -713,8 +710,7 @@ public class Tool {
     public static String getDate(String time) {
         SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
         Date newDate = new Date(Long.parseLong(time) * 1000);
-        String nowtime = date.format(newDate);
-        return nowtime;
+        return date.format(newDate);
     }
 
     /**
@@ -724,8 +720,7 @@ public class Tool {
     public static String getDateByDot(String time) {
         SimpleDateFormat date = new SimpleDateFormat("yyyy.MM.dd");
         Date newDate = new Date(Long.parseLong(time) * 1000);
-        String nowtime = date.format(newDate);
-        return nowtime;
+        return date.format(newDate);
     }
 
     /**
@@ -2205,13 +2200,11 @@ public class Tool {
      * "x?a=1&id=5&type=3&limit=20".
      */
     public static String getLoadUrl(String baseUrl, String typeId, String pageSize) {
-        String url = baseUrl + "&id=" + typeId + "&type=3&limit=" + pageSize;
-        return url;
+        return baseUrl + "&id=" + typeId + "&type=3&limit=" + pageSize;
     }
 
     public static String getLoadContentUrl(String baseUrl, String typeId) {
-        String url = baseUrl + "&id=" + typeId;
-        return url;
+        return baseUrl + "&id=" + typeId;
     }
     /**
      * Maps null to "" and returns any other value unchanged.
