@@ -40,8 +40,7 @@ public class CheckBoxPreferenceView extends CheckBoxPreference implements Compou
     protected View onCreateView(ViewGroup parent) {
         LayoutInflater li = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, layout_ attributes on the layout's root are not applied.
-        View viewGroup = li.inflate(R.layout.preference_checkbox, null);
-        return viewGroup;
+        return li.inflate(R.layout.preference_checkbox, null);
     }
 	
 	@Override
