@@ -43,8 +43,7 @@ public class ImagePreferenceView extends Preference {
 	@Override
 	protected View onCreateView(ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
-		View viewGroup = inflater.inflate(R.layout.preference_img, null);
-		return viewGroup;
+		return inflater.inflate(R.layout.preference_img, null);
 	}
 
 	@Override
