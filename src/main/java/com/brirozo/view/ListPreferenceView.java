@@ -41,8 +41,7 @@ public class ListPreferenceView extends ListPreference {
                 Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so layout attributes on the layout's root are not applied
         // against the list row.
-        View viewGroup = li.inflate(R.layout.preference_set, null);
-        return viewGroup;
+        return li.inflate(R.layout.preference_set, null);
     }
 
     @Override
