@@ -46,8 +46,7 @@ public class OffLinePreferenceView extends Preference implements
 	protected View onCreateView(ViewGroup parent) {
 		LayoutInflater li = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		View viewGroup = li.inflate(R.layout.preference_offline, null);
-		return viewGroup;
+		return li.inflate(R.layout.preference_offline, null);
 	}
 
 	@Override
