@@ -45,8 +45,7 @@ public class SetPreferenceView extends Preference {
 	protected View onCreateView(ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(R.layout.preference_set, null);
-		return view;
+		return inflater.inflate(R.layout.preference_set, null);
 	}
 
 	@Override
