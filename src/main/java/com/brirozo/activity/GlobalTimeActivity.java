@@ -260,7 +260,7 @@ public class GlobalTimeActivity extends FragmentActivity implements HeadBannerVi
 			globalTimeLay.setDrawingCacheEnabled(true);
 			globalTimeLay.buildDrawingCache();
 			Bitmap bitmap = globalTimeLay.getDrawingCache();
-			Tool.blur(bitmap, (ImageView)blurBackImageView,this);
+			Tool.blur(bitmap, blurBackImageView,this);
 			startActivity(intent);
 			overridePendingTransition(com.brirozo.news.R.anim.left_in, 0);
 			Animation animation = AnimationUtils.loadAnimation(this,R.anim.activity_horizontal_margin);
