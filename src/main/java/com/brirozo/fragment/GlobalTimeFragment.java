@@ -444,7 +444,7 @@ public class GlobalTimeFragment extends MainFragment
 				ArrayList<PaperDbBean> listBeans = (ArrayList<PaperDbBean>) msg.obj;
 				beans.clear();
 				for (int i = 0; i < listBeans.size(); i++) {
-					beans.add((PaperDbBean) listBeans.get(i));
+					beans.add(listBeans.get(i));
 				}
 				switchLoadingType(loadingType);
 				adapter.notifyDataSetChanged();
