@@ -648,7 +648,7 @@ public BaseResult getPushDetail(String pushid) {
 public BaseResult getFeedBack(HashMap<String,String> data){
 	try {
 		String json = HttpBot.getInstance().post("http://newsapi.news-app.example:80/views/getfeedback", data);
-		return (FeedbackResult)HttpParseUtils.getGsonInstance().fromJson(json, FeedbackResult.class);
+		return HttpParseUtils.getGsonInstance().fromJson(json, FeedbackResult.class);
 	} catch (ConnectTimeoutException e) {
 		e.printStackTrace();
 	} catch (SocketTimeoutException e) {
