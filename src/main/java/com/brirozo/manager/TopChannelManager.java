@@ -90,7 +90,7 @@ public class TopChannelManager extends BaseManager {
 	public TopChannel getLocalTopChannel() {
 		// With no local channel this returns the first channel, and an empty list throws
 		// IndexOutOfBoundsException.
-		return (TopChannel) ChannelDataUtils.getInstance().getChannels()
+		return ChannelDataUtils.getInstance().getChannels()
 				.get(getLocalPos());
 	}
 }
