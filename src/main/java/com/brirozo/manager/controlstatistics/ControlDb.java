@@ -631,7 +631,7 @@ public class ControlDb {
 			// key.
 			try {
 
-				adId = (String) it.next();
+				adId = it.next();
 				Advert advert = advertChannelMap.get(adId);
 				Advert temp = (Advert) advert.clone();
 				if (advert != null) {
