@@ -371,28 +371,28 @@ public class ShareManager {
 			// the click statistic.
 			oks.setCallback(new PlatformActionListener() {
 				@Override
-				public void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+				public void onComplete(Platform platform, int action, HashMap<String, Object> arg2) {
 					
 					//分享成功后的处理工作
 					completeShare();
 					//更新控制记录表
-					onFinishShare(arg1);
+					onFinishShare(action);
 					handler.sendMessage(handler.obtainMessage(SHARE_SUCCESS));
 
 				}
 
 				@Override
-				public void onError(Platform platform, int arg1, Throwable arg2) {
+				public void onError(Platform platform, int action, Throwable arg2) {
 					//更新控制记录表
-					onFinishShare(arg1);
+					onFinishShare(action);
 					handler.sendMessage(handler.obtainMessage(SHARE_FAIL));
 
 				}
 
 				@Override
-				public void onCancel(Platform platform, int arg1) {
+				public void onCancel(Platform platform, int action) {
 					//更新控制记录表
-					onFinishShare(arg1);
+					onFinishShare(action);
 					handler.sendMessage(handler.obtainMessage(SHARE_CANCELL));
 
 				}
@@ -422,13 +422,13 @@ public class ShareManager {
 	/*
 	 * 分享结束后更新分享记录的状态
 	 */
-	public void onFinishShare(int arg1) {
-		// arg1 is the SDK's action code, stored as text. SHARE_TIME is static, so the rows updated
+	public void onFinishShare(int action) {
+		// action is the SDK's action code, stored as text. SHARE_TIME is static, so the rows updated
 		// are those of the most recently created share record, across all instances.
-		SHARE_STATE=arg1+"";
+		SHARE_STATE=action+"";
 		
 		ContentValues values = new ContentValues();
-		values.put("state", arg1+"");
+		values.put("state", action+"");
 		DataSupport.updateAll(Share.class, values, "endtime=?", SHARE_TIME);
 	}
 	
