@@ -246,9 +246,9 @@ public class PicContentActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Pages are zero-based, so page 0 shows "1".
-		time.setNum( (arg0 + 1) + "");
+		time.setNum( (position + 1) + "");
 	}
 
 	@Override
