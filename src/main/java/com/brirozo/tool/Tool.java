@@ -1512,7 +1512,7 @@ public class Tool {
     }
 
     public static boolean isCanLoad(Context context, String key) {
-        boolean z = true;
+        boolean canLoad = true;
 
         SharedPreferencesHelper sp = new SharedPreferencesHelper(context, Value.LASTLOAD_TIME);
         // A null or empty key always allows loading.
@@ -1528,17 +1528,17 @@ public class Tool {
                 // Five minutes is the load throttle. A clock set backwards gives a negative value
                 // and also refuses.
                 if (time < 5) {
-                    z = false;
+                    canLoad = false;
                 }
             } catch (Exception e) {
             }
 
         }
-        return z;
+        return canLoad;
     }
 
     public static boolean isRefreshData(Context context, String key) {
-        boolean z = true;
+        boolean refresh = true;
 
         SharedPreferencesHelper sp = new SharedPreferencesHelper(context, Value.LASTLOAD_TIME);
         if (key != null && !key.equals("")) {
@@ -1549,13 +1549,13 @@ public class Tool {
                 int time = (int) ((cur - lastTime) / (60 * 1000));
                 // Same rule as isCanLoad, but with a three minute window.
                 if (time < 3) {
-                    z = false;
+                    refresh = false;
                 }
             } catch (Exception e) {
             }
 
         }
-        return z;
+        return refresh;
     }
 
     public static String getSourceId(String key) {
