@@ -1821,14 +1821,14 @@ public class Tool {
             // Each where() call starts a fresh WHERE clause on the same builder, so the four
             // queries don't pile up conditions. The date-descending order set above carries over
             // to all four.
-            List<PaperDbBean> list1 = paperQuery.where().eq("source_id", Tool.getSourceId(Value.paper_source)).query();
-            List<PaperDbBean> list2 = paperQuery.where().eq("source_id", Tool.getSourceId(Value.glob_source)).query();
-            List<PaperDbBean> list3 = paperQuery.where().eq("source_id", Tool.getSourceId(Value.pic_source)).query();
-            List<PaperDbBean> list4 = paperQuery.where().eq("source_id", Tool.getSourceId(Value.hqtime_source)).query();
-            deleteDbBySourceId(paperDelete, list1);
-            deleteDbBySourceId(paperDelete, list2);
-            deleteDbBySourceId(paperDelete, list3);
-            deleteDbBySourceId(paperDelete, list4);
+            List<PaperDbBean> paperSourceList = paperQuery.where().eq("source_id", Tool.getSourceId(Value.paper_source)).query();
+            List<PaperDbBean> globSourceList = paperQuery.where().eq("source_id", Tool.getSourceId(Value.glob_source)).query();
+            List<PaperDbBean> picSourceList = paperQuery.where().eq("source_id", Tool.getSourceId(Value.pic_source)).query();
+            List<PaperDbBean> hqtimeSourceList = paperQuery.where().eq("source_id", Tool.getSourceId(Value.hqtime_source)).query();
+            deleteDbBySourceId(paperDelete, paperSourceList);
+            deleteDbBySourceId(paperDelete, globSourceList);
+            deleteDbBySourceId(paperDelete, picSourceList);
+            deleteDbBySourceId(paperDelete, hqtimeSourceList);
 
             // Resetting last_source to "-1" means the next comparison against it matches no real
             // source.
