@@ -79,11 +79,11 @@ public class PicSetFragmentAdapter extends BaseAdapter {
 		
 		int iconResource = R.layout.layer;
 		int count = 0;
-		String str = bean.getImg_count();
+		String imgCount = bean.getImg_count();
 		// A null or empty image count gives 0; non-numeric text makes Integer.valueOf throw
 		// NumberFormatException.
-		if (str != null && !str.equals("")) {
-			count = Integer.valueOf(str);
+		if (imgCount != null && !imgCount.equals("")) {
+			count = Integer.valueOf(imgCount);
 		}
 		
 		viewHolder.layer.setViewById(imgUrl, iconResource, count);
