@@ -573,7 +573,7 @@ public class HttpParseUtils {
                 Result result = gson.fromJson(resultJson, Result.class);
                 String dataJson = allobject.optString("data");
                 JSONObject object = new JSONObject(dataJson);
-                MessageData o = new MessageData();
+                MessageData messageData = new MessageData();
                 // All six counts are parsed before any setter runs. If any count is missing or
                 // non-numeric, the MessageData stays exactly as constructed, and the result is
                 // still returned. A missing key gives "", which parseInt rejects.
@@ -584,16 +584,16 @@ public class HttpParseUtils {
                     int comment = Integer.parseInt(object.optString(MessageDBManager.MSG_COMMENT));
                     int feedback = Integer.parseInt(object.optString(MessageDBManager.MSG_FEEDBACK));
                     int all = Integer.parseInt(object.optString("all"));
-                    o.setHelp(help);
-                    o.setSubscription(sub);
-                    o.setAsk(ask);
-                    o.setComment(comment);
-                    o.setFeedback(feedback);
-                    o.setAllCount(all);
+                    messageData.setHelp(help);
+                    messageData.setSubscription(sub);
+                    messageData.setAsk(ask);
+                    messageData.setComment(comment);
+                    messageData.setFeedback(feedback);
+                    messageData.setAllCount(all);
                 } catch (Exception e) {
 
                 }
-                baseResult.setData(o);
+                baseResult.setData(messageData);
                 baseResult.setResult(result);
 
                 return baseResult;
