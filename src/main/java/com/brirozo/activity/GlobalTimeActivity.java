@@ -268,8 +268,8 @@ public class GlobalTimeActivity extends FragmentActivity implements HeadBannerVi
 			blurBackImageView.setVisibility(View.VISIBLE);
 			break;
 		case 2:
-			Intent intent2 = new Intent(this,SetActivity.class);
-			startActivity(intent2);
+			Intent intentSet = new Intent(this,SetActivity.class);
+			startActivity(intentSet);
 			break;
 		}
 	}
