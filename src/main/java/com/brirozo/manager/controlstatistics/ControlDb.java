@@ -50,10 +50,9 @@ public class ControlDb {
 	StringBuffer sbmd5Str = new StringBuffer(md5Str);
 
 	/**
-	 * Holds the URL-encoded device model while getjson runs; the local s declared in getjson
-	 * shadows it, so this.s and s are different variables there.
+	 * Holds the URL-encoded device model while getjson runs.
 	 */
-	private String s;
+	private String deviceModel;
 
 	/**
 	 * Created lazily on first use; every caller shares this one instance, and with it one visitid
@@ -97,8 +96,8 @@ public class ControlDb {
 			json.setDevice_os(Statistics.getOSVersion());
 			// When Statistics.isNoEmptyStr rejects the encoded model, "0" is sent; otherwise every
 			// '+' is removed from it.
-			this.s = Statistics.encodeURL(Build.MODEL).toString();
-			json.setDevice_model(Statistics.isNoEmptyStr(this.s) ? this.s.replace("+", "")
+			this.deviceModel = Statistics.encodeURL(Build.MODEL).toString();
+			json.setDevice_model(Statistics.isNoEmptyStr(this.deviceModel) ? this.deviceModel.replace("+", "")
 					: "0");
 			json.setDevice_product(Statistics.getDeviceProduct());
 			// The instance-creation time in milliseconds, not the time of this call.
