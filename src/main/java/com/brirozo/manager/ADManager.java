@@ -181,7 +181,7 @@ public class ADManager {
         try {
             // Request 24 returns the ad-place configuration as a list of Adrelation. The channel's
             // place id is looked up in that list by category id.
-            new NetTask(24, context, new NetCallBack() {
+            new NetTask(NetTask.TAG_GET_ADRELATION, context, new NetCallBack() {
 
                 @SuppressWarnings("unchecked")
                 @Override
@@ -242,7 +242,7 @@ public class ADManager {
      */
     public void requsetCoverAd(final NetCallBack callBack, final Context context) {
         try {
-            new NetTask(24, context, new NetCallBack() {
+            new NetTask(NetTask.TAG_GET_ADRELATION, context, new NetCallBack() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onSuccess(int tag, Object object, Result result) {
@@ -288,7 +288,7 @@ public class ADManager {
      * @param context
      */
     private void requserDetailAd(final Context context, final String type) {
-        new NetTask(24, context, new NetCallBack() {
+        new NetTask(NetTask.TAG_GET_ADRELATION, context, new NetCallBack() {
 
             @SuppressWarnings("unchecked")
             @Override
