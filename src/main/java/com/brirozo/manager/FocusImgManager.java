@@ -43,7 +43,7 @@ public class FocusImgManager {
 	 * return earlier values or null. A failure leaves both unchanged.
 	 */
 	public void getFocusDataByWeb() {
-		new NetTask(9, App.getInstance(), new NetCallBack() {
+		new NetTask(NetTask.TAG_GET_FOCUS, App.getInstance(), new NetCallBack() {
 			@Override
 			public void onNetworkUnavailable(int tag) {
 
