@@ -30,7 +30,7 @@ public class LifeServiceUtils {
 		} else {
 			callBack.onSuccess(tag, temp, null);
 		}
-		new NetTask(14, mContext,
+		new NetTask(NetTask.TAG_GET_LIFE_SERVICE, mContext,
 				new NetCallBack() {
 
 					public void onSuccess(int tag, Object object, Result r) {
