@@ -61,7 +61,7 @@ public class PeopleNotificationManager {
 	 */
 	private static void getPushDetail(final Context context,
 			final String title, final String description, String pushId) {
-		new NetTask(20, context, new NetCallBack() {
+		new NetTask(NetTask.TAG_GET_PUSH_DETAIL, context, new NetCallBack() {
 
 			@Override
 			public void onSuccess(int tag, Object object, Result r) {
