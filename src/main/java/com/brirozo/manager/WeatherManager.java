@@ -96,7 +96,7 @@ public class WeatherManager {
 		MLog.s("getWeatherParams::isRefreshLocalByWeb1"
 				+ SystemManager.getInstance().isRefreshLocalByWeb());
 		if (SystemManager.getInstance().isRefreshLocalByWeb()) {
-			NetTask3 netTask3 = new NetTask3(context, 24,
+			NetTask3 netTask3 = new NetTask3(context, NetTask3.TAG_WEATHER,
 					new IBindData3() {
 						@Override
 						public void bindData(int requestTag, Object data) {
