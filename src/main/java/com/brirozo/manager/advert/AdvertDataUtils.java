@@ -79,7 +79,7 @@ public class AdvertDataUtils {
      * @param callBack
      */
     private void startFromWeb(String adType, String categoryId, NetCallBack callBack) {
-        NetTask task = new NetTask(13, context, callBack);
+        NetTask task = new NetTask(NetTask.TAG_GET_ADVERT, context, callBack);
         task.execute(adType, categoryId);
     }
 
