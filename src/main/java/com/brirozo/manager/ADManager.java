@@ -188,7 +188,7 @@ public class ADManager {
                 public void onSuccess(int tag, Object object, Result result) {
 
                     // 请求广告位配置成功
-                    if (tag == 24) {
+                    if (tag == NetTask.TAG_GET_ADRELATION) {
                         ArrayList<Adrelation> data = (ArrayList<Adrelation>) object;
                         String adplaceId = getAdplaceId(data, categoryid);
 
@@ -294,7 +294,7 @@ public class ADManager {
             @Override
             public void onSuccess(int tag, Object object, Result result) {
                 // 请求广告位配置成功
-                if (tag == 24) {
+                if (tag == NetTask.TAG_GET_ADRELATION) {
                     // Exceptions from the cast or the SDK request are only logged. When that
                     // happens, the detail and picture caches keep their earlier contents.
                     try {
