@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.brirozo.manager.usercenter.entry.UserCenterResponse;
 
+import cn.sharesdk.framework.Platform;
+
 /**
  * The logged-in user, kept in preferences. Login types: "0" site account, "2" phone
  * registration, "3" device (fake) account, "4" Weibo, "5" WeChat, "6" QQ.
@@ -114,11 +116,11 @@ public class UserCenterManager {
 	/** The name of a share/sign-in SDK action code (1 sign-in, 8 user info, 9 share). */
 	public static String actionToString(int action) {
 		switch (action) {
-		case 1:
+		case Platform.ACTION_AUTHORIZING:
 			return "ACTION_AUTHORIZING";
-		case 8:
+		case Platform.ACTION_USER_INFOR:
 			return "ACTION_USER_INFOR";
-		case 9:
+		case Platform.ACTION_SHARE:
 			return "ACTION_SHARE";
 		default:
 			return "UNKNOWN";
