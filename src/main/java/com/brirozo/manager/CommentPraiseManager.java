@@ -100,9 +100,8 @@ public class CommentPraiseManager {
 	 */
 	public ArrayList<String> getSyn() {
 		String path = FileUtils.getCommentPraiseFilePath();
-		ArrayList<String> temp = (ArrayList<String>) FileUtils
+		return (ArrayList<String>) FileUtils
 				.unserializeObject(path);
-		return temp;
 	}
 
 	/**
