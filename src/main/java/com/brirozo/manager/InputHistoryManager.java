@@ -112,9 +112,8 @@ public class InputHistoryManager {
 	 */
 	public ArrayList<KeyEntry> getSyn() {
 		String path = FileUtils.getInputHistoryFilePath();
-		ArrayList<KeyEntry> temp = (ArrayList<KeyEntry>) FileUtils
+		return (ArrayList<KeyEntry>) FileUtils
 				.unserializeObject(path);
-		return temp;
 	}
 
 }
