@@ -167,9 +167,8 @@ public class MediaDownLoadManager {
 	public ArrayList<NewsGroup> getSync() {
 		String path = FileUtils.getDownloadFileUrl(MEDIA_DIR);
 		MLog.i("getSync ");
-		ArrayList<NewsGroup> temp = (ArrayList<NewsGroup>) FileUtils
+		return (ArrayList<NewsGroup>) FileUtils
 				.unserializeObject(path);
-		return temp;
 	}
 
 	public void setNewsGroup() {
