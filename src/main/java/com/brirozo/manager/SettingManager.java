@@ -32,9 +32,8 @@ public class SettingManager {
 	public static final int NEWS_COUNT_MORE = 100;
 	
 	public static boolean getPushEnabled(Context context) {
-		boolean enabled = PreferenceUtils.getBoolPreference(KEY_PUSH_ENABLE, true,
+		return PreferenceUtils.getBoolPreference(KEY_PUSH_ENABLE, true,
 				context);
-		return enabled;
 	}
 
 	public static void setPushEnabled(boolean enabled,Context context) {
@@ -42,9 +41,8 @@ public class SettingManager {
 	}
 	
 	public static boolean getLocalMode(Context context) {
-		boolean enabled = PreferenceUtils.getBoolPreference(KEY_LOCAL_MODE, false,
+		return PreferenceUtils.getBoolPreference(KEY_LOCAL_MODE, false,
 				context);
-		return enabled;
 	}
 
 	public static void setLocalMode(boolean enabled,Context context) {
@@ -52,9 +50,8 @@ public class SettingManager {
 	}
 	
 	public static boolean getNightMode(Context context) {
-		boolean enabled = PreferenceUtils.getBoolPreference(KEY_NIGHT_MODE, false,
+		return PreferenceUtils.getBoolPreference(KEY_NIGHT_MODE, false,
 				context);
-		return enabled;
 	}
 
 	public static void setNightMode(boolean enabled,Context context) {
