@@ -32,9 +32,8 @@ public class TopChannelManager extends BaseManager {
                 "topchannel.json");
 		try {
 			TopChannelJsonParser topChannelJsonParser = new TopChannelJsonParser();
-			List<TopChannel> newsList = (List<TopChannel>) topChannelJsonParser.parserChannels(
+			return (List<TopChannel>) topChannelJsonParser.parserChannels(
 					defaultJson).getData();
-			return newsList;
 		} catch (Exception e) {
 			throw e;
 		}
