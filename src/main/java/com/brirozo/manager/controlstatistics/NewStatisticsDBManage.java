@@ -154,8 +154,7 @@ public class NewStatisticsDBManage {
 		int advertNum = DataSupport.count(Advert.class);
 		int clickNum = DataSupport.count(Click.class);
 		int downNum = DataSupport.count(Download.class);
-		int size = newsNum + shareNum + pushNum + chanNum + quitNum
+		return newsNum + shareNum + pushNum + chanNum + quitNum
 				+ lanuchNum + advertNum + clickNum + downNum;
-		return size;
 	}
 }
