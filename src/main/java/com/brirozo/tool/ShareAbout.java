@@ -190,9 +190,8 @@ public class ShareAbout {
 
 	}
 	public static Platform checkSina(Context context) {//check_get SinaWeibo authorization
-		Platform weibo = ShareSDK
+		return ShareSDK
 				.getPlatform(context, SinaWeibo.NAME);
-		return weibo;
 	}
 	public static void loginSina(Context context,PlatformActionListener listener) {//Sina authorization
 		Platform weibo = ShareSDK.getPlatform(context, SinaWeibo.NAME);
@@ -208,9 +207,8 @@ public class ShareAbout {
 	}
 	
 	public static Platform checkTX(Context context) {//check_get TX weibo authorization
-		Platform weibo = ShareSDK
+		return ShareSDK
 				.getPlatform(context, TencentWeibo.NAME);
-		return weibo;
 	}
 	public static void loginTX(Context context,PlatformActionListener listener) {//TXweibo authorization
 		Platform weibo = ShareSDK.getPlatform(context,TencentWeibo.NAME);
@@ -226,9 +224,8 @@ public class ShareAbout {
 	}
 	
 	public static Platform checkQQ(Context context) {//check_get QQ authorization
-		Platform weibo = ShareSDK
+		return ShareSDK
 				.getPlatform(context, QZone.NAME);
-		return weibo;
 	}
 	public static void loginQQ(Context context,PlatformActionListener listener) {//QQ authorization
 		Platform qzone = ShareSDK.getPlatform(context, QZone.NAME);
