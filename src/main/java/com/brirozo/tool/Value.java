@@ -118,9 +118,8 @@ public class Value {
 			String source) {
 		// Arguments are inserted as given, with no URL encoding. A null argument becomes the text
 		// "null".
-		String url =url_head_new+ "a=getArticleByDate&date=" + date + "&type="
+		return url_head_new+ "a=getArticleByDate&date=" + date + "&type="
 				+ type + "&source=" + source;
-		return url;
 	}
     /**
      * Builds the article-list URL, adding the time parameter only when time is non-null. For
