@@ -102,7 +102,7 @@ public class ChannelDBManager {
 		int size = lists1.size();
 		for (int i = 0; i < size; i++) {
 			TopChannel temp1 = lists1.get(i);
-			boolean flag = true;
+			boolean unmatched = true;
 			int length = lists2.size();
 			for (int j = 0; j < length; j++) {
 				TopChannel temp2 = lists2.get(j);
@@ -116,10 +116,10 @@ public class ChannelDBManager {
 				temp1.setOrdercol(temp2.getOrdercol());
 
 				newsLists.add((TopChannel) temp1.clone());
-				flag = false;
+				unmatched = false;
 				break;
 			}
-			if (flag) {
+			if (unmatched) {
 				addMap.put(i, (TopChannel) temp1.clone());
 			}
 		}
