@@ -24,7 +24,7 @@ public final class MediaPublisher {
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public static void markNotPending(@NonNull Context context, @NonNull Uri item) {
         // Below API 29 there is no pending column, so it returns without touching the resolver.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
         // Now that we're finished, release the "pending" status,
