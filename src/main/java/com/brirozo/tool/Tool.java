@@ -677,7 +677,7 @@ public class Tool {
         overlay = FastBlur.doBlur(overlay, (int) radius, true);
         // setBackground exists only from API 16, and older versions use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(new BitmapDrawable(context.getResources(), overlay));
         } else {
             view.setBackgroundDrawable(new BitmapDrawable(context.getResources(), overlay));
