@@ -1043,17 +1043,17 @@ public class Tool {
                 // throw, which is caught, so the method returns "".
                 String name = neturl.substring(neturl.lastIndexOf('/')).replace("/", "");
                 File pic = new File(Value.savepicUrl + name);
-                int is = -1;
+                int downResult = -1;
                 // An existing local file counts as success without downloading.
                 if (!pic.exists()) {
                     HttpDownloader down = new HttpDownloader();
-                    is = down.downFile(neturl, Value.PicUrl, name);
+                    downResult = down.downFile(neturl, Value.PicUrl, name);
                 } else {
-                    is = 1;
+                    downResult = 1;
                 }
 
                 // Results 0 and 1 give the local path. Any other result leaves url as "".
-                switch (is) {
+                switch (downResult) {
                 case 0:
                     url = Value.savepicUrl + name;
                     break;
