@@ -35,7 +35,7 @@ abstract class DownloadListAdapter extends BaseAdapter {
 	}
 
 	static String idOf(NewsGroup group) {
-		return ((GroupData) group.getGroup_data().get(0)).getId();
+		return group.getGroup_data().get(0).getId();
 	}
 
 	public HashSet<String> getDeleteItems() {
@@ -94,7 +94,7 @@ abstract class DownloadListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.myload_item, parent, false);
 		}
-		GroupData data = (GroupData) getItem(position).getGroup_data().get(0);
+		GroupData data = getItem(position).getGroup_data().get(0);
 		((TextView) convertView.findViewById(R.id.myload_title)).setText(data.getShort_title());
 		((TextView) convertView.findViewById(R.id.myload_time)).setText(data.getMedias_times());
 		CheckBox box = (CheckBox) convertView.findViewById(R.id.myload_check);
