@@ -525,7 +525,7 @@ public class NewsSingleItemAdapter extends BaseAdapter {
 		} else if (GROUP_STYLE5.equals(group_style)) {
 			return INT_TYPE_GROUP_5;
 		} else if(newsgroup.getGroup_data() != null) {
-			GroupData group_data = (GroupData) newsgroup.getGroup_data().get(0);
+			GroupData group_data = newsgroup.getGroup_data().get(0);
 			String view_type = group_data.getView_type();
 			
 			if (!CheckUtils.isEmptyStr(view_type)) {
