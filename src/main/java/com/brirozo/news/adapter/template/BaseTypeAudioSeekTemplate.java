@@ -50,7 +50,7 @@ public class BaseTypeAudioSeekTemplate {
         }
         initStyle(holder, v);
 
-        final GroupData item = (GroupData) data.getGroup_data().get(0);
+        final GroupData item = data.getGroup_data().get(0);
         String totalTime = TimeUtils.getUITime2(item.getMedias_times());
         AdapterUtils.showTitleView(holder.mTitle, item.getShort_title(), null);
         holder.mTotal_time.setText(totalTime);
