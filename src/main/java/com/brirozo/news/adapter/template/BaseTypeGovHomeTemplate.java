@@ -61,7 +61,7 @@ public class BaseTypeGovHomeTemplate {
 				final String news_link = groupData.getNews_link();
 				
 				if (CheckUtils.isNoEmptyList(groupData.getImage())) {
-					img = (String) groupData.getImage().get(0);
+					img = groupData.getImage().get(0);
 				}
 				String like_num = groupData.getLikes_count();
 				String source_title = groupData.getSource_title();
