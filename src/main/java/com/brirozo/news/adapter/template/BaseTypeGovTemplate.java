@@ -77,7 +77,7 @@ public class BaseTypeGovTemplate {
 				
 				String img = "";
 				if (CheckUtils.isNoEmptyList(groupData.getImage())) {
-					img = (String) groupData.getImage().get(0);
+					img = groupData.getImage().get(0);
 				}
 				// With no image, the whole image layout is removed instead of showing a
 				// placeholder.
