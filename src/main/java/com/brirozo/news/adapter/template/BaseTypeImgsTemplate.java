@@ -152,7 +152,7 @@ public class BaseTypeImgsTemplate {
 		// truncation.
 		int width = DeviceParameter.getIntScreenWidth() - 2 * DeviceParameter.dip2px(context, 10);
 		imageLayout.width = width;
-		imageLayout.height = (int) (width*320)/600;
+		imageLayout.height = (width*320)/600;
 		imageView.setLayoutParams(imageLayout);
 	}
 	private static void setLayoutParamsDouble(Context context , ImageView imageView) {
