@@ -11,7 +11,6 @@ import com.brirozo.entry.Media;
 import com.brirozo.entry.NewsDetail;
 import com.brirozo.entry.Paper;
 import com.brirozo.entry.PaperData;
-import com.brirozo.entry.PaperHistory;
 import com.brirozo.entry.PaperItem;
 import com.brirozo.entry.PaperPackageItem;
 import com.brirozo.http.HttpRequestUtils;
@@ -58,7 +57,7 @@ public class PaperDownLoadController {
      * @param arg
      */
     private void sendMessage(int arg, int position, Handler handler) {
-        ((PaperHistory) SystemManager.getInstance().getHistoryList(act.isChn()).get(position)).setDownLoad("" + arg);
+        SystemManager.getInstance().getHistoryList(act.isChn()).get(position).setDownLoad("" + arg);
         // The value is first written into the history entry at position, so that list must hold an
         // entry at that index. what and obj carry the same value: 1 means started, -100 means no
         // network, 100 means done, and values in between mean progress.
