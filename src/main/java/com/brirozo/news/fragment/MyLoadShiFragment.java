@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.brirozo.pulltorefresh.library.PullToRefreshBase;
 import com.brirozo.pulltorefresh.library.PullToRefreshListView;
-import com.brirozo.entry.GroupData;
 import com.brirozo.entry.NewsGroup;
 import com.brirozo.manager.MediaDownLoadManager;
 import com.brirozo.manager.MediaProgressManager;
@@ -185,7 +184,7 @@ public class MyLoadShiFragment extends BaseFragment{
 		  deteleItems = new ArrayList<NewsGroup>();
 		  for (String id : adapter.getDeleteItems()) {  
 	        	for (NewsGroup newsGroup : adapter.getList()) {
-                        if (((GroupData)newsGroup.getGroup_data().get(0)).getId().equals(id)) {
+                        if (newsGroup.getGroup_data().get(0).getId().equals(id)) {
                         deteleItems.add(newsGroup); 
                         }
                     }
