@@ -50,8 +50,8 @@ public class MyLoadTingFragment extends BaseFragment {
 		public int compare(NewsGroup temp1, NewsGroup temp2) {
 			// Orders by the first GroupData of each group, so every group must have at least one
 			// entry or get(0) throws.
-			long time1 = ((GroupData) temp1.getGroup_data().get(0)).getDownLoadTime();
-			long time2 = ((GroupData) temp2.getGroup_data().get(0)).getDownLoadTime();
+			long time1 = temp1.getGroup_data().get(0).getDownLoadTime();
+			long time2 = temp2.getGroup_data().get(0).getDownLoadTime();
 			// A later download time sorts first: a time of 2000 comes before 1000.
 			return time1 > time2 ? -1 : (time1 < time2 ? 1 : 0);
 		}
@@ -248,7 +248,7 @@ public class MyLoadTingFragment extends BaseFragment {
 		HashSet<String> set = adapter.getDeleteItems();
 		for (String id : set) {
 			for (NewsGroup newsGroup : adapter.getList()) {
-				if (((GroupData) newsGroup.getGroup_data().get(0)).getId() == id) {
+				if (newsGroup.getGroup_data().get(0).getId() == id) {
 					dList.add(newsGroup);
 				}
 			}
