@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brirozo.entry.GroupData;
 import com.brirozo.entry.NewsGroup;
 import com.brirozo.http.NetTask3;
 import com.brirozo.news.adapter.template.AdapterUtils;
@@ -47,7 +46,7 @@ public class HelpBtnClickListener implements View.OnClickListener {
             allCount = Integer.parseInt(buffer.toString());
             allCount = allCount + 1;
             if (CommonUtils.isNetworkConnected()) {
-                ((GroupData) newsGroup.getGroup_data().get(0)).setLikes_count(allCount + "");
+                newsGroup.getGroup_data().get(0).setLikes_count(allCount + "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,7 +63,7 @@ public class HelpBtnClickListener implements View.OnClickListener {
             //赠送按钮点击动画
             AdapterUtils.showDonateCountViewForClick(context, layout, Integer.toString(allCount));
             new NetTask3(context, 31)
-                    .execute(((GroupData) newsGroup.getGroup_data().get(0)).getId(), ((GroupData) newsGroup.getGroup_data().get(0)).getType());
+                    .execute(newsGroup.getGroup_data().get(0).getId(), newsGroup.getGroup_data().get(0).getType());
         }
     }
 }
