@@ -430,7 +430,7 @@ public abstract class DetailActivity extends MActivity{
 				// The field is cleared first, so a refresh handled while this request is still
 				// running finds null and renders nothing.
 				map = null;
-				map = (HashMap<String, String>)doGetDetail(itemId,tag,timestamp,tagId,isGovDetail);
+				map = doGetDetail(itemId,tag,timestamp,tagId,isGovDetail);
 				// The field map is written on the worker thread and read on the main thread when
 				// this message is handled.
 				mHandler.sendEmptyMessage(REFRESH_DATA_MESSAGE);
