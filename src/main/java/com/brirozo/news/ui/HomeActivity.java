@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity implements  View.OnClickListener,
 			// the end. Only the upper bound is checked because currentPosition always comes from a
 			// page index.
 			if (currentPosition < mAdapter.getCount()) {
-				BaseFragment fragmentPrevious = (BaseFragment) mAdapter.getFragments().get(currentPosition);
+				BaseFragment fragmentPrevious = mAdapter.getFragments().get(currentPosition);
 				if (fragmentPrevious != null) {
 					fragmentPrevious.onFragmentChange();
 					MLog.i("pageSelected fragmentPrevious!=null");
@@ -257,7 +257,7 @@ public class HomeActivity extends BaseActivity implements  View.OnClickListener,
 				ADManager.IsStatisticFirstChannel = false;
 			}
 
-			BaseFragment fragment = (BaseFragment) mAdapter.getFragments().get(position);
+			BaseFragment fragment = mAdapter.getFragments().get(position);
 			if (fragment instanceof BaseListFragment) {
 				// For an empty category id the list is redrawn one second after selection,
 				// provided its adapter exists by then.
