@@ -62,7 +62,7 @@ public class LoadingAdWebActivity extends MActivity implements View.OnClickListe
 			webView = new WebView(this);
 			webView.setBackgroundColor(App.getInstance().getResources().getColor(R.color.white));
 		}
-		android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) new android.widget.RelativeLayout.LayoutParams(
+		android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
 		web_layout.addView(webView, lp);
 		WebSettings websettings = webView.getSettings();
