@@ -23,7 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brirozo.common.ZoomOutPageTransformer;
-import com.brirozo.entry.Media;
 import com.brirozo.entry.NewsDetail;
 import com.brirozo.entry.Result;
 import com.brirozo.http.HttpParseUtils;
@@ -166,7 +165,7 @@ public class PictureDetailActivity extends DetailActivity implements DetailActiv
     private void downloadImage(ImageSaveTask.OnFinishListener onFinishListener) {
         try {
             if (detail.getMedias().get(currentPosition) != null) {
-                String imageUrl = ((Media) detail.getMedias().get(currentPosition)).getImg_url();
+                String imageUrl = detail.getMedias().get(currentPosition).getImg_url();
                 if (isDownload(imageUrl) || TextUtils.isEmpty(imageUrl)) {
                     return;
                 }
@@ -496,16 +495,16 @@ public class PictureDetailActivity extends DetailActivity implements DetailActiv
                 }else{
                     fragment = new PictureDetailFragment();
                     Bundle bundle = new Bundle();                
-                    bundle.putString("image_url", ((Media) newsDetail.getMedias().get(position)).getImg_url());
-                    MLog.i("getItem url=" + ((Media) newsDetail.getMedias().get(position)).getImg_url());
+                    bundle.putString("image_url", newsDetail.getMedias().get(position).getImg_url());
+                    MLog.i("getItem url=" + newsDetail.getMedias().get(position).getImg_url());
                     bundle.putInt("pos", position);
                     fragment.setArguments(bundle);
                 }
             }else{
                 fragment = new PictureDetailFragment();
                 Bundle bundle = new Bundle();                
-                bundle.putString("image_url", ((Media) newsDetail.getMedias().get(position)).getImg_url());
-                MLog.i("getItem url=" + ((Media) newsDetail.getMedias().get(position)).getImg_url());
+                bundle.putString("image_url", newsDetail.getMedias().get(position).getImg_url());
+                MLog.i("getItem url=" + newsDetail.getMedias().get(position).getImg_url());
                 bundle.putInt("pos", position);
                 fragment.setArguments(bundle);
             }
@@ -538,7 +537,7 @@ public class PictureDetailActivity extends DetailActivity implements DetailActiv
                 currentPosition = position;
                 String title = newsDetail.getTitle();
                 setTitle(mTitleView, title, (currentPosition + 1) + "", newsDetail.getMedias().size() + "");
-                mContentView.setText(((Media) newsDetail.getMedias().get(position)).getSummary() + "");
+                mContentView.setText(newsDetail.getMedias().get(position).getSummary() + "");
             }        
         }
          
