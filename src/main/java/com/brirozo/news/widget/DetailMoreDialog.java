@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brirozo.entry.CollectionItem;
-import com.brirozo.entry.Media;
 import com.brirozo.entry.NewsDetail;
 import com.brirozo.http.HttpRequestUtils;
 import com.brirozo.http.IBindData3;
@@ -364,7 +363,7 @@ public class DetailMoreDialog extends Dialog implements View.OnClickListener {
 		// picPosition must be a valid index into the media list and context a DetailActivity. With
 		// no network only a toast is shown.
 		if (detail.getMedias().get(picPosition) != null) {
-			String imageUrl = ((Media) detail.getMedias().get(picPosition)).getImg_url();
+			String imageUrl = detail.getMedias().get(picPosition).getImg_url();
 			if (!TextUtils.isEmpty(imageUrl)) {
 				if (CommonUtils.isNetworkConnected()) {
 					((DetailActivity) context).showProgress("下载中");
