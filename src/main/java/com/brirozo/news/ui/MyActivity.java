@@ -24,6 +24,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.brirozo.base.App;
 import com.brirozo.base.ImageCache;
+import com.brirozo.constants.ActionConstants;
 import com.brirozo.entry.HotApp;
 import com.brirozo.entry.MessageData;
 import com.brirozo.http.IBindData3;
@@ -687,7 +688,7 @@ public class MyActivity extends MActivity implements View.OnClickListener, IBind
         UserCenterManager.logOff(this);
         UserDataManager.cleanUserSynData();
         PreferenceUtils.saveBoolPreference("attend_login", false, this);
-        setResult(27);// 退出登陆也刷新页面
+        setResult(ActionConstants.USER_CENTER_EXIT_RESULT_CODE);// 退出登陆也刷新页面
         saveMessageData();// 退出登录后清空通知未读信息
     }
 
