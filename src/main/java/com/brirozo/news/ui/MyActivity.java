@@ -217,7 +217,7 @@ public class MyActivity extends MActivity implements View.OnClickListener, IBind
             // code 0, handled in onActivityResult.
             if (!UserCenterManager.isLogined(this) || UserCenterManager.isFalseLogin(this)) {
                 StatisticUtils.setClickDb("LD_LGN_REG_BTN");
-                startActivityForResult(new Intent(this, LoginActivity.class), 0);
+                startActivityForResult(new Intent(this, LoginActivity.class), ActionConstants.LOGIN_REQUEST_CODE);
                 overridePendingTransition(R.anim.common_in_from_right, R.anim.common_out_to_left);
             }
             break;
@@ -342,7 +342,7 @@ public class MyActivity extends MActivity implements View.OnClickListener, IBind
         // This runs after the chain above for every request code. Only the login return (code 0)
         // is handled here.
         switch (requestCode) {
-        case 0: // login
+        case ActionConstants.LOGIN_REQUEST_CODE: // login
             // Either result code triggers the sync of collections and subscriptions after login.
             if (resultCode == RESULT_OK || resultCode == 2004) {
                 UserDataManager.SynCollectAndCommentAndSubscribe(true, false, true, false, false);
