@@ -92,7 +92,7 @@ public class BaseActivity extends FragmentActivity implements OnSubmitCommentLis
         super.onActivityResult(requestCode, resultCode, data);
         // 10001 pairs with startActivityToEditComment. Result 1001 carries the edited comment back
         // under the same keys plus "content" and "pic_path". The "tagid" key holds categoryid.
-        if (requestCode == 10001 && resultCode == 1001) {
+        if (requestCode == CommentEditActivity.COMMENT_EDIT_REQUEST_CODE && resultCode == CommentEditActivity.COMMENT_EDIT_RESPONSE_CODE) {
             final String articleid = data.getStringExtra("articleid");
             final String commentid = data.getStringExtra("comment_id");
             final String repcommentid = data.getStringExtra("repcommentid");
@@ -130,7 +130,7 @@ public class BaseActivity extends FragmentActivity implements OnSubmitCommentLis
         .putExtra("repusername", repusername)
         .putExtra("isFromLive", b)
         .putExtra("article_type", articleType)
-        .putExtra("floor", floor), 10001);
+        .putExtra("floor", floor), CommentEditActivity.COMMENT_EDIT_REQUEST_CODE);
     }
 
     @Override
