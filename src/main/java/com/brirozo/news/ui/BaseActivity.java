@@ -116,10 +116,10 @@ public class BaseActivity extends FragmentActivity implements OnSubmitCommentLis
     }
 
     public void startActivityToEditComment(String articleid, String commentid, String repcommentid, String repuserid, String repusername, String categoryid, String articleType, String floor) {
-        boolean b = false;
+        boolean isFromLive = false;
         // isFromLive is true only when the caller is LiveRoomActivity.
         if (this instanceof LiveRoomActivity) {
-            b = true;
+            isFromLive = true;
         }
         startActivityForResult(new Intent(getApplicationContext(), CommentEditActivity.class)
         .putExtra("articleid", articleid)
@@ -128,7 +128,7 @@ public class BaseActivity extends FragmentActivity implements OnSubmitCommentLis
         .putExtra("tagid", categoryid)
         .putExtra("repuserid", repuserid)
         .putExtra("repusername", repusername)
-        .putExtra("isFromLive", b)
+        .putExtra("isFromLive", isFromLive)
         .putExtra("article_type", articleType)
         .putExtra("floor", floor), CommentEditActivity.COMMENT_EDIT_REQUEST_CODE);
     }
