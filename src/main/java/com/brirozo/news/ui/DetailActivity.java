@@ -402,7 +402,7 @@ public abstract class DetailActivity extends MActivity{
 	public Handler mHandler = new Handler() {
 		
 		public void handleMessage(android.os.Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == REFRESH_DATA_MESSAGE) {
 				if (map != null && isAlive) {
 					getDetailFinished(map,true);
 				}
