@@ -173,7 +173,7 @@ public class PictureDetailActivity extends DetailActivity implements DetailActiv
                     showProgress("下载中");
                     CompatUtils.executeAsyncTask(new ImageSaveTask(imageUrl, this, true, true, true, onFinishListener), imageUrl);
                 } else {
-                    Toast.makeText(this, "网络连接失败，请检查网络连接！", 0).show();
+                    Toast.makeText(this, "网络连接失败，请检查网络连接！", Toast.LENGTH_SHORT).show();
                 }
             } 
         }catch(Exception e) {
