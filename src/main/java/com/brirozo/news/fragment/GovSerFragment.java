@@ -127,7 +127,7 @@ public class GovSerFragment extends Fragment {
 			mWebView = new WebView(getActivity());
 			mWebView.setBackgroundColor(App.getInstance().getResources().getColor(R.color.white));
 		}
-		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		if(null != mWebView.getParent()){
 			((ViewGroup) mWebView.getParent()).removeView(mWebView);
 		}
