@@ -241,7 +241,7 @@ public class PaperFragmentAct {
         metrics = CommonUtils.getPaperMetrics(context, 1.43f);
         layout = new RelativeLayout.LayoutParams(metrics[0], metrics[1]);
         // -1 is the value of RelativeLayout.TRUE, which switches the centering rule on.
-        layout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         layout.setMargins(0, context.getResources().getDimensionPixelSize(R.dimen.paper_margin), 0, context.getResources()
                 .getDimensionPixelSize(R.dimen.paper_margin));
