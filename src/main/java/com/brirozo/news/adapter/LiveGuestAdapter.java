@@ -59,8 +59,7 @@ public class LiveGuestAdapter extends PagerAdapter {
 	public int getCount() {
 		int size = datas.size();
 		// Rounds up: 9 guests give 2 full pages plus 1 for the remaining guest, so 3 pages.
-		int count = size % 4 == 0 ? size / 4 : size / 4 + 1;
-		return count;
+		return size % 4 == 0 ? size / 4 : size / 4 + 1;
 	}
 
 	@Override
