@@ -222,8 +222,7 @@ public class BaseTypeImgsTemplate {
 		// counting up from 0.
 		if ((mImageUrls != null) &&(index < mImageUrls.size())) {
 			String imgUrl = mImageUrls.get(index);
-			ImageIndex ic = ImageUtils.formatImage(imgUrl);
-			return ic;
+			return ImageUtils.formatImage(imgUrl);
 		}
 		return null;
 	}
