@@ -757,8 +757,7 @@ public class NewsDetailActivity extends DetailActivity implements
 		// Truncation gives 0 to 99999999 with no zero padding. For example 0.0000123 * 100000000 =
 		// 1230, so the string is "1230" and its length varies.
 		int ran = (int) (Math.random() * 100000000);
-		String ret = String.format("%d", ran);
-		return ret;
+		return String.format("%d", ran);
 	}
 
 	/**
@@ -974,8 +973,7 @@ public class NewsDetailActivity extends DetailActivity implements
 		@JavascriptInterface
 		public String getCurrentTimeMillis(){
 			// Returned as a decimal string of epoch milliseconds.
-			String time = System.currentTimeMillis() + "";
-			return time;
+			return System.currentTimeMillis() + "";
 		}
 		
 		/**
