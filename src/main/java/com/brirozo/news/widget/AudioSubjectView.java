@@ -24,14 +24,12 @@ public class AudioSubjectView extends AudioView{
 
     @Override
     public View onFindBackground(LayoutInflater inflater) {
-        View view = inflater.inflate( R.layout.layout_listen_mp3_title,null);
-        return view;
+        return inflater.inflate( R.layout.layout_listen_mp3_title,null);
     }
 
     @Override
     public CheckBox onFindCb_playOrStop(View parent) {
-        CheckBox playOrstop = (CheckBox) parent.findViewById(R.id.cb_playOrStop);
-        return playOrstop;
+        return (CheckBox) parent.findViewById(R.id.cb_playOrStop);
     }
 
     @Override
