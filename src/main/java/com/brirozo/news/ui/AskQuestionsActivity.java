@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brirozo.constants.ActionConstants;
 import com.brirozo.base.FileCache;
 import com.brirozo.base.ImageCache;
 import com.brirozo.entry.AskDomains;
@@ -153,17 +154,17 @@ public class AskQuestionsActivity extends MActivity implements View.OnClickListe
         if (id == domain_layout.getId()) {
             Intent i = new Intent(this, SortActivity.class);
             i.putExtra("intent_name", "domains");
-            startActivityForResult(i, 4002);
+            startActivityForResult(i, ActionConstants.DOMAINS_SELECT_REQUEST_CODE);
         } else if (id == types_layout.getId()) {
             Intent i = new Intent(this, SortActivity.class);
             i.putExtra("intent_name", "types");
-            startActivityForResult(i, 4003);
+            startActivityForResult(i, ActionConstants.TYPES_SELECT_REQUEST_CODE);
         } else if (id == upload_img.getId()) {
             addPhoto();
         } else if (id == to_layout.getId()) {
             Intent i = new Intent(this, SelectForumCityActivity.class);
             i.putExtra("select_forum_mode", 0);
-            startActivityForResult(i, 4001);
+            startActivityForResult(i, ActionConstants.FORUM_SELECT_REQUEST_CODE);
         } else if (id == rules_layout.getId()) {//提问规则
             Intent intent = new Intent(this, ReleaseRulesForQuestionActivity.class);
             startActivityForResult(intent, 4);
@@ -312,7 +313,7 @@ public class AskQuestionsActivity extends MActivity implements View.OnClickListe
                     }
                 }
             }
-        } else if (requestCode == 4001) {
+        } else if (requestCode == ActionConstants.FORUM_SELECT_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // The forum picker returns nothing in the intent. The choice is read from
                 // SystemManager, where the picker must have stored it before returning RESULT_OK.
@@ -322,7 +323,7 @@ public class AskQuestionsActivity extends MActivity implements View.OnClickListe
                     act.setFid(temp.getId());
                 }
             }
-        } else if (requestCode == 4002) {
+        } else if (requestCode == ActionConstants.DOMAINS_SELECT_REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 // Both region and type come from SortActivity as an AskDomains under "sort". Only
                 // the request code tells them apart.
@@ -332,7 +333,7 @@ public class AskQuestionsActivity extends MActivity implements View.OnClickListe
                     act.setDomainId(tempAskDomain.getId());
                 }
             }
-        } else if (requestCode == 4003) {
+        } else if (requestCode == ActionConstants.TYPES_SELECT_REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 AskDomains tempAskDomain = (AskDomains) data.getSerializableExtra("sort");
                 if (tempAskDomain != null) {
