@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.brirozo.constants.ActionConstants;
 import com.brirozo.manager.usercenter.UserCenterManager;
 import com.brirozo.news.widget.AttendLoginDialog;
 import com.brirozo.utils.PreferenceUtils;
@@ -79,7 +80,7 @@ public abstract class AttendLoginActivitiy extends MActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 0:
+		case ActionConstants.LOGIN_REQUEST_CODE:
 			if (resultCode == RESULT_OK||resultCode== 2004) {// 用户登录成功
 				onLoginSuccess();
 			}

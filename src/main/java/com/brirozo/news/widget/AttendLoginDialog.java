@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.brirozo.constants.ActionConstants;
 import com.brirozo.manager.StyleManager;
 import com.brirozo.news.R;
 import com.brirozo.news.ui.LoginActivity;
@@ -118,7 +119,7 @@ public class AttendLoginDialog extends Dialog {
 
     private void login() {
         Intent intent = new Intent(context, LoginActivity.class);
-        context.startActivityForResult(intent, 0);
+        context.startActivityForResult(intent, ActionConstants.LOGIN_REQUEST_CODE);
         context.overridePendingTransition(R.anim.common_in_from_right, R.anim.common_out_to_left);
         // The dialog is closed after the login screen is launched, so the login result goes to the
         // host Activity.

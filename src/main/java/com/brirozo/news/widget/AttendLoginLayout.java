@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brirozo.constants.ActionConstants;
 import com.brirozo.manager.StyleManager;
 import com.brirozo.news.R;
 import com.brirozo.news.ui.LoginActivity;
@@ -96,7 +97,7 @@ public class AttendLoginLayout extends RelativeLayout {
 
     private void login() {
         Intent intent = new Intent(context, LoginActivity.class);
-        context.startActivityForResult(intent, 0);
+        context.startActivityForResult(intent, ActionConstants.LOGIN_REQUEST_CODE);
         context.overridePendingTransition(R.anim.common_in_from_right, R.anim.common_out_to_left);
     }
 
