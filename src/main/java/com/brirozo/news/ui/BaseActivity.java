@@ -54,8 +54,8 @@ public class BaseActivity extends FragmentActivity implements OnSubmitCommentLis
 	}
 
 	@Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // The reference returned here is the one handed back to removeActivity in onDestroy.
         reference = ((App) getApplication()).addActivity(this);
