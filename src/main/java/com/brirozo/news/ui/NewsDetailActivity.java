@@ -393,8 +393,8 @@ public class NewsDetailActivity extends DetailActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Runs for every result, so the comment entry becomes tappable again whether editing
 		// finished or was cancelled.
 		editLayout.setEnabled(true);
