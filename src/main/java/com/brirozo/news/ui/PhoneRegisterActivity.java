@@ -522,12 +522,12 @@ public class PhoneRegisterActivity extends RegisterActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A RESULT_OK from either child screen is passed up and this screen closes. Any other
 		// result leaves it open.
-		switch (arg0) {
+		switch (requestCode) {
 		case 0:
-			if (arg1 == RESULT_OK) {
+			if (resultCode == RESULT_OK) {
 				this.setResult(RESULT_OK);
 				// super.back() skips this class's override, so there is no statistic and no
 				// progress check.
@@ -535,7 +535,7 @@ public class PhoneRegisterActivity extends RegisterActivity implements
 			}
 			break;
 		case 4:
-			if (arg1 == RESULT_OK) {
+			if (resultCode == RESULT_OK) {
 				this.setResult(RESULT_OK);
 				super.back();
 			}
