@@ -67,8 +67,8 @@ public class SettingActivity extends MActivity implements View.OnClickListener {
     private SettingAct act;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // act must exist before initViews() reads views from it, and the views must be set before
         // setListener().
         act = new SettingAct(this);
@@ -308,9 +308,9 @@ public class SettingActivity extends MActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK refreshes the font label; other results are ignored.
-        if (arg1 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             resetFontSize();
         }
     }
