@@ -26,6 +26,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.brirozo.constants.ActionConstants;
 import com.brirozo.manager.usercenter.UserCenterManager;
 import com.brirozo.manager.usercenter.controller.UserCenterResultListener;
 import com.brirozo.manager.usercenter.controller.UserCenterWebController;
@@ -441,7 +442,7 @@ public class PhoneRegisterActivity extends RegisterActivity implements
 			intentP = new Intent(getApplicationContext(),
 					PeopleLoginActivity.class);
 			// Request code 0 is matched in onActivityResult.
-			startActivityForResult(intentP, 0);
+			startActivityForResult(intentP, ActionConstants.LOGIN_REQUEST_CODE);
 			overridePendingTransition(R.anim.common_in_from_right,
 					R.anim.common_out_to_left);
 			break;
@@ -512,7 +513,7 @@ public class PhoneRegisterActivity extends RegisterActivity implements
 			Intent i = new Intent(getApplicationContext(),
 					EmailRegisterActivity.class);
 			// Request code 4 is matched in onActivityResult.
-			startActivityForResult(i, 4);
+			startActivityForResult(i, ActionConstants.REGISTER_REQUEST_CODE);
 			overridePendingTransition(R.anim.common_in_from_right,
 					R.anim.common_out_to_left);
 			break;
@@ -526,7 +527,7 @@ public class PhoneRegisterActivity extends RegisterActivity implements
 		// A RESULT_OK from either child screen is passed up and this screen closes. Any other
 		// result leaves it open.
 		switch (requestCode) {
-		case 0:
+		case ActionConstants.LOGIN_REQUEST_CODE:
 			if (resultCode == RESULT_OK) {
 				this.setResult(RESULT_OK);
 				// super.back() skips this class's override, so there is no statistic and no
@@ -534,7 +535,7 @@ public class PhoneRegisterActivity extends RegisterActivity implements
 				super.back();
 			}
 			break;
-		case 4:
+		case ActionConstants.REGISTER_REQUEST_CODE:
 			if (resultCode == RESULT_OK) {
 				this.setResult(RESULT_OK);
 				super.back();
