@@ -188,8 +188,8 @@ public class SelectLocalCityActivity extends MActivity implements View.OnClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        CityEntry cityEntry = (CityEntry) arg0.getItemAtPosition(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        CityEntry cityEntry = (CityEntry) parent.getItemAtPosition(position);
         Locate.saveCity(cityEntry.getName());
         setResult(RESULT);
         finish();
