@@ -99,8 +99,8 @@ public class SortActivity extends MActivity implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        AskDomains mAskSort = (AskDomains) arg0.getItemAtPosition(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AskDomains mAskSort = (AskDomains) parent.getItemAtPosition(position);
         Intent i = new Intent();
         // putExtra only compiles here if AskDomains is Serializable or Parcelable.
         i.putExtra("sort", mAskSort);
