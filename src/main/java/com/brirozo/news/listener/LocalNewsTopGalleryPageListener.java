@@ -52,10 +52,10 @@ public class LocalNewsTopGalleryPageListener implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // For example, with pageCount 4, index 9 gives curPos 1, shown as "2". pageCount must not
         // be 0.
-        int curPos = arg0 % pageCount;
+        int curPos = position % pageCount;
         currentTv.setText("" + (curPos + 1));
         countTv.setText("" + pageCount);
         // The last page shows no title and records no statistics.
