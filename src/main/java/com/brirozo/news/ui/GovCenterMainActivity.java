@@ -108,12 +108,12 @@ public class GovCenterMainActivity extends MActivity implements View.OnClickList
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Fragment fields are set by getItem or, for pages the FragmentManager restored,
                 // by instantiateItem; they are null only before a page is created.
-                if (arg0 == 0) {
+                if (position == 0) {
                     StatisticUtils.setClickDb("GOV_CENTER_TAB");// 宿主首页
-                } else if (arg0 == 1) {
+                } else if (position == 1) {
                     if (null != govsubFragment) {
                         govsubFragment.onMyResume();
                     }
@@ -121,7 +121,7 @@ public class GovCenterMainActivity extends MActivity implements View.OnClickList
                     StatisticUtils.setClickDb("GOV_RECOMMEND_TAB");
                 }
                 // Moving to page 1 tells the news fragment that its page changed.
-                if (arg0 == 1) {
+                if (position == 1) {
                     if (null != newsFragment) {
                         newsFragment.onFragmentChange();
                     }
@@ -129,7 +129,7 @@ public class GovCenterMainActivity extends MActivity implements View.OnClickList
 
                 // Keeps the tab bar in step with swipes. setCurrentItem on the page already shown
                 // does not fire onPageSelected again, so this does not loop.
-                setTab(arg0);
+                setTab(position);
 
             }
         });
