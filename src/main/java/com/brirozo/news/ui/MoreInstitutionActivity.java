@@ -70,10 +70,10 @@ public class MoreInstitutionActivity extends MActivity implements
 		mM_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				MLog.s("setTab:onPageSelected:" + arg0);
-				setTab(arg0);
-				if (arg0 == 0) {
+			public void onPageSelected(int position) {
+				MLog.s("setTab:onPageSelected:" + position);
+				setTab(position);
+				if (position == 0) {
 					if (countryFragment != null) {
 						countryFragment.notifyDataSetChanged();
 					}
@@ -165,15 +165,15 @@ public class MoreInstitutionActivity extends MActivity implements
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			BaseGovFragment fragment = null;
-			if (arg0 == 0) {
+			if (position == 0) {
 				// Created lazily and reused if getItem is called again for the same position.
 				if (countryFragment == null) {
 					countryFragment = new CountryFragment();
 				}
 				fragment = countryFragment;
-			} else if (arg0 == 1) {
+			} else if (position == 1) {
 				if (hotFragment == null) {
 					hotFragment = new HotFragment();
 				}
