@@ -63,11 +63,11 @@ public class LiveGuestAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		// instantiateItem returns the page view itself as the key, so a plain identity check is
 		// enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
