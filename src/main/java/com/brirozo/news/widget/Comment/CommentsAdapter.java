@@ -245,15 +245,15 @@ public class CommentsAdapter extends BaseAdapter {
 		holder.zan.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// f is the praised state at bind time.
-				praise(f , comment_id , articleid , like_num , arg0);
+				praise(f , comment_id , articleid , like_num , v);
 			}
 		});
 
 		holder.mAnswer_content.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Only a main comment with an id can be replied to. The reply target is loaded
 				// into commentView before the popup opens.
 				if (CheckUtils.isNoEmptyStr(comment_id)) {// 主评论id不为空进行回复主评论
@@ -272,7 +272,7 @@ public class CommentsAdapter extends BaseAdapter {
 					commentView.setShare_content(content);
 					commentView.setRepUserid(repUserid);
 
-					window.showPopupWindow(arg0, 1);
+					window.showPopupWindow(v, 1);
 					// Remembers this row's like button so a like chosen from the popup updates the
 					// right row. It is set only here, when content is tapped.
 					clickCommentView = zan_temp;
