@@ -77,7 +77,7 @@ public class GroMoreBannerAdAdapter implements BannerAd {
                 }
             }
             if (v <= 0) {
-                v = (float) config.getECpm();
+                v = config.getECpm();
             }
         }
         return v;

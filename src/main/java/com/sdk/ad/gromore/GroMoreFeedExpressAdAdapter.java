@@ -77,7 +77,7 @@ public class GroMoreFeedExpressAdAdapter implements FeedExpressAd {
                 }
             }
             if (v <= 0) {
-                v = (float) config.getECpm();
+                v = config.getECpm();
             }
         }
         return v;

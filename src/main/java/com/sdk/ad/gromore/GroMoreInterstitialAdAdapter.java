@@ -41,7 +41,7 @@ public class GroMoreInterstitialAdAdapter extends CsjInterstitialAdAdapter {
                 }
             }
             if (v <= 0) {
-                v = (float) config.getECpm();
+                v = config.getECpm();
             }
         }
         return v;

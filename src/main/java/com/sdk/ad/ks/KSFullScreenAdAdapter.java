@@ -44,7 +44,7 @@ public class KSFullScreenAdAdapter implements InterstitialAd {
             ecpm = interstitialAd.getECPM();
         }
 
-        return ecpm <= 0 ? (float) config.getECpm() : ecpm;
+        return ecpm <= 0 ? config.getECpm() : ecpm;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class KSInterstitialAdAdapter implements InterstitialAd {
             ecpm = interstitialAd.getECPM();
         }
 
-        return ecpm <= 0 ? (float) config.getECpm() : ecpm;
+        return ecpm <= 0 ? config.getECpm() : ecpm;
     }
 
     @Override
