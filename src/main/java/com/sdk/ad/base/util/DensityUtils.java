@@ -68,6 +68,6 @@ public class DensityUtils {
 
 		float scale = ctx.getResources().getDisplayMetrics().density;
 		// Rounds, unlike dip2px which truncates: 27px at density 2.75 gives 10dp (9.82 rounded).
-		return (int) Math.round(pxValue / (scale <= 0 ? 1 : scale));
+		return Math.round(pxValue / (scale <= 0 ? 1 : scale));
 	}
 }
