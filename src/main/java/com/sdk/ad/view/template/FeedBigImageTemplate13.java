@@ -175,8 +175,8 @@ public class FeedBigImageTemplate13 extends BaseTemplate {
 
         ViewGroup.LayoutParams mLayoutParams = imageView.getLayoutParams();
 
-        int mImageWidth = (int) nativeAdData.getImageWidth();
-        int mImageHeight = (int) nativeAdData.getImageHeight();
+        int mImageWidth = nativeAdData.getImageWidth();
+        int mImageHeight = nativeAdData.getImageHeight();
 
         // Images taller than wide are shown whole rather than cropped.
         if (mImageWidth < mImageHeight) {
