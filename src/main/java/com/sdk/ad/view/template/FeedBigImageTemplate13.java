@@ -27,7 +27,6 @@ import com.sdk.ad.base.util.DensityUtils;
 import com.sdk.ad.base.util.ScreenUtil;
 import com.sdk.ad.config.AdSourceConfigBase;
 import com.sdk.ad.core.NativeAd;
-import com.sdk.ad.core.nativead.NativeAdData;
 import com.sdk.ad.view.template.base.BaseTemplate;
 import com.sdk.ad.view.template.shake.GdtClickParams;
 import com.sdk.ad.view.template.shake.ShakeUtils;
@@ -225,7 +224,6 @@ public class FeedBigImageTemplate13 extends BaseTemplate {
 
         if (isShowPrivacyTv) {
             privacyTv.setVisibility(View.VISIBLE);
-            NativeAdData nativeAdData = this.nativeAdData;
             String appName = nativeAdData.getMiitAppName();
             // Name, author and version each get an empty fallback when null.
             if (appName == null){

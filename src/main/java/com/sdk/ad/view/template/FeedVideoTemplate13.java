@@ -26,7 +26,6 @@ import com.sdk.ad.base.ImageLoader;
 import com.sdk.ad.base.util.DensityUtils;
 import com.sdk.ad.config.AdSourceConfigBase;
 import com.sdk.ad.core.NativeAd;
-import com.sdk.ad.core.nativead.NativeAdData;
 import com.sdk.ad.core.nativead.YDAdVideoListener;
 import com.sdk.ad.view.template.base.BaseTemplate;
 
@@ -211,7 +210,6 @@ public class FeedVideoTemplate13 extends BaseTemplate {
 
         if (isShowPrivacyTv) {
             privacyTv.setVisibility(View.VISIBLE);
-            NativeAdData nativeAdData = this.nativeAdData;
             String appName = nativeAdData.getMiitAppName();
             // Name, author and version each get an empty fallback when null.
             if (appName == null) {
