@@ -164,10 +164,10 @@ public class BaiduFeedExpressAdAdapter implements FeedExpressAd {
             }
 
             @Override
-            public void onAdRenderFail(View view, String str, int i) {
+            public void onAdRenderFail(View view, String msg, int code) {
                 if (interactiveListener != null) {
                     // The SDK passes the message before the code; the order is swapped here.
-                    interactiveListener.onRenderFail(i, str);
+                    interactiveListener.onRenderFail(code, msg);
                 }
             }
 
@@ -186,7 +186,7 @@ public class BaiduFeedExpressAdAdapter implements FeedExpressAd {
             }
 
             @Override
-            public void onAdRenderSuccess(View view, float f, float f2) {
+            public void onAdRenderSuccess(View view, float width, float height) {
                 if (interactiveListener != null) {
                     interactiveListener.onRenderSuccess(view);
                 }
