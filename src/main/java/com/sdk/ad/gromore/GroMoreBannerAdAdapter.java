@@ -178,16 +178,16 @@ public class GroMoreBannerAdAdapter implements BannerAd {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 ThreadUtils.postOnUiThread(() -> {
                     if (null != interactiveListener) {
-                        interactiveListener.onRenderFail(i, s);
+                        interactiveListener.onRenderFail(code, msg);
                     }
                 }, 0);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 ThreadUtils.postOnUiThread(() -> {
                     if (null != interactiveListener) {
                         interactiveListener.onRenderSuccess(view);
