@@ -120,7 +120,7 @@ public class KSFullScreenAdAdapter implements InterstitialAd {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
             }
 
             @Override

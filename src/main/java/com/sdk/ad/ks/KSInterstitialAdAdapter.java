@@ -132,7 +132,7 @@ public class KSInterstitialAdAdapter implements InterstitialAd {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
             }
 
             @Override

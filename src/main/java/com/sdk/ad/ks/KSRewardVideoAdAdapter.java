@@ -135,7 +135,7 @@ public class KSRewardVideoAdAdapter implements RewardVideoAd {
                     }
                 }
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     if (interactiveListener != null) {
                         interactiveListener.onVideoError();
                     }
@@ -160,7 +160,7 @@ public class KSRewardVideoAdAdapter implements RewardVideoAd {
                 }
 
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                 }
 
