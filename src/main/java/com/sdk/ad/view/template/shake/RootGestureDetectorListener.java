@@ -61,7 +61,7 @@ public class RootGestureDetectorListener implements GestureDetector.OnGestureLis
      * 手指按下并且滑动
      */
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent e, float v, float v1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -76,7 +76,7 @@ public class RootGestureDetectorListener implements GestureDetector.OnGestureLis
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent e, float v, float v1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
