@@ -144,9 +144,9 @@ public class DownloadUtils {
         }
 
         @Override
-        public void onDownloadFailed(Bundle arg0) {
+        public void onDownloadFailed(Bundle bundle) {
             if (listener != null) {
-                listener.onDownloadFailed(arg0);
+                listener.onDownloadFailed(bundle);
             }
         }
 
@@ -165,9 +165,9 @@ public class DownloadUtils {
         }
 
         @Override
-        public void onApkInstalled(String name, Bundle arg1) {
+        public void onApkInstalled(String name, Bundle bundle) {
             if (listener != null) {
-                listener.onApkInstalled(name, arg1);
+                listener.onApkInstalled(name, bundle);
             }
         }
 
