@@ -186,8 +186,8 @@ public class OTAdNative extends OTAdView {
     private void loadTpmUrls() {
         // Without tpm_url1 neither URL is requested. tpm_url2 is only looked at after tpm_url1 has
         // been sent.
-        Object obj = adMap.get("tpm_url1");
-        if(obj == null) {
+        Object tpmUrl1Value = adMap.get("tpm_url1");
+        if(tpmUrl1Value == null) {
             return;
         }
         String tpmUrl1 = adMap.get("tpm_url1").toString();
@@ -213,8 +213,8 @@ public class OTAdNative extends OTAdView {
                         }
                     });
 
-            Object obj2 = adMap.get("tpm_url2");
-            String tpmUrl2 = obj2 != null? obj2.toString(): null;
+            Object tpmUrl2Value = adMap.get("tpm_url2");
+            String tpmUrl2 = tpmUrl2Value != null? tpmUrl2Value.toString(): null;
             if(tpmUrl2 != null && !tpmUrl2.equals("")) {
                 getHttpObserver(tpmUrl2).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -318,8 +318,8 @@ public class OTAdNative extends OTAdView {
         // Every id must parse as an int. For example, "12a" makes the callback get onError with
         // the parse message before any request is sent.
         try {
-            for(String str: adSpaceIds) {
-                Integer.parseInt(str);
+            for(String adSpaceId: adSpaceIds) {
+                Integer.parseInt(adSpaceId);
             }
         } catch(Exception e) {
             callback.onError(e.getMessage(), "No call Api"); //未呼叫後台
@@ -399,9 +399,9 @@ public class OTAdNative extends OTAdView {
     private static List<OTAdNative> toNatives(List<Map> maps) {
         List<OTAdNative> ads = new ArrayList<>();
         for(Map map: maps) {
-            Object obj = map.get("result");
+            Object result = map.get("result");
             // Gson maps JSON numbers to Double, so only a JSON string "1" passes this check.
-            if(obj != null && obj.equals("1")) {
+            if(result != null && result.equals("1")) {
                 ads.add(new OTAdNative(contextRef.get(), map));
             }
         }
