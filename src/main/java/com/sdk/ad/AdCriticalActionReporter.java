@@ -50,7 +50,7 @@ public class AdCriticalActionReporter {
                 }, 1);
     }
 
-    public void reportAction(String sd, String action, AdSourceConfigBase config, int error) {
+    public void reportAction(String sd, String action, AdSourceConfigBase config, int ecpm) {
         // Nothing is sent for an empty action or a null config. A null sd is left out, since
         // org.json removes a key put with null.
         if (TextUtils.isEmpty(action) || config == null) {
@@ -67,7 +67,7 @@ public class AdCriticalActionReporter {
             vCSJ.put("at", config.getAdPosType() + "");
             vCSJ.put("an", config.getAdnId() + "");
             //上报错误码
-            vCSJ.put("em",error);
+            vCSJ.put("em",ecpm);
             // Only pv and click attach the details object; other actions, such as request, send
             // only sd and action.
             if (action.equals(ACTION_TYPE_ADPV)) {
