@@ -56,10 +56,10 @@ public class AdCriticalActionReporter {
         if (TextUtils.isEmpty(action) || config == null) {
             return;
         }
-        JSONObject obj = new JSONObject();
+        JSONObject actionJson = new JSONObject();
         try {
-            obj.put("sd", sd);
-            obj.put("action", action);
+            actionJson.put("sd", sd);
+            actionJson.put("action", action);
 
             JSONObject vCSJ = new JSONObject();
             vCSJ.put("pid", config.getCodeId());
@@ -71,11 +71,11 @@ public class AdCriticalActionReporter {
             // Only pv and click attach the details object; other actions, such as request, send
             // only sd and action.
             if (action.equals(ACTION_TYPE_ADPV)) {
-                obj.put("pv", vCSJ);
+                actionJson.put("pv", vCSJ);
             }else if (action.equals(ACTION_TYPE_ADCLICK)) {
-                obj.put("cl", vCSJ);
+                actionJson.put("cl", vCSJ);
             }
-            reportAction(obj.toString());
+            reportAction(actionJson.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
