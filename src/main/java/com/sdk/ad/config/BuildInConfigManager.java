@@ -44,11 +44,11 @@ public class BuildInConfigManager {
                 JSONArray arr = mData.optJSONArray("se");
 
                 for (int i = 0; i < arr.length(); i++) {
-                    JSONObject obj = arr.getJSONObject(i);
+                    JSONObject sceneJson = arr.getJSONObject(i);
                     // The first scene with a matching "id" wins. An entry without "id" throws,
                     // ends the search and yields null.
-                    if (obj.getString("id").equals(sceneId)) {
-                        return obj.optJSONArray("bi");
+                    if (sceneJson.getString("id").equals(sceneId)) {
+                        return sceneJson.optJSONArray("bi");
                     }
                 }
             }
@@ -75,9 +75,9 @@ public class BuildInConfigManager {
                 JSONArray arr = mData.optJSONArray("se");
 
                 for (int i = 0; i < arr.length(); i++) {
-                    JSONObject obj = arr.getJSONObject(i);
-                    if (obj.getString("id").equals(sceneId)) {
-                        return obj.optJSONObject("ad");
+                    JSONObject sceneJson = arr.getJSONObject(i);
+                    if (sceneJson.getString("id").equals(sceneId)) {
+                        return sceneJson.optJSONObject("ad");
                     }
                 }
             }
