@@ -398,8 +398,8 @@ public class AdTeamConfig {
             if ((AdList != null) && (AdList.length() > 0)) {
                 for (int i=0; i<AdList.length(); i++) {
                     try {
-                        JSONObject obj = AdList.getJSONObject(i);
-                        AdSourceConfigBase adcfg = new AdSourceConfigBase(obj, mSceneId);
+                        JSONObject adJson = AdList.getJSONObject(i);
+                        AdSourceConfigBase adcfg = new AdSourceConfigBase(adJson, mSceneId);
                         // 若服务器下发的广告是实时填充流程已交付的广告, 需忽略
                         if (mPreloadIndex < mProvideIndex) {
                             LogUtils.d("[AdTeamConfig|preloadConfig|onResponse]sceneId:" + mSceneId + " ,team:" + mListKey +" , preloadIndex:" + mPreloadIndex + ", < provideIndex:" + mProvideIndex + ", skip ad:" + adcfg.getCodeId());
@@ -448,14 +448,14 @@ public class AdTeamConfig {
                     mIsLoading = false;
                     ResponseDataJSON r = new ResponseDataJSON(data);
                     if (r.success()) {
-                        JSONObject obj = r.getData();
+                        JSONObject dataJson = r.getData();
                         // The "fn" flag equal to 1 means the server has no further data. A later
                         // dataFinished() also needs the cache to be empty.
-                        mDataFinished = (obj.optInt("fn", 0) == 1);
+                        mDataFinished = (dataJson.optInt("fn", 0) == 1);
                         // A successful response replaces the whole cache, including any mUp or
                         // mDown entry not yet polled.
                         mPreloadList.clear();
-                        appendAd(obj.optJSONArray("ad"));
+                        appendAd(dataJson.optJSONArray("ad"));
                         if (mListener != null) {
                             if (mPreloadList.size() > 0) {
                                 mListener.onSuccess();
