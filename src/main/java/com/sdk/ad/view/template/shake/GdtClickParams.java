@@ -81,9 +81,9 @@ public class GdtClickParams {
         }
     }
 
-    public static GdtClickParams createFromJsonString(String str) {
+    public static GdtClickParams createFromJsonString(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             GdtClickParams params = new GdtClickParams();
             params.requestWidth = jsonObject.optInt("requestWidth");
             params.requestHeight = jsonObject.optInt("requestHeight");
@@ -117,66 +117,66 @@ public class GdtClickParams {
         }
     }
 
-    public static String parseUrlKsCommon(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String parseUrlKsCommon(String url) {
+        if (TextUtils.isEmpty(url)) {
             return "";
         }
 
-        return str;
+        return url;
     }
 
     // url点击上报的参数替换，参数比较丰富
-    public String parseClickUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String parseClickUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
 
-        str = str.replace("__ADSPACE_W__", "" + this.viewW);
-        str = str.replace("__ADSPACE_H__", "" + this.viewH);
-        str = str.replace("__UP_X__", "" + this.downX);
-        str = str.replace("__UP_Y__", "" + this.downY);
-        str = str.replace("__OFFSET_X__", "" + this.upX);
-        str = str.replace("__OFFSET_Y__", "" + this.upY);
+        url = url.replace("__ADSPACE_W__", "" + this.viewW);
+        url = url.replace("__ADSPACE_H__", "" + this.viewH);
+        url = url.replace("__UP_X__", "" + this.downX);
+        url = url.replace("__UP_Y__", "" + this.downY);
+        url = url.replace("__OFFSET_X__", "" + this.upX);
+        url = url.replace("__OFFSET_Y__", "" + this.upY);
         if (requestWidth > 0) {
-            str = str.replace("__REQ_WIDTH__", "" + this.requestWidth);
+            url = url.replace("__REQ_WIDTH__", "" + this.requestWidth);
         }
         if (requestHeight > 0) {
-            str = str.replace("__REQ_HEIGHT__", "" + this.requestHeight);
+            url = url.replace("__REQ_HEIGHT__", "" + this.requestHeight);
         }
-        return str;
+        return url;
     }
 
     // 腾讯的广告点击跳转参数替换，相对来说参数变少
-    public String parseClickGdtUrlWithMv(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String parseClickGdtUrlWithMv(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
 
-        str = str.replace("__WIDTH__", "" + this.viewW);
-        str = str.replace("__HEIGHT__", "" + this.viewH);
-        str = str.replace("__DOWN_X__", "" + this.downX);
-        str = str.replace("__DOWN_Y__", "" + this.downY);
-        str = str.replace("__UP_X__", "" + this.upX);
-        str = str.replace("__UP_Y__", "" + this.upY);
-        str = str.replace("__SLD__", "" + this.sld);
+        url = url.replace("__WIDTH__", "" + this.viewW);
+        url = url.replace("__HEIGHT__", "" + this.viewH);
+        url = url.replace("__DOWN_X__", "" + this.downX);
+        url = url.replace("__DOWN_Y__", "" + this.downY);
+        url = url.replace("__UP_X__", "" + this.upX);
+        url = url.replace("__UP_Y__", "" + this.upY);
+        url = url.replace("__SLD__", "" + this.sld);
 
         if (sld == 2) { // 仅 sld 为 2 时替换以下3个加速度参数
             try {
-                str = str.replace("__X_MAX_ACC__", "" + (int) (this.xAc * 100));
-                str = str.replace("__Y_MAX_ACC__", "" + (int) (this.yAc * 100));
-                str = str.replace("__Z_MAX_ACC__", "" + (int) (this.zAc * 100));
+                url = url.replace("__X_MAX_ACC__", "" + (int) (this.xAc * 100));
+                url = url.replace("__Y_MAX_ACC__", "" + (int) (this.yAc * 100));
+                url = url.replace("__Z_MAX_ACC__", "" + (int) (this.zAc * 100));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return str;
+        return url;
     }
 
     // 讯飞广告点击跳转参数替换
-    public String parseClickXunFeiWithMv(String str) {
+    public String parseClickXunFeiWithMv(String url) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
         // 坐标变为-999，-999
@@ -187,42 +187,42 @@ public class GdtClickParams {
             upY = -999;
         }
 
-        str = str.replace("__WIDTH__", "" + this.viewW);
-        str = str.replace("__HEIGHT__", "" + this.viewH);
-        str = str.replace("__DOWN_X__", "" + this.downX);
-        str = str.replace("__DOWN_Y__", "" + this.downY);
-        str = str.replace("__UP_X__", "" + this.upX);
-        str = str.replace("__UP_Y__", "" + this.upY);
-        str = str.replace("__SLD__", "" + this.sld);
+        url = url.replace("__WIDTH__", "" + this.viewW);
+        url = url.replace("__HEIGHT__", "" + this.viewH);
+        url = url.replace("__DOWN_X__", "" + this.downX);
+        url = url.replace("__DOWN_Y__", "" + this.downY);
+        url = url.replace("__UP_X__", "" + this.upX);
+        url = url.replace("__UP_Y__", "" + this.upY);
+        url = url.replace("__SLD__", "" + this.sld);
 
-        str = str.replace("__TIMESTAMP__", "" + currentTimeMillis / 1000);
-        return str.replace("__TS__", "" + currentTimeMillis);
+        url = url.replace("__TIMESTAMP__", "" + currentTimeMillis / 1000);
+        return url.replace("__TS__", "" + currentTimeMillis);
     }
 
-    public String parseClickXiaoDuUrlWithMv(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String parseClickXiaoDuUrlWithMv(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
 
-        str = str.replace("__WIDTH__", "" + this.viewW);
-        str = str.replace("__HEIGHT__", "" + this.viewH);
-        str = str.replace("__TS__", "" + System.currentTimeMillis());
-        str = str.replace("__UP_TS__", "" + this.upTs);
-        str = str.replace("__DOWN_X__", "" + this.downRawX);
-        str = str.replace("__DOWN_Y__", "" + this.downRawY);
-        str = str.replace("__UP_X__", "" + this.upRawX);
-        str = str.replace("__UP_Y__", "" + this.upRawY);
-        str = str.replace("__DOWN_OFFSET_X__", "" + this.downX);
-        str = str.replace("__DOWN_OFFSET_Y__", "" + this.downY);
-        str = str.replace("__UP_OFFSET_X__", "" + this.upX);
-        str = str.replace("__UP_OFFSET_Y__", "" + this.upY);
+        url = url.replace("__WIDTH__", "" + this.viewW);
+        url = url.replace("__HEIGHT__", "" + this.viewH);
+        url = url.replace("__TS__", "" + System.currentTimeMillis());
+        url = url.replace("__UP_TS__", "" + this.upTs);
+        url = url.replace("__DOWN_X__", "" + this.downRawX);
+        url = url.replace("__DOWN_Y__", "" + this.downRawY);
+        url = url.replace("__UP_X__", "" + this.upRawX);
+        url = url.replace("__UP_Y__", "" + this.upRawY);
+        url = url.replace("__DOWN_OFFSET_X__", "" + this.downX);
+        url = url.replace("__DOWN_OFFSET_Y__", "" + this.downY);
+        url = url.replace("__UP_OFFSET_X__", "" + this.upX);
+        url = url.replace("__UP_OFFSET_Y__", "" + this.upY);
 
-        return str;
+        return url;
     }
 
     // vivo的广告上报参数替换
-    public String parseClickVivoUrlWithMv(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String parseClickVivoUrlWithMv(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
 
@@ -230,58 +230,58 @@ public class GdtClickParams {
             clickArea = new Random().nextInt(2) + 1;
         }
 
-        str = str.replace("__X__", "" + this.downX);
-        str = str.replace("__Y__", "" + this.downY);
-        str = str.replace("__TS__", "" + System.currentTimeMillis());
-        str = str.replace("__CLICKAREA__", "" + clickArea);
-        return str;
+        url = url.replace("__X__", "" + this.downX);
+        url = url.replace("__Y__", "" + this.downY);
+        url = url.replace("__TS__", "" + System.currentTimeMillis());
+        url = url.replace("__CLICKAREA__", "" + clickArea);
+        return url;
     }
 
     // oppo的广告上报参数替换
-    public String parseClickOppoUrlWithMv(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String parseClickOppoUrlWithMv(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
-        str = str.replace("$dx$", "" + this.downX);
-        str = str.replace("$dy$", "" + this.downY);
-        str = str.replace("$ux$", "" + this.upX);
-        str = str.replace("$uy$", "" + this.upY);
-        str = str.replace("$nt$", "" + "");
-        str = str.replace("$ca$", "" + 0 + "");
-        return str;
+        url = url.replace("$dx$", "" + this.downX);
+        url = url.replace("$dy$", "" + this.downY);
+        url = url.replace("$ux$", "" + this.upX);
+        url = url.replace("$uy$", "" + this.upY);
+        url = url.replace("$nt$", "" + "");
+        url = url.replace("$ca$", "" + 0 + "");
+        return url;
     }
 
     // 粗略的点击上报参数替换
-    public String parseClickUrlWithMv(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String parseClickUrlWithMv(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
 
-        str = str.replace("__WIDTH__", "" + this.viewW);
-        str = str.replace("__HEIGHT__", "" + this.viewH);
-        str = str.replace("__DOWN_X__", "" + this.downX);
-        str = str.replace("__DOWN_Y__", "" + this.downY);
-        str = str.replace("__UP_X__", "" + this.upX);
-        str = str.replace("__UP_Y__", "" + this.upY);
-        return str.replace("__SLD__", "" + this.sld);
+        url = url.replace("__WIDTH__", "" + this.viewW);
+        url = url.replace("__HEIGHT__", "" + this.viewH);
+        url = url.replace("__DOWN_X__", "" + this.downX);
+        url = url.replace("__DOWN_Y__", "" + this.downY);
+        url = url.replace("__UP_X__", "" + this.upX);
+        url = url.replace("__UP_Y__", "" + this.upY);
+        return url.replace("__SLD__", "" + this.sld);
     }
 
     // 搜索的上报参数替换
-    public String parseClickSearchUrlWithMv(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String parseClickSearchUrlWithMv(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
 
-        str = str.replace("__EVENT_TIME_START__", "" + this.timePressStart);
-        str = str.replace("__EVENT_TIME_END__", "" + this.timeUpEnd);
-        str = str.replace("__IMP_TIME__", "" + this.timeShow);
+        url = url.replace("__EVENT_TIME_START__", "" + this.timePressStart);
+        url = url.replace("__EVENT_TIME_END__", "" + this.timeUpEnd);
+        url = url.replace("__IMP_TIME__", "" + this.timeShow);
 
-        return str;
+        return url;
     }
 
     // 快手使用的广告上报替换
-    public String parseClickKsUrlWithMv(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String parseClickKsUrlWithMv(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
         if (downRawX < 0) {
@@ -299,39 +299,39 @@ public class GdtClickParams {
             upRawY = 0;
         }
 
-        str = str.replace("__WIDTH__", "" + this.viewW);
-        str = str.replace("__HEIGHT__", "" + this.viewH);
+        url = url.replace("__WIDTH__", "" + this.viewW);
+        url = url.replace("__HEIGHT__", "" + this.viewH);
         if (downRawX > 0) {
-            str = str.replace("__DOWN_X__", "" + this.downRawX);
+            url = url.replace("__DOWN_X__", "" + this.downRawX);
         }
 
         if (downRawY > 0) {
-            str = str.replace("__DOWN_Y__", "" + this.downRawY);
+            url = url.replace("__DOWN_Y__", "" + this.downRawY);
         }
         if (upRawX > 0) {
-            str = str.replace("__UP_X__", "" + this.upRawX);
+            url = url.replace("__UP_X__", "" + this.upRawX);
         }
         if (upRawY > 0) {
-            str = str.replace("__UP_Y__", "" + this.upRawY);
+            url = url.replace("__UP_Y__", "" + this.upRawY);
         }
 
-        return parseUrlKsCommon(str);
+        return parseUrlKsCommon(url);
     }
 
     // 京鸿的广告上报替换
-    public String parseClickJingHongUrlWithMv(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String parseClickJingHongUrlWithMv(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
 
-        str = str.replace("__WIDTH__", "" + this.viewW);
-        str = str.replace("__HEIGHT__", "" + this.viewH);
-        str = str.replace("__DOWN_X__", "" + downX);
-        str = str.replace("__DOWN_Y__", "" + downY);
-        str = str.replace("__UP_X__", "" + upX);
-        str = str.replace("__UP_Y__", "" + upY);
+        url = url.replace("__WIDTH__", "" + this.viewW);
+        url = url.replace("__HEIGHT__", "" + this.viewH);
+        url = url.replace("__DOWN_X__", "" + downX);
+        url = url.replace("__DOWN_Y__", "" + downY);
+        url = url.replace("__UP_X__", "" + upX);
+        url = url.replace("__UP_Y__", "" + upY);
 
-        return str;
+        return url;
     }
 
     public JSONObject toJson() {
