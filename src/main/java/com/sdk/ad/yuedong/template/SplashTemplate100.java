@@ -122,11 +122,11 @@ public class SplashTemplate100 extends RelativeLayout implements View.OnClickLis
             while (matcher.find(start)) {
                 // 获取匹配到的开始结束的位置
                 start = matcher.end();
-                String str = matcher.group();
+                String groupStr = matcher.group();
                 CustomClickableSpan clickableSpan = new CustomClickableSpan(i++, getContext(), bid.getApp());
                 // start was just set to matcher.end(), so start minus the match length is the
                 // match start, and the span covers the bar together with its word.
-                spannableString.setSpan(clickableSpan, start - str.length(), start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickableSpan, start - groupStr.length(), start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             mPrivacyView.setMovementMethod(LinkMovementMethod.getInstance());
             mPrivacyView.setText(spannableString);
