@@ -43,14 +43,12 @@ public class EncodeUtils {
 
 	public static String base64Enc(byte[] src) {
 
-		String encodeStr = Base64.encodeToString(src, Base64.NO_WRAP);
-		return encodeStr;
+		return Base64.encodeToString(src, Base64.NO_WRAP);
 	}
 
 	public static String base64EncUrlSafe(byte[] src) {
 
-		String encodeStr = Base64.encodeToString(src, Base64.NO_WRAP | Base64.URL_SAFE);
-		return encodeStr;
+		return Base64.encodeToString(src, Base64.NO_WRAP | Base64.URL_SAFE);
 	}
 
 	public static String decodeAsUtf8(String src) {
