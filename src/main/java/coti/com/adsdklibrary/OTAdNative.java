@@ -425,8 +425,7 @@ public class OTAdNative extends OTAdView {
         Gson gson = new Gson();
         Type type = new TypeToken<List<Map>>(){}.getType();
         // Parsed as a JSON array; each element becomes one untyped Map.
-        List<Map> list = (List<Map>) NBSGsonInstrumentation.fromJson(gson, adsJson, type);
-        return list;
+        return (List<Map>) NBSGsonInstrumentation.fromJson(gson, adsJson, type);
     }
 
     private static StringBuffer joinIds(List<String> adSpaceIds) {
