@@ -71,7 +71,7 @@ public class DefaultHttpImpl implements IHttpProxy {
                 }
 
                 int code = urlConnection.getResponseCode();
-                if (code != 200) {   // 200 = HTTP_OK
+                if (code != HttpURLConnection.HTTP_OK) {   // 200 = HTTP_OK
                     mErrCode = code;
                     mErrMsg = "Invalid Server Response Code!";
                     return null;
@@ -169,7 +169,7 @@ public class DefaultHttpImpl implements IHttpProxy {
 
                 int responseCode = conn.getResponseCode();
                 String responseMsg = conn.getResponseMessage();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     stream = conn.getInputStream();
                     reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
                     String line;
