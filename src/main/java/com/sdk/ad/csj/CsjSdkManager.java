@@ -67,7 +67,7 @@ public class CsjSdkManager {
     }
 
     static boolean isSdkVersionSupported() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static void notifyStartFailure(int code, String msg) {
