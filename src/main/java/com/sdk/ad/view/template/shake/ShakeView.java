@@ -1037,7 +1037,7 @@ public class ShakeView extends FrameLayout implements SensorEventListener, ViewT
 
                 isRegisterSensor = true;
             }
-            if (ShakeUtils.isSplashRotation() && android.os.Build.VERSION.SDK_INT > 18) {
+            if (ShakeUtils.isSplashRotation() && android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // The reset makes the next non-zero rotation sample the new baseline.
                 mSensorRotationInit = false;
                 isRegisterSensor = true;
