@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.base.util.LogUtils;
 import com.sdk.ad.config.AdSourceConfigBase;
 import com.sdk.ad.core.NativeAd;
@@ -39,12 +40,12 @@ public class AdViewFactory {
             return null;
         }
         switch (adStyle) {
-            case "0":
-            case "1":
+            case AdConstant.AD_STYLE_SMALL_PIC:
+            case AdConstant.AD_STYLE_BIG_PIC:
                 return createBigImageView(context, adSourceConfig, nativeAd, templateType);
-            case "2":
+            case AdConstant.AD_STYLE_MULTIPLE_PIC:
                 return createMultipleImageView(context, adSourceConfig, nativeAd, templateType);
-            case "3":
+            case AdConstant.AD_STYLE_VIDEO:
                 return createVideoView(context, adSourceConfig, nativeAd, templateType);
             default:
                 throw new RuntimeException("不支持的渲染类型");
