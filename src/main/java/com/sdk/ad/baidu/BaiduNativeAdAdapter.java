@@ -249,14 +249,14 @@ public class BaiduNativeAdAdapter implements NativeAd {
             @Override
             public String getAdStyle() {
                 if (feedAd.getMaterialType() == NativeResponse.MaterialType.VIDEO) {
-                    return "3";
+                    return AdConstant.AD_STYLE_VIDEO;
                 } else if (feedAd.getMultiPicUrls() != null && feedAd.getMultiPicUrls().size() > 0) {
-                    return "2";
+                    return AdConstant.AD_STYLE_MULTIPLE_PIC;
                 } else {
                     if (feedAd.getMainPicWidth() <= 200) {
-                        return "0";
+                        return AdConstant.AD_STYLE_SMALL_PIC;
                     } else {
-                        return "1";
+                        return AdConstant.AD_STYLE_BIG_PIC;
                     }
                 }
             }

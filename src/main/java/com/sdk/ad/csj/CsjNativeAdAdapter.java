@@ -371,9 +371,9 @@ public class CsjNativeAdAdapter implements NativeAd {
             public String getAdStyle() {
                 // Image modes 5 and 15 map to style "3" and every other mode to "1".
                 if (feedAd.getImageMode() == 5 || feedAd.getImageMode() == 15) {
-                    return "3";
+                    return AdConstant.AD_STYLE_VIDEO;
                 }
-                return "1";
+                return AdConstant.AD_STYLE_BIG_PIC;
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.base.bean.AdExtraInfo;
 import com.sdk.ad.base.util.LogUtils;
 import com.sdk.ad.config.AdSourceConfigBase;
@@ -300,11 +301,11 @@ public class GDTNativeAdAdapter implements NativeAd {
                     int patternType = mAdData.getAdPatternType();
                     switch (patternType) {
                         case 2:
-                            return "3";
+                            return AdConstant.AD_STYLE_VIDEO;
                         case 3:
-                            return "2";
+                            return AdConstant.AD_STYLE_MULTIPLE_PIC;
                         default:
-                            return "1";
+                            return AdConstant.AD_STYLE_BIG_PIC;
                     }
                 }
 

@@ -205,9 +205,9 @@ public class GroMoreNativeAdAdapter implements NativeAd {
 				// Image modes 5 and 15 report style "3"; every other mode reports "1".
 				if (feedAd.getImageMode() == 5
 						|| feedAd.getImageMode() == 15) {
-					return "3";
+					return AdConstant.AD_STYLE_VIDEO;
 				} else {
-					return "1";
+					return AdConstant.AD_STYLE_BIG_PIC;
 				}
 			}
 

@@ -114,11 +114,11 @@ public class KSNativeAdAdapter implements NativeAd {
                     switch (mAdData.getMaterialType()) {
                         case 1:
                         case 8:
-                            return "3";
+                            return AdConstant.AD_STYLE_VIDEO;
                         case 3:
-                            return "2";
+                            return AdConstant.AD_STYLE_MULTIPLE_PIC;
                         default:
-                            return "1";
+                            return AdConstant.AD_STYLE_BIG_PIC;
 
                     }
                 }

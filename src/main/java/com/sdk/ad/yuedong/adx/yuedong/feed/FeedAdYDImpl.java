@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.base.bean.AdExtraInfo;
 import com.sdk.ad.base.network.IHttpCallback;
 import com.sdk.ad.base.util.ContextUtils;
@@ -250,7 +251,7 @@ public class FeedAdYDImpl extends BaseYDAdImpl implements NativeAd, View.OnClick
             @Override
             public String getAdStyle() {
                 // Video bids report style "3", and all others report "1".
-                return bid.hasVideo()?"3":"1";
+                return bid.hasVideo()?AdConstant.AD_STYLE_VIDEO:AdConstant.AD_STYLE_BIG_PIC;
             }
 
             @Override
