@@ -2,6 +2,7 @@ package com.sdk.ad.cache;
 
 import android.os.SystemClock;
 
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.config.AdSourceConfigBase;
 import com.sdk.ad.core.AdBase;
 
@@ -100,7 +101,7 @@ public class AdCacheData {
     private long getExpireMaxTime(int posType) {
         switch (posType) {
             // Position type 4 uses the shorter 29-minute limit. Every other type gets 59 minutes.
-            case 4:
+            case AdConstant.AD_POS_TYPE_SPLASH_TEMPLATE:
                 return TIME_EXPIRE_MAX_SPLASH;
             default:
                 return TIME_EXPIRE_MAX_NORMAL;
