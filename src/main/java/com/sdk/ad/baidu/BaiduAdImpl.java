@@ -5,6 +5,7 @@ import android.content.Context;
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.config.AdAppConfigBase;
 import com.sdk.ad.config.AdSourceConfigBase;
 import com.sdk.ad.core.FeedExpressAd;
@@ -72,7 +73,7 @@ public class BaiduAdImpl extends MediationAdapter {
     @Override
     public void loadInteractionAd(Context context, AdSourceConfigBase config, InterstitialAd.InterstitialAdLoadListener listener) {
         // position type 7 uses the express interstitial, everything else the full screen video
-        if (config.getAdPosType() == 7) {
+        if (config.getAdPosType() == AdConstant.AD_POS_TYPE_INTERACTION_TEMPLATE) {
             new BaiduInterstitialAdAdapter(appContext, config, listener).loadAd();
         } else {
             new BaiduFullScreenAdAdapter(appContext, config, listener).loadAd();

@@ -7,6 +7,7 @@ import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.base.bean.AdExtraInfo;
 import com.sdk.ad.config.AdSourceConfigBase;
 import com.sdk.ad.core.AdBaseUtils;
@@ -138,7 +139,7 @@ public class GDTInterstitialAdAdapter implements InterstitialAd {
             }
         });
         // position type 7 loads a regular interstitial, anything else a full-screen one
-        if (config.getAdPosType() == 7) {
+        if (config.getAdPosType() == AdConstant.AD_POS_TYPE_INTERACTION_TEMPLATE) {
             // The regular form starts muted.
             VideoOption videoOption = new VideoOption.Builder()
                     .setAutoPlayPolicy(0)
@@ -168,7 +169,7 @@ public class GDTInterstitialAdAdapter implements InterstitialAd {
         // Does nothing if loadAd never reached the SDK, e.g. it was called with a non-Activity
         // context.
         if (interstitialAD != null) {
-            if (config.getAdPosType() == 7) {
+            if (config.getAdPosType() == AdConstant.AD_POS_TYPE_INTERACTION_TEMPLATE) {
                 if (context instanceof Activity) {
                     interstitialAD.show((Activity) context);
                 } else {

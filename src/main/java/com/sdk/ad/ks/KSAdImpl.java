@@ -7,6 +7,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsCustomController;
 import com.kwad.sdk.api.KsInitCallback;
 import com.kwad.sdk.api.SdkConfig;
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.config.AdAppConfigBase;
 import com.sdk.ad.config.AdSourceConfigBase;
 import com.sdk.ad.core.FeedExpressAd;
@@ -159,7 +160,7 @@ public class KSAdImpl extends MediationAdapter {
     public void loadInteractionAd(Context context, AdSourceConfigBase config, InterstitialAd.InterstitialAdLoadListener loadListener) {
         int adPosType = config.getAdPosType();
         // position type 7 uses the interstitial format, everything else full screen video
-        if (adPosType == 7) {
+        if (adPosType == AdConstant.AD_POS_TYPE_INTERACTION_TEMPLATE) {
             new KSInterstitialAdAdapter(appContext, config, loadListener).loadAd();
         } else {
             new KSFullScreenAdAdapter(appContext, config, loadListener).loadAd();

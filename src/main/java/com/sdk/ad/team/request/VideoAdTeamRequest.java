@@ -24,7 +24,7 @@ public class VideoAdTeamRequest extends AdTeamRequest {
         int adType = config.getAdPosType();
         // Pos type 5 loads a reward video and 105 loads an interstitial. Both report through the
         // base class handlers.
-        if (adType == 5) {
+        if (adType == AdConstant.AD_POS_TYPE_REWARED_VIDEO) {
             adImpl.loadRewardVideoAd(mContext, config, new RewardVideoAd.RewardVideoAdListener() {
                 @Override
                 public void onError(int errCode, String msg) {
@@ -36,7 +36,7 @@ public class VideoAdTeamRequest extends AdTeamRequest {
                     doAdRequestSuccess(config, teamConfig, ad);
                 }
             });
-        } else if (adType == 105) {
+        } else if (adType == AdConstant.AD_POS_TYPE_FULL_VIDEO) {
             adImpl.loadInteractionAd(mContext, config, new InterstitialAd.InterstitialAdLoadListener() {
                 @Override
                 public void onError(int errCode, String msg) {

@@ -3,6 +3,7 @@ package com.sdk.ad.yuedong.adx.yuedong.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.base.bean.AdExtraInfo;
 import com.sdk.ad.base.network.IHttpCallback;
 import com.sdk.ad.base.util.LogUtils;
@@ -59,7 +60,7 @@ public class InterstitialAdYDImpl extends BaseYDAdImpl implements InterstitialAd
         // Position type 7 asks for request type 3 and later shows as a windowed dialog; every
         // other type asks for 4 and shows full screen.
         Request.Builder builder = new Request.Builder()
-                .setRequestType(adPosConfig.getAdPosType() == 7 ? 3 : 4)
+                .setRequestType(adPosConfig.getAdPosType() == AdConstant.AD_POS_TYPE_INTERACTION_TEMPLATE ? 3 : 4)
                 .setCodeId(this.adPosConfig.getCodeId())
                 .setImageAcceptedSize(adPosConfig.getAdWidth(), adPosConfig.getAdHeight())
                 .setSupportDeepLink(true);
@@ -141,7 +142,7 @@ public class InterstitialAdYDImpl extends BaseYDAdImpl implements InterstitialAd
             // that share one EventReport.
             InterstitialDialogManager manager = new InterstitialDialogManager(adPosConfig, bid, eventReport);
             manager.setInterstitialListener(interactiveListener);
-            if (adPosConfig.getAdPosType() == 7) {
+            if (adPosConfig.getAdPosType() == AdConstant.AD_POS_TYPE_INTERACTION_TEMPLATE) {
                 manager.show((Activity) context);
             } else {
                 manager.showFullScreen((Activity) context);
