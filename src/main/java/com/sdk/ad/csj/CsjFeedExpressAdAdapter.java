@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.base.bean.AdExtraInfo;
 import com.sdk.ad.config.AdSourceConfigBase;
 import com.sdk.ad.core.AdBaseUtils;
@@ -97,7 +98,7 @@ public class CsjFeedExpressAdAdapter implements FeedExpressAd {
                         loadListener.onFeedAdLoad(CsjFeedExpressAdAdapter.this);
                 }else{
                     if (loadListener!=null)
-                        loadListener.onError(-5432,"no data");
+                        loadListener.onError(AdConstant.AD_ERR_NO_AD,"no data");
                 }
             }
         });

@@ -83,7 +83,7 @@ public class GDTFeedExpressAdAdapter implements FeedExpressAd {
                 // reported without a view.
                 if (list == null || list.isEmpty()) {
                     if (loadListener != null) {
-                        loadListener.onError(-5432, "no data");
+                        loadListener.onError(AdConstant.AD_ERR_NO_AD, "no data");
                     }
                     return;
                 }
@@ -149,7 +149,7 @@ public class GDTFeedExpressAdAdapter implements FeedExpressAd {
                     errMsg = adError.getErrorMsg();
                 }
                 if (loadListener != null) {
-                    loadListener.onError(-5432, errMsg + ",code:" + errCode);
+                    loadListener.onError(AdConstant.AD_ERR_NO_AD, errMsg + ",code:" + errCode);
                 }
             }
         });

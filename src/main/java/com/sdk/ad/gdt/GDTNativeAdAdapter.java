@@ -459,7 +459,7 @@ public class GDTNativeAdAdapter implements NativeAd {
                     if (loadListener != null) {
                         // An empty result and onNoAD both report -5432. For onNoAD, the SDK code
                         // is folded into the message instead.
-                        loadListener.onError(-5432, "no data");
+                        loadListener.onError(AdConstant.AD_ERR_NO_AD, "no data");
                     }
                 }
             }
@@ -475,7 +475,7 @@ public class GDTNativeAdAdapter implements NativeAd {
                     errorMsg = adError.getErrorMsg();
                 }
                 if (loadListener != null) {
-                    loadListener.onError(-5432, errorMsg + ",code:" + errorCode);
+                    loadListener.onError(AdConstant.AD_ERR_NO_AD, errorMsg + ",code:" + errorCode);
                 }
             }
         });

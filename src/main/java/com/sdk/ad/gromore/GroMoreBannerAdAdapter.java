@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.base.bean.AdExtraInfo;
 import com.sdk.ad.base.util.ThreadUtils;
 import com.sdk.ad.config.AdSourceConfigBase;
@@ -112,7 +113,7 @@ public class GroMoreBannerAdAdapter implements BannerAd {
                 // data".
                 if (ads == null || ads.size() <= 0 || ads.get(0) == null) {
                     if (loadListener != null) {
-                        loadListener.onError(-5432, "no data");
+                        loadListener.onError(AdConstant.AD_ERR_NO_AD, "no data");
                     }
                     return;
                 }

@@ -69,7 +69,7 @@ public class KSFullScreenAdAdapter implements InterstitialAd {
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                 if (list == null || list.size() <= 0) {
                     if (loadListener != null) {
-                        loadListener.onError(-5432, "no data");
+                        loadListener.onError(AdConstant.AD_ERR_NO_AD, "no data");
                     }
                     return;
                 }

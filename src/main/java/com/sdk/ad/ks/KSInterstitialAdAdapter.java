@@ -73,7 +73,7 @@ public class KSInterstitialAdAdapter implements InterstitialAd {
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
                 if (list == null || list.size() <= 0) {
                     if (loadListener != null) {
-                        loadListener.onError(-5432, "no data");
+                        loadListener.onError(AdConstant.AD_ERR_NO_AD, "no data");
                     }
                     return;
                 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.base.network.CommonParam;
 import com.sdk.ad.base.network.HttpProxy;
 import com.sdk.ad.base.network.IHttpCallback;
@@ -311,7 +312,7 @@ public abstract class AdTeamRequest {
             LogUtils.d("[AdTeamRequest|postFinalResult]sceneId:" + mSceneId + ", 结束，没有广告。");
             if (teamRequestCallback != null) {
                 // -5432 with "no ad" is reported when nothing loaded.
-                teamRequestCallback.adTeamOnError(-5432, "no ad");
+                teamRequestCallback.adTeamOnError(AdConstant.AD_ERR_NO_AD, "no ad");
             }
         } else {
             LogUtils.d("[AdTeamRequest|postFinalResult]sceneId:" + mSceneId
