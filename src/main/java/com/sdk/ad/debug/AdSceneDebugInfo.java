@@ -1,5 +1,6 @@
 package com.sdk.ad.debug;
 
+import com.sdk.ad.AdConstant;
 import com.sdk.ad.cache.AdCacheData;
 import com.sdk.ad.cache.AdCacheManager;
 import com.sdk.ad.config.AdSourceConfigBase;
@@ -83,7 +84,7 @@ public class AdSceneDebugInfo {
         public String getInfo() {
             String infoStr = "";
             if (mReqState < 0) {
-                if (mErrCode == -5442) {
+                if (mErrCode == AdConstant.AD_ERR_LAYER_TIME_OUT) {
                     infoStr = (mBidConfig.getECpm() / 100.0f) + "-err_timeout";
                 } else {
                     infoStr = (mBidConfig.getECpm() / 100.0f) + "-err";

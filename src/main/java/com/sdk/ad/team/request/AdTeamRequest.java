@@ -342,7 +342,7 @@ public abstract class AdTeamRequest {
 
         @Override
         public void run() {
-            doAdRequestError(mAdConfig, mTeamConfig, -5442, "timeout");
+            doAdRequestError(mAdConfig, mTeamConfig, AdConstant.AD_ERR_LAYER_TIME_OUT, "timeout");
         }
     }
 
@@ -360,7 +360,7 @@ public abstract class AdTeamRequest {
             }
         } else {
             // A timeout ends this team's waterfall, and no next config is tried.
-            if (errCode == -5442) {     // 请求超时
+            if (errCode == AdConstant.AD_ERR_LAYER_TIME_OUT) {     // 请求超时
                 mTeamConfig.setTimeOut();
                 tryPostFinalResult(mTeamConfig);
             } else {
