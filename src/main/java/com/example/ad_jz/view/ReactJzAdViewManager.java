@@ -51,10 +51,9 @@ public class ReactJzAdViewManager extends SimpleViewManager<ReactJzAdView> {
     @Nullable
     @Override
     public Map<String, Integer> getCommandsMap() {
-        Map<String, Integer> map = MapBuilder.of(
+        return MapBuilder.of(
                  "requestAd",                             COMMAND_requestAd
         );
-        return map;
     }
 
     // 根据命令序号执行对应方法

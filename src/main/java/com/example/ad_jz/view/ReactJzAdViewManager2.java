@@ -64,11 +64,10 @@ public class ReactJzAdViewManager2 extends SimpleViewManager<ReactJzAdView2> {
     @Nullable
     @Override
     public Map<String, Integer> getCommandsMap() {
-        Map<String, Integer> map = MapBuilder.of(
+        return MapBuilder.of(
                 "requestAd",                             COMMAND_requestAd,
                 "showAd",                                COMMAND_showAd
         );
-        return map;
     }
 
     // 根据命令序号执行对应方法
