@@ -42,9 +42,7 @@ import retrofit.mime.TypedOutput;
 
             // String targets get the raw text with its trailing CRLF. Other types are parsed as
             // JSON by Gson.
-            Object o=  String.class.equals(type) ? text : new Gson().fromJson(text, type);
-
-            return o;
+            return String.class.equals(type) ? text : new Gson().fromJson(text, type);
 
         } catch (Exception e) {
             // Any failure, including a Gson parse error, surfaces as ConversionException.
