@@ -63,7 +63,7 @@ public abstract class CountDownTimer {
                         for (nextDelay = countDownTimer.mCountdownInterval - delay; nextDelay < 0; nextDelay += countDownTimer.mCountdownInterval) {
                         }
                     }
-                    sendMessageDelayed(obtainMessage(1), nextDelay);
+                    sendMessageDelayed(obtainMessage(MSG), nextDelay);
                 }
             }
         };
@@ -71,7 +71,7 @@ public abstract class CountDownTimer {
 
     public final synchronized void cancel() {
         this.mCancelled = true;
-        this.mHandler.removeMessages(1);
+        this.mHandler.removeMessages(MSG);
     }
 
     public abstract void onFinish();
@@ -80,7 +80,7 @@ public abstract class CountDownTimer {
 
     public final synchronized void pause() {
         this.mPaused = true;
-        this.mHandler.removeMessages(1);
+        this.mHandler.removeMessages(MSG);
     }
 
     public final synchronized CountDownTimer start() {
@@ -96,7 +96,7 @@ public abstract class CountDownTimer {
         // leftover from a finished run makes the next start finish on its first message.
         this.mStopTimeInFuture = (this.mLeftTime == 0 ? SystemClock.elapsedRealtime() + this.mMillisInFuture : SystemClock.elapsedRealtime() + this.mLeftTime);
         Handler handler = this.mHandler;
-        handler.sendMessage(handler.obtainMessage(1));
+        handler.sendMessage(handler.obtainMessage(MSG));
         return this;
     }
 
