@@ -164,9 +164,9 @@ public class AdSceneDebugInfo {
         private BiddingAdInfo findBidAd(ArrayList<BiddingAdInfo> list, AdSourceConfigBase config) {
             Iterator<BiddingAdInfo> it = list.iterator();
             while (it.hasNext()) {
-                BiddingAdInfo it_obj = it.next();
-                if (it_obj.mBidConfig.getCodeId() == config.getCodeId()) {
-                    return it_obj;
+                BiddingAdInfo adInfo = it.next();
+                if (adInfo.mBidConfig.getCodeId() == config.getCodeId()) {
+                    return adInfo;
                 }
             }
             return null;
@@ -175,9 +175,9 @@ public class AdSceneDebugInfo {
         private NoBidAdInfo findNoBidAd(ArrayList<NoBidAdInfo> list, AdSourceConfigBase config) {
             Iterator<NoBidAdInfo> it = list.iterator();
             while (it.hasNext()) {
-                NoBidAdInfo it_obj = it.next();
-                if (it_obj.mBidConfig.getCodeId() == config.getCodeId()) {
-                    return it_obj;
+                NoBidAdInfo adInfo = it.next();
+                if (adInfo.mBidConfig.getCodeId() == config.getCodeId()) {
+                    return adInfo;
                 }
             }
             return null;
