@@ -153,7 +153,7 @@ public class KSSplashAdAdapter implements SplashAd {
             UIUtils.removeFromParent(adView);
             container.removeAllViews();
             // -1 is MATCH_PARENT for both width and height, so the ad fills the container.
-            adView.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+            adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(adView);
         }
     }
