@@ -155,7 +155,7 @@ public class GDTFeedExpressAdAdapter implements FeedExpressAd {
         });
         // Video options are set before loadAD so they apply to the views this load returns.
         VideoOption videoOption = new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .build();
         nativeExpressAD.setVideoOption(videoOption);

@@ -142,7 +142,7 @@ public class GDTInterstitialAdAdapter implements InterstitialAd {
         if (config.getAdPosType() == AdConstant.AD_POS_TYPE_INTERACTION_TEMPLATE) {
             // The regular form starts muted.
             VideoOption videoOption = new VideoOption.Builder()
-                    .setAutoPlayPolicy(0)
+                    .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                     .setAutoPlayMuted(true)
                     .build();
             interstitialAD.setVideoOption(videoOption);
@@ -150,7 +150,7 @@ public class GDTInterstitialAdAdapter implements InterstitialAd {
         } else {
             // The full-screen form plays with sound both in auto-play and on the detail page.
             VideoOption.Builder builder = new VideoOption.Builder();
-            builder.setAutoPlayMuted(false).setDetailPageMuted(false).setAutoPlayPolicy(1);
+            builder.setAutoPlayMuted(false).setDetailPageMuted(false).setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS);
             VideoOption videoOption = builder.build();
             interstitialAD.setVideoOption(videoOption);
             // Must be paired with showFullScreenAD. Show checks the same position type again, so

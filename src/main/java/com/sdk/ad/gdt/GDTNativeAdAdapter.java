@@ -60,7 +60,7 @@ public class GDTNativeAdAdapter implements NativeAd {
     private void bindVideoListener(FrameLayout videoContainer) {
         VideoOption.Builder videoOptionBuilder = new VideoOption.Builder();
         // 播放策略
-        videoOptionBuilder.setAutoPlayPolicy(0);
+        videoOptionBuilder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI);
 
         // 静音播放
         videoOptionBuilder.setAutoPlayMuted(true);
