@@ -42,13 +42,13 @@ public final class YDAdxHttpClient {
         Intrinsics.checkNotNullParameter(url, "url");
         HttpProxy.httpGet(url, new IHttpCallback() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 LogUtils.d(TAG, "status:" + "url:" + url);
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.d(TAG, s + ": " + "url:" + url);
+            public void onError(int code, String message) {
+                LogUtils.d(TAG, message + ": " + "url:" + url);
             }
         });
     }
@@ -63,13 +63,13 @@ public final class YDAdxHttpClient {
         HttpProxy.httpPostJson(BID_URL,
                 json, new IHttpCallback() {
                     @Override
-                    public void onResponse(String s) {
-                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(200, s), taskInterceptor);
+                    public void onResponse(String response) {
+                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(200, response), taskInterceptor);
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(i, s), taskInterceptor);
+                    public void onError(int code, String message) {
+                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(code, message), taskInterceptor);
 
                     }
                 });
@@ -94,13 +94,13 @@ public final class YDAdxHttpClient {
         Intrinsics.checkNotNullParameter(headers, "headers");
         HttpProxy.httpGet(url, headers, new IHttpCallback() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 LogUtils.d(TAG, "status:" + "url:" + url);
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.d(TAG, s + ": " + "url:" + url);
+            public void onError(int code, String message) {
+                LogUtils.d(TAG, message + ": " + "url:" + url);
             }
         });
     }
@@ -114,15 +114,15 @@ public final class YDAdxHttpClient {
         HttpProxy.httpPostJson(BID_URL,
                 json, new IHttpCallback() {
                     @Override
-                    public void onResponse(String s) {
-                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(200, s));
-                        callback.onResponse(s);
+                    public void onResponse(String response) {
+                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(200, response));
+                        callback.onResponse(response);
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(i, s));
-                        callback.onError(i, s);
+                    public void onError(int code, String message) {
+                        CenterInterceptor.INSTANCE.filterResponse(new Pair<Integer, String>(code, message));
+                        callback.onError(code, message);
                     }
                 });
     }
