@@ -362,8 +362,8 @@ public class FeedAdYDImpl extends BaseYDAdImpl implements NativeAd, View.OnClick
             }
 
             @Override
-            public void onError(int i, String s) {
-                listener.onError(i, s);
+            public void onError(int code, String message) {
+                listener.onError(code, message);
             }
         });
     }
