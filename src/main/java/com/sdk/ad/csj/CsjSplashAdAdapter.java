@@ -188,9 +188,9 @@ public class CsjSplashAdAdapter implements SplashAd {
             }
 
             @Override
-            public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 if (interactiveListener != null) {
-                    interactiveListener.onSplashAdClose(CsjSplashAdAdapter.this, i);
+                    interactiveListener.onSplashAdClose(CsjSplashAdAdapter.this, closeType);
                 }
             }
         });
