@@ -125,9 +125,9 @@ public class GroMoreNativeAdAdapter implements NativeAd {
 						}
 
 						@Override
-						public void onSelected(int i, String s, boolean b) {
+						public void onSelected(int position, String value, boolean enforce) {
 							if (GroMoreNativeAdAdapter.this.dislikeInteractionCallback != null) {
-								GroMoreNativeAdAdapter.this.dislikeInteractionCallback.onSelected(i, s);
+								GroMoreNativeAdAdapter.this.dislikeInteractionCallback.onSelected(position, value);
 							}
 						}
 
