@@ -331,9 +331,9 @@ public class KSNativeAdAdapter implements NativeAd {
             }
 
             @Override
-            public void onProgressUpdate(int i) {
+            public void onProgressUpdate(int progress) {
                 if (downloadListener != null){
-                    downloadListener.onDownloadProgress(i);
+                    downloadListener.onDownloadProgress(progress);
                 }
             }
 
