@@ -65,9 +65,9 @@ public class KSSplashAdAdapter implements SplashAd {
         }
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String msg) {
+            public void onError(int code, String msg) {
                 if (loadListener != null) {
-                    loadListener.onSplashLoadFail(i, msg);
+                    loadListener.onSplashLoadFail(code, msg);
                 }
             }
 
