@@ -67,10 +67,10 @@ public class BaiduFullScreenAdAdapter implements InterstitialAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String msg) {
                 if (loadListener != null) {
                     // The SDK gives only a message, so -1 is passed as the code.
-                    loadListener.onError(-1, s);
+                    loadListener.onError(-1, msg);
                 }
             }
 

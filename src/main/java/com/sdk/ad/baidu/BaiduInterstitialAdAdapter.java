@@ -99,11 +99,11 @@ public class BaiduInterstitialAdAdapter implements InterstitialAd {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String msg) {
                 // onAdFailed and onNoAd both end in onError, passing the SDK's code and message
                 // through unchanged.
                 if (loadListener != null) {
-                    loadListener.onError(i, s);
+                    loadListener.onError(code, msg);
                 }
             }
 
@@ -133,9 +133,9 @@ public class BaiduInterstitialAdAdapter implements InterstitialAd {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
+            public void onNoAd(int code, String msg) {
                 if (loadListener != null) {
-                    loadListener.onError(i, s);
+                    loadListener.onError(code, msg);
                 }
             }
         });

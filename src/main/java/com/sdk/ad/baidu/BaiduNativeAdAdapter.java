@@ -399,9 +399,9 @@ public class BaiduNativeAdAdapter implements NativeAd {
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(context, config.getCodeId());
         baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
-            public void onNativeFail(int i, String s) {
+            public void onNativeFail(int code, String msg) {
                 if (loadListener != null) {
-                    loadListener.onError(i, s);
+                    loadListener.onError(code, msg);
                 }
             }
 
@@ -423,9 +423,9 @@ public class BaiduNativeAdAdapter implements NativeAd {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
+            public void onNoAd(int code, String msg) {
                 if (loadListener != null) {
-                    loadListener.onError(i, s);
+                    loadListener.onError(code, msg);
                 }
             }
 

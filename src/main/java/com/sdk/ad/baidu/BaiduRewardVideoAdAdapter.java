@@ -93,9 +93,9 @@ public class BaiduRewardVideoAdAdapter implements RewardVideoAd {
 
             // The SDK supplies only a message, so the error code is always -1.
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String msg) {
                 if (loadListener != null) {
-                    loadListener.onError(-1, s);
+                    loadListener.onError(-1, msg);
                 }
             }
 
@@ -109,9 +109,9 @@ public class BaiduRewardVideoAdAdapter implements RewardVideoAd {
             // Only the verification flag is forwarded. The other reward arguments are filled with
             // -1 and null.
             @Override
-            public void onRewardVerify(boolean b) {
+            public void onRewardVerify(boolean valid) {
                 if (interactiveListener != null) {
-                    interactiveListener.onRewardArrived(b, -1, null);
+                    interactiveListener.onRewardArrived(valid, -1, null);
                 }
             }
 
