@@ -169,8 +169,8 @@ public class YDNativeAd implements IAdLoadListener {
             }
 
             @Override
-            public void onUpdateDownloadBtnText(String s) {
-                AdDownloadUtil.dispatchApkInstalled(this, s);
+            public void onUpdateDownloadBtnText(String text) {
+                AdDownloadUtil.dispatchApkInstalled(this, text);
             }
         });
     }
