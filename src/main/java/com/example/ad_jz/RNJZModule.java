@@ -142,8 +142,8 @@ public class RNJZModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onNativeAdReceiveFailed(String s) {
-                Log.e("FFAd-native", "onNativeAdReceiveFailed(): " + s);
+            public void onNativeAdReceiveFailed(String error) {
+                Log.e("FFAd-native", "onNativeAdReceiveFailed(): " + error);
                 // Cleared so that getAdInfo returns null after a failed load, not a stale ad.
                 sAdInfo = null;
 
