@@ -88,8 +88,8 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
                     if (duration <= PLAY_COMPLETED) {
                         return;
                     }
-                    // A visible play button marks the paused state. Hiding it calls m(), and
-                    // showing it calls h() only when f() returns true.
+                    // A visible play button marks the paused state. Hiding it calls start(), and
+                    // showing it calls pause() only when isPlaying() returns true.
                     if (playBtn.isShown()) {
                         playBtn.setVisibility(View.GONE);
                         if (mediaPlayer != null) {
@@ -230,7 +230,7 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
                     message.arg1 = duration;
                     message.sendToTarget();
                 }
-                // Message 1 calls d() and then re-sends itself every 1000 ms while duration is
+                // Message 1 calls getCurrentPosition() and then re-sends itself every 1000 ms while duration is
                 // above PLAY_COMPLETED. It stops once the player is released.
                 handler.sendEmptyMessage(1);
             }
