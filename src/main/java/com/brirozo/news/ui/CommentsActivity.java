@@ -244,8 +244,8 @@ public class CommentsActivity extends MActivity implements View.OnClickListener,
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
-				return false;
+				startActivity(new Intent(CommentsActivity.this, LoadingAdWebActivity.class).putExtra("articleid", url));
+				return true;
 			}
 
 			@Override

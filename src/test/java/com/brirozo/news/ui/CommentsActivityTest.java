@@ -78,6 +78,17 @@ public class CommentsActivityTest {
     }
 
     @Test
+    public void aLinkInACommentOpensOnTheWebScreenNotOnTheCommentPage() {
+        CommentsActivity activity = open();
+        WebView web = (WebView) activity.findViewById(R.id.comment_list_act_webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.com/a"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoadingAdWebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://example.com/a", started.getStringExtra("articleid"));
+        assertEquals("file:///android_asset/new_detail/comment.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void anEmptyCommentShowsTheScreensMessage() {
         ShadowActivity.IntentForResult started = openEditor(open());
         CommentEditActivity editor = Robolectric.buildActivity(CommentEditActivity.class, started.intent).setup().get();
