@@ -15,8 +15,8 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * The callback is only set by the one-argument constructor; the empty constructor leaves onclick
- * null, and every tap calls it.
+ * The callback is set by the one-argument constructor; a page that the system recreates with the
+ * empty constructor reports its taps to its activity.
  */
 @SuppressLint("ValidFragment")
 public class PicContentFragment extends MainFragment implements View.OnClickListener{
@@ -47,6 +47,9 @@ public class PicContentFragment extends MainFragment implements View.OnClickList
 		view = inflater.inflate(R.layout.fragment_piccontent, null);
 		img = (PhotoView) view.findViewById(R.id.fragment_piccontent_img);
 		view.setOnClickListener(this);
+		if (onclick == null) {
+			onclick = (OnClick) getActivity();
+		}
 		
 		// Requires arguments holding "fragment_pos" and "pic_url".
 		pos = getArguments().getInt("fragment_pos");

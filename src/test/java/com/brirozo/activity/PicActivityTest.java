@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +66,13 @@ public class PicActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(content.getString(R.string.save_success),
 				((TextView) dialog.getWindow().findViewById(R.id.dialog_toast_text)).getText().toString());
+
+		// a page that the system recreates still toggles the bars when tapped
+		PicContentActivity turned = Robolectric.buildActivity(PicContentActivity.class, open).setup().recreate().get();
+		ViewPager pages = turned.findViewById(R.id.piccontent_viewpager);
+		OldAppTestSupport.waitFor(() -> pages.getChildCount() > 0);
+		pages.getChildAt(0).performClick();
+		assertEquals(View.INVISIBLE, turned.findViewById(R.id.piccontent_bottombanner).getVisibility());
 	}
 
 	@Test
