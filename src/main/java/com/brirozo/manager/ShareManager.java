@@ -181,8 +181,7 @@ public class ShareManager {
 			title=title.replaceAll("<br>", "");
 		}
 
-		// Copying skips the SDK entirely: no dialog, no share record and no callbacks. shareCount
-		// is still incremented below.
+		// Copying skips the SDK entirely: no dialog, no share record, no callbacks and no count.
 		if (position ==COPY_URL) {
 			StringUtils.copyText(context, share_url);
 		} else {
@@ -400,8 +399,8 @@ public class ShareManager {
 			// Shown last, after the callback is attached, so no result can arrive without a
 			// listener.
 			oks.show(context);
+			shareCount++;
 		}
-		shareCount++;
 		
 	}
 
