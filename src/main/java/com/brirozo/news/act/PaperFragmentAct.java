@@ -215,11 +215,11 @@ public class PaperFragmentAct {
     public PaperFragmentAct(PaperFragment fragment, View view) {
         this.fragment = fragment;
         context = fragment.getActivity();
-        adapter = new PaperListMergeAdapter(context, this.mListView, fragment);
         newsLayout = view.findViewById(R.id.news_content_layout);
         imgLayout = view.findViewById(R.id.paper_pdf_layout);
         title = (TextView) view.findViewById(R.id.title);
         mListView = (PullToRefreshListView) view.findViewById(R.id.listView);
+        adapter = new PaperListMergeAdapter(context, this.mListView, fragment);
         verticalPager = (VerticalViewPager) view.findViewById(R.id.paper_verticalpager);
         mShow = (ImageView) view.findViewById(R.id.show);
         paper_tab = view.findViewById(R.id.paper_tab);
