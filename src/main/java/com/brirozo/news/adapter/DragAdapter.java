@@ -189,10 +189,10 @@ public class DragAdapter extends BaseAdapter {
         } else {
             if (dropPostion >= 0) {
                 channelList.add(dropPostion, dragItem);
+                // The insert before the dragged item shifted it right by one. For [A,B,C,D,E],
+                // dragging 3 to 1 gives [A,D,B,C,D,E], and removing index 4 gives [A,D,B,C,E].
+                channelList.remove(dragPostion + 1);
             }
-            // The insert before the dragged item shifted it right by one. For [A,B,C,D,E],
-            // dragging 3 to 1 gives [A,D,B,C,D,E], and removing index 4 gives [A,D,B,C,E].
-            channelList.remove(dragPostion + 1);
         }
         isChanged = true;
         isListChanged = true;
