@@ -599,10 +599,10 @@ public class SubjectActivity extends MActivity implements View.OnClickListener,
 			// cached one; an identical timestamp keeps the cached view and skips the disk write.
 			if (!cacheTimeStamp.equals(webTimeStamp)) {
 				cacheTimeStamp = webTimeStamp;
-				setData();
 				topicResult.setData(topicobject);
 				topicResult.setResult(result);
 				FileUtils.serializeObject(path, topicResult);
+				setData();
 			}
 		} else if (tag == 2) {
 			isGetCommen = true;

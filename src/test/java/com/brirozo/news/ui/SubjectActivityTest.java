@@ -10,8 +10,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brirozo.activity.OldAppTestSupport;
+import com.brirozo.entry.CommentBlock;
+import com.brirozo.entry.CommentData;
+import com.brirozo.entry.Result;
+import com.brirozo.entry.TopicObject;
+import com.brirozo.entry.TopicResult;
 import com.brirozo.news.R;
 import com.brirozo.pulltorefresh.library.PullToRefreshListView;
+import com.brirozo.utils.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,16 @@ public class SubjectActivityTest {
 		ImageView picture = (ImageView) head.findViewById(R.id.img);
 		HomeTestSupport.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 16);
+
+		// comments that came first stay out of the cache of a newer topic, so a reopened page holds one comment header
+		String cache = FileUtils.getSubjectFilePath("201");
+		HomeTestSupport.waitFor(() -> FileUtils.unserializeObject(cache) != null);
+		TopicObject newer = ((TopicResult) FileUtils.unserializeObject(cache)).getData();
+		int groups = newer.getNewsGroups().size();
+		CommentData comments = new CommentData();
+		comments.setComments(new ArrayList<CommentBlock>(Arrays.asList(new CommentBlock())));
+		activity.onSuccess(2, comments, null);
+		activity.onSuccess(7, newer, new Result());
+		assertEquals(groups, ((TopicResult) FileUtils.unserializeObject(cache)).getData().getNewsGroups().size());
 	}
 }
