@@ -118,6 +118,7 @@ public class OfflineFragment extends PreferenceFragment implements Tool.onInser,
 			}
 			// Once every flag is false, every later message repeats the finish toast and title.
 			if (!BriroZoShiBao && !BriroZoTime && !GloBalTime) {
+				downloading = false;
 				// getString throws IllegalStateException when the fragment is no longer attached;
 				// a late message is dropped instead of crashing.
 				try {

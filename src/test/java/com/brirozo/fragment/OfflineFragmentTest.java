@@ -18,6 +18,7 @@ import com.brirozo.activity.SetActivity;
 import com.brirozo.bean.PaperDbBean;
 import com.brirozo.news.R;
 import com.brirozo.tool.DatabaseHelper;
+import com.brirozo.tool.Value;
 import com.brirozo.view.OffLinePreferenceView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -81,5 +82,8 @@ public class OfflineFragmentTest {
 		assertFalse(stored.getBoolean("pref_title_huanqiushibao", true) || stored.getBoolean("pref_title_globaltimes", true));
 		assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.preference_check_checkbox)).isChecked());
 		assertFalse(((CheckBox) list.getChildAt(2).findViewById(R.id.preference_check_checkbox)).isChecked());
+		// a tap after the download has finished starts it again
+		((OffLinePreferenceView) offline.findPreference("pref_title_offline")).onClick(null);
+		assertEquals(offline.getString(R.string.downloading), Value.downloading_text);
 	}
 }
