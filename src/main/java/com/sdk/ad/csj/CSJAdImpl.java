@@ -150,10 +150,10 @@ public class CSJAdImpl extends MediationAdapter {
         }
         mInited = true;
         TTAdConfig config = buildAppConfig(appConfig, adConfig);
-        initImpl(context, config, 0);
-        // loadFeedExpressAd and loadNativeAd take no Context and use this field instead. They must
-        // therefore run after initialize().
+        // loadFeedExpressAd and loadNativeAd take no Context and use this field instead, so it is
+        // set before initSdk can report the SDK ready.
         this.context = context;
+        initImpl(context, config, 0);
     }
 
     @Override

@@ -178,10 +178,10 @@ public class GroMoreAdImpl extends MediationAdapter {
         }
         mInited = true;
         TTAdConfig ttAdConfig = buildAppConfig(appConfig, adConfig);
-        initImpl(context, ttAdConfig, 0);
-        // The feed and native loads take no context and use this stored one, so initialize must
-        // run before them.
+        // The feed and native loads take no context and use this stored one, so it is set before
+        // initSdk can report the SDK ready.
         this.context = context;
+        initImpl(context, ttAdConfig, 0);
     }
 
     @Override
