@@ -28,16 +28,15 @@ public class BaiduAdImpl extends MediationAdapter {
 
     @Override
     public void initialize(Context context, AdAppConfigBase appConfig, YDAdConfig config) {
-        // Only the first call has any effect. The flag is set before the null check, so a first
-        // call with a null config still counts, and later calls are ignored.
+        // Only the first call with both configs initializes the SDK; later calls are ignored.
         if (initialized) {
             return;
         }
-        initialized = true;
         // Every loader except splash uses this stored context.
         this.appContext = context;
 
         if (appConfig != null && config != null) {
+            initialized = true;
 
             BDAdConfig build = new BDAdConfig.Builder().setAppsid(appConfig.getAppKey())
                     .setLpMultiProcess(config.isSupportMultiProcess())

@@ -34,13 +34,11 @@ public class GDTAdImpl extends MediationAdapter {
         if (mInited) {
             return;
         }
-        // The flag is set before the null check. A first call with a null config therefore still
-        // marks the adapter initialized, and every later call returns at once.
-        mInited = true;
         this.appContext = appContext;
         if (appConfig == null || ydAdConfig == null) {
             return;
         }
+        mInited = true;
         // Process and privacy settings are applied before initWithoutStart and start, so the SDK
         // is configured before it runs.
         MultiProcessFlag.setMultiProcess(ydAdConfig.isSupportMultiProcess());
