@@ -67,11 +67,11 @@ public class YDBannerAdImpl extends BaseAdLoadImpl {
         // Both express banners and self-render natives count as banner results. Any other type
         // fails at once with -2, and no timer is started.
         if (AdConstant.isBannerExpressType(adType)) {
+            startFetchTimeout();
             loadBannerAd();
-            startFetchTimeout();
         } else if (AdConstant.isSelfRenderType("yd", adType)) {
-            loadNativeAd();
             startFetchTimeout();
+            loadNativeAd();
         } else {
             callbackLoadError(-2, "invalid type");
         }

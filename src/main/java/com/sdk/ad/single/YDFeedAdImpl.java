@@ -62,8 +62,8 @@ public class YDFeedAdImpl extends BaseAdLoadImpl {
         // Only types the yd source renders itself (its feed template) are loaded. Others fail with
         // -2 before any timer starts.
         if (AdConstant.isSelfRenderType("yd", adType)) {
-            loadFeedAd();
             startFetchTimeout();
+            loadFeedAd();
         } else {
             callbackLoadError(-2, "invalid type");
         }

@@ -31,6 +31,8 @@ public class YDInterstitialAdImpl extends BaseAdLoadImpl {
 
     @Override
     public void startRequest() {
+        // The timer starts before the request, so a result the adapter reports at once cancels it.
+        startFetchTimeout();
         mAdImpl.loadInteractionAd(mActivity, mAdConfig, new InterstitialAd.InterstitialAdLoadListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -42,8 +44,5 @@ public class YDInterstitialAdImpl extends BaseAdLoadImpl {
                 callbackLoadSuccess(ad);
             }
         });
-        // The timer starts after the request is issued. A callback that arrives first is still
-        // delivered, because only the timer sets fetchTimeOut.
-        startFetchTimeout();
     }
 }

@@ -32,6 +32,8 @@ public class YDRewardVideoAdImpl extends BaseAdLoadImpl {
     @Override
     public void startRequest() {
         // Results go through the base callbacks, which drop them if the timeout has already fired.
+        // The timer starts before the request, so a result the adapter reports at once cancels it.
+        startFetchTimeout();
         mAdImpl.loadRewardVideoAd(mActivity, mAdConfig, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -43,8 +45,5 @@ public class YDRewardVideoAdImpl extends BaseAdLoadImpl {
                 callbackLoadSuccess(ad);
             }
         });
-        // The timer starts after the request is issued, so the timeout is measured from the
-        // request onward.
-        startFetchTimeout();
     }
 }

@@ -80,7 +80,8 @@ public class YDSplashAdImpl {
     }
 
     public void startRequest() {
-
+        // The timeout is set before loadSplashAd, so a result the adapter reports at once cancels it.
+        setFetchTimeout();
         mAdImpl.loadSplashAd(mActivity, mAdConfig, new SplashAd.SplashAdLoadListener() {
             @Override
             public void onSplashLoadSuccess(SplashAd splashAd) {
@@ -108,8 +109,6 @@ public class YDSplashAdImpl {
 
 
         });
-        // The timeout is measured from after loadSplashAd returns, not from before it.
-        setFetchTimeout();
     }
 
 }

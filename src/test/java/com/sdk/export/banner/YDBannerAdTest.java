@@ -11,10 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sdk.ad.MockedAdSdkImpl;
 import com.sdk.ad.base.network.DefaultHttpImpl;
 import com.sdk.ad.base.network.HttpProxy;
 import com.sdk.ad.base.network.IHttpCallback;
 import com.sdk.ad.base.network.IHttpProxy;
+import com.sdk.ad.core.AdBase;
+import com.sdk.ad.core.IAdLoadListener;
+import com.sdk.ad.single.YDBannerAdImpl;
 import com.sdk.export.ad.YDAdConfig;
 import com.sdk.export.ad.YDAdManager;
 import com.sdk.export.feed.YDFeedAdTest;
@@ -90,6 +94,20 @@ public class YDBannerAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         YDFeedAdTest.waitFor(() -> rendered.getChildAt(0) != first);
         assertTrue(YDFeedAdTest.texts(rendered), YDFeedAdTest.texts(rendered).contains("Morning market picks"));
+    }
+
+    @Test
+    public void aLoadErrorReportedAtOnceIsTheOnlyCallback() {
+        YDBannerAdImpl impl = new YDBannerAdImpl(activity, "2001");
+        // this adapter answers every load with "not impl" before returning
+        impl.mAdImpl = new MockedAdSdkImpl();
+        impl.setListener(new IAdLoadListener() {
+            @Override public void onLoadSuccess(AdBase adBase) { seen.add("loaded"); }
+            @Override public void onLoadFail(AdBase adBase, int code, String msg) { seen.add("fail " + code); }
+        });
+        impl.startRequest();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("[fail -1]", seen.toString());
     }
 
     @Test
