@@ -171,6 +171,7 @@ public class CSJAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String msg) {
+                    loadListener.onError(code, msg);
                     return false;
                 }
             });
@@ -191,6 +192,7 @@ public class CSJAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String msg) {
+                    loadListener.onError(code, msg);
                     return false;
                 }
             });
@@ -212,6 +214,7 @@ public class CSJAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String msg) {
+                    loadListener.onError(code, msg);
                     return false;
                 }
             });
@@ -232,6 +235,7 @@ public class CSJAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String msg) {
+                    loadListener.onError(code, msg);
                     return false;
                 }
             });
@@ -252,6 +256,7 @@ public class CSJAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String msg) {
+                    loadListener.onError(code, msg);
                     return false;
                 }
             });
@@ -273,6 +278,7 @@ public class CSJAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String msg) {
+                    loadListener.onSplashLoadFail(code, msg);
                     return false;
                 }
             });

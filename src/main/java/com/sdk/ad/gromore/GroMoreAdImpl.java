@@ -191,8 +191,7 @@ public class GroMoreAdImpl extends MediationAdapter {
         if (initEnd()) {
             new GroMoreBannerAdAdapter(context, config, listener).loadAd();
         } else {
-            // Nothing is done on error, so a queued load never reaches its listener if the SDK
-            // fails to start.
+            // If the SDK fails to start, the queued load reports the error to its listener.
             CsjSdkManager.runWhenReady(new CsjSdkManager.CsjStartListener() {
                 @Override
                 public boolean onReady() {
@@ -202,6 +201,7 @@ public class GroMoreAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String message) {
+                    listener.onError(code, message);
                     return false;
                 }
             });
@@ -226,6 +226,7 @@ public class GroMoreAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String message) {
+                    listener.onError(code, message);
                     return false;
                 }
             });
@@ -246,6 +247,7 @@ public class GroMoreAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String message) {
+                    listener.onError(code, message);
                     return false;
                 }
             });
@@ -269,6 +271,7 @@ public class GroMoreAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String message) {
+                    listener.onError(code, message);
                     return false;
                 }
             });
@@ -290,6 +293,7 @@ public class GroMoreAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String message) {
+                    listener.onError(code, message);
                     return false;
                 }
             });
@@ -310,6 +314,7 @@ public class GroMoreAdImpl extends MediationAdapter {
 
                 @Override
                 public boolean onError(int code, String message) {
+                    listener.onSplashLoadFail(code, message);
                     return false;
                 }
             });

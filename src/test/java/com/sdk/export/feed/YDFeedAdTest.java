@@ -14,6 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.sdk.ad.config.AdAppConfigBase;
+import com.sdk.ad.config.AdSourceConfigBase;
+import com.sdk.ad.core.FeedExpressAd;
+import com.sdk.ad.csj.CSJAdImpl;
+import com.sdk.ad.csj.CsjSdkManager;
 import com.sdk.ad.view.webview.DefaultWebViewActivityImpl;
 import com.sdk.export.ad.YDAdConfig;
 import com.sdk.export.ad.YDAdManager;
@@ -178,6 +183,28 @@ public class YDFeedAdTest {
         // S1003: the exchange's bid (price 100, rate 0.5) against Kuaishou's ad (eCPM 100).
         Events events = loadAndRender("S1003");
         assertTrue(texts(events.rendered), texts(events.rendered).contains("KS ad 9001"));
+    }
+
+    @Test
+    public void aCsjFeedLoadWaitingForTheSdkGetsItsStartFailure() {
+        boolean ready = CsjSdkManager.sdkReady, starting = CsjSdkManager.sdkInitializing;
+        CsjSdkManager.sdkReady = false;
+        CsjSdkManager.sdkInitializing = false;
+        try {
+            List<String> seen = new ArrayList<>();
+            CSJAdImpl csj = new CSJAdImpl();
+            csj.loadFeedExpressAd(new AdSourceConfigBase(1, "887001", 3), new FeedExpressAd.FeedAdLoadListener() {
+                @Override public void onFeedAdLoad(FeedExpressAd ad) { seen.add("loaded"); }
+                @Override public void onError(int code, String msg) { seen.add("fail " + code); }
+            });
+            // no app key: the SDK's start fails, and so does every retry
+            csj.initialize(RuntimeEnvironment.getApplication(), new AdAppConfigBase("csj", "", "news"), new YDAdConfig("YOUR_APP_ID"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("[fail 4000]", seen.toString());
+        } finally {
+            CsjSdkManager.sdkReady = ready;
+            CsjSdkManager.sdkInitializing = starting;
+        }
     }
 
     @Test
