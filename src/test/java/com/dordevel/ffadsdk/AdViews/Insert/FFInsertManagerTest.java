@@ -51,6 +51,22 @@ public class FFInsertManagerTest {
     }
 
     @Test
+    public void aBrandInterstitialIsDisplayedWhenShownNotWhenLoaded() throws Exception {
+        FFAdTesting.initSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        FFInsertManager manager = new FFInsertManager(activity);
+
+        manager.requestAd(activity, APP_ID, "ff-insert-brand", record(FFInsertListener.class, events));
+        await(() -> events.contains("onAdReceived"));
+        assertEquals(List.of("onAdReceived"), events);
+
+        manager.showAd(activity);
+        await(() -> reported("/log/imp", "adid=ff-insert-brand"));
+        assertEquals(List.of("onAdReceived", "onAdDisplayed"), events);
+    }
+
+    @Test
     public void aRequestBeforeInitFailsToItsListenerAndTheNextRequestLoads() throws Exception {
         // the SDK not yet started, as in a new process, whichever test ran before
         Field isInit = FFAdInitConfig.class.getDeclaredField("isInit");

@@ -186,10 +186,8 @@ public class FFInsertBrandAd extends FFInsertAd {
 
             }
 
-            // Loaded and exposure are both reported during load, before showAd adds the view.
+            // Exposure is reported by showAd, once the view is added.
             callAdLoaded();
-            callAdExposure();
-            adExposure();
         } catch (JSONException e) {
             adError(new FFAdError(10009, "模版解析失败"));
         }
@@ -203,6 +201,8 @@ public class FFInsertBrandAd extends FFInsertAd {
             // Uses default WindowManager.LayoutParams. Nothing is added if loadAd has not built
             // the view.
             windowManager.addView(inserView, new WindowManager.LayoutParams());
+            callAdExposure();
+            adExposure();
         }
     }
 
