@@ -51,6 +51,22 @@ public class FFInsertManagerTest {
     }
 
     @Test
+    public void aBaiduInterstitialReportsItsCloseWhenDismissed() throws Exception {
+        FFAdTesting.initSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        FFInsertManager manager = new FFInsertManager(activity);
+
+        manager.requestAd(activity, APP_ID, "ff-insert-baidu", record(FFInsertListener.class, events));
+        await(() -> events.contains("onAdReceived"));
+        manager.showAd(activity);
+        ShadowDialog.getLatestDialog().dismiss();
+        await(() -> events.contains("onAdClosed"));
+
+        assertEquals(List.of("onAdReceived", "onAdDisplayed", "onAdClosed"), events);
+    }
+
+    @Test
     public void aBrandInterstitialIsDisplayedWhenShownNotWhenLoaded() throws Exception {
         FFAdTesting.initSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -51,7 +51,7 @@ public class FFInsertBaiduAd extends FFInsertAd {
 
             @Override
             public void onAdDismissed() {
-
+                callAdClose();
             }
 
             @Override

@@ -67,6 +67,7 @@ public class FFRewardVideoInmobiAd extends FFRewardVideoAd {
 
             @Override
             public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
+                callADClose();
             }
 
             @Override
