@@ -85,7 +85,7 @@ public class FFMediaPlayer {
      */
     public void stopAndRelease() {
 
-        if (handler == null && handlerThread.isAlive()) {
+        if (handler == null || !handlerThread.isAlive()) {
             return;
         }
 
@@ -98,7 +98,7 @@ public class FFMediaPlayer {
      */
     public void start() {
 
-        if (handler == null && handlerThread.isAlive()) {
+        if (handler == null || !handlerThread.isAlive()) {
             return;
         }
 
@@ -111,7 +111,7 @@ public class FFMediaPlayer {
      */
     public void pause() {
 
-        if (handler == null && handlerThread.isAlive()) {
+        if (handler == null || !handlerThread.isAlive()) {
             return;
         }
 
@@ -163,7 +163,7 @@ public class FFMediaPlayer {
 
 
         // The position is not returned here. It arrives through notifyPosition, in seconds.
-        if (handler == null && handlerThread.isAlive()) {
+        if (handler == null || !handlerThread.isAlive()) {
             return;
         }
 

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.dordevel.ffadsdk.FFAdTesting;
+import com.dordevel.ffadsdk.FFCore.layout.FFMediaPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +51,15 @@ public class FFDrawFeedCtrlTest {
         button.performClick();
         await(() -> reported("/log/click", "adid=ff-draw"));
         assertEquals(List.of("onAdShow", "onAdClicked"), events);
+    }
+
+    @Test
+    public void aPlayerNotYetInitialisedIgnoresItsCommands() {
+        FFMediaPlayer player = new FFMediaPlayer();
+
+        player.start();
+        player.pause();
+        player.getCurrentPosition();
+        player.stopAndRelease();
     }
 }
