@@ -142,9 +142,10 @@ public class FFMediaPlayer {
      */
     public void destroy() {
         try {
-            // Pending commands are discarded, including a stop queued just before this call. The
-            // player itself is released only by message 4.
+            // Pending commands are discarded, but a stop and release (message 4) is queued in their
+            // place, so the player is released before the thread quits.
             handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessage(4);
             if (Build.VERSION.SDK_INT >= 18) {
                 handlerThread.quitSafely();
             } else {

@@ -13,14 +13,21 @@ import android.widget.FrameLayout;
 
 import com.dordevel.ffadsdk.FFAdTesting;
 import com.dordevel.ffadsdk.FFCore.layout.FFMediaPlayer;
+import com.dordevel.ffadsdk.FFCore.layout.FFMediaPlayerListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FFDrawFeedCtrlTest {
@@ -61,5 +68,34 @@ public class FFDrawFeedCtrlTest {
         player.pause();
         player.getCurrentPosition();
         player.stopAndRelease();
+    }
+
+    @Test
+    public void aStopSentJustBeforeDestroyStillReleasesThePlayer() throws Exception {
+        String path = "http://cdn.example/video/draw-card.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        List<ShadowMediaPlayer> created = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> created.add(shadow));
+        CountDownLatch preparing = new CountDownLatch(1);
+        CountDownLatch destroyed = new CountDownLatch(1);
+        FFMediaPlayer player = new FFMediaPlayer();
+        // the worker is held inside prepare until destroy has run
+        player.setMediaPlayerListener((FFMediaPlayerListener) Proxy.newProxyInstance(FFMediaPlayerListener.class.getClassLoader(),
+                new Class<?>[]{FFMediaPlayerListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onPrepared")) {
+                        preparing.countDown();
+                        destroyed.await();
+                    }
+                    return null;
+                }));
+
+        player.init(path, null);
+        preparing.await(5, TimeUnit.SECONDS);
+        player.stopAndRelease();
+        player.destroy();
+        destroyed.countDown();
+        for (int i = 0; i < 100 && created.get(0).getState() != ShadowMediaPlayer.State.END; i++) Thread.sleep(20);
+
+        assertEquals(ShadowMediaPlayer.State.END, created.get(0).getState());
     }
 }
