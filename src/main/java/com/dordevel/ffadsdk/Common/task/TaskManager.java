@@ -5,6 +5,8 @@ import com.dordevel.ffadsdk.Common.task.lib.AbsTask;
 import com.dordevel.ffadsdk.Common.task.lib.TaskHandler;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -12,6 +14,12 @@ import java.util.concurrent.TimeoutException;
  * TaskManager 任务执行调度器 主要实现在单独线程中执行多个任务，并暴露相关状态节点，实现多任务的状态全程监控
  */
 public class TaskManager {
+
+	/**
+	 * The coordinator of executeTasks only waits for its subtasks, so it runs here and not on the
+	 * task pool, where waiting coordinators could hold every thread while the subtasks queue.
+	 */
+	private static final Executor sWaitExecutor = Executors.newCachedThreadPool();
 
 	/**
 	 * 执行一个任务
@@ -113,7 +121,7 @@ public class TaskManager {
 				
 
 			};
-			preTask.execute();
+			preTask.executeOnExecutor(sWaitExecutor);
 
 			// 执行所有的任务
 			for (final AbsTask task : taskstemp) {
