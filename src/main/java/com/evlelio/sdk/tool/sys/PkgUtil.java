@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.evlelio.sdk.tool.Util;
 import com.evlelio.sdk.tool.log.LogHelper;
@@ -34,10 +37,15 @@ public class PkgUtil {
 
 	public static final void installPkg(Context context, File file) {
 		if (context != null && file != null) {
-			Uri mPackageURI = Uri.fromFile(file);
+			// From API 24 a file uri may not leave the app; the installer gets a content uri from
+			// the app's file provider instead.
+			Uri mPackageURI = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+					? FileProvider.getUriForFile(context, context.getPackageName() + ".YDFileProvider", file)
+					: Uri.fromFile(file);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(mPackageURI, "application/vnd.android.package-archive");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			try {
 				context.startActivity(intent);
 			} catch (Exception e) {

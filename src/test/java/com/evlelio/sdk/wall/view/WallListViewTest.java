@@ -16,11 +16,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
+
 import com.evlelio.FtSdkAndroid4.TestWall;
 import com.evlelio.sdk.base.sys.BaseActivity;
 import com.evlelio.sdk.base.sys.BaseService;
 import com.evlelio.sdk.wall.OfferSdk;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +32,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.EvlelioRoutes;
 import stubs.server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallListViewTest {
+
+    /** FileProvider keeps the roots it read for an authority for the whole run, while each test has its own storage. */
+    @Before
+    @After
+    public void forgetTheFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void installingAnAppFromTheWallOpensItAndEarnsItsPoints() throws Exception {
@@ -63,6 +78,8 @@ public class WallListViewTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("hqsbcom.example.chess.apk"));
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         // Android installs the package and announces it
         PackageInfo chess = new PackageInfo();
