@@ -89,8 +89,8 @@ public class AdClickViewHelper {
 		boolean isSuccess = false;
 		if (caller != null && caller.getContext() != null && adcontent != null) {
 			// When the browser activity is registered, the page opens there with the click stat
-			// url. Otherwise an AdClickWebView is shown over the caller. Only that in-view path
-			// gets the listener, and it has no click stat url set.
+			// url. Otherwise an AdClickWebView is shown over the caller with the same click stat
+			// url. Only that in-view path gets the listener.
 			if (BaseActivity.isActivityReg(caller.getContext())) {
 				Bundle data = new Bundle();
 				data.putString(ActivityAdapterAdClickBrowser.urlKey,
@@ -106,6 +106,7 @@ public class AdClickViewHelper {
 				AdClickWebView webview = new AdClickWebView(caller.getContext());
 				webview.setPublisherId(pid);
 				webview.setUrl(adcontent.getAdClickUrl1());
+				webview.setClickStatUrl1(adcontent.getAdStatUrl2());
 				webview.setJumpViewStatusListener(listener);
 				webview.setCaller(caller);
 				webview.notifyToShow();
