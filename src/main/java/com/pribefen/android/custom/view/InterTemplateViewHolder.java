@@ -50,6 +50,7 @@ public class InterTemplateViewHolder extends BaseViewHolder {
         adLayout = view.findViewById(R.id.l);
         clickView = view.findViewById(R.id.F);
         countdownText = view.findViewById(R.id.I);
+        descriptionView = view.findViewById(R.id.n);
     }
 
     private boolean isSlideStyle(BaseTemplateData.InteractionType templateAnimType) {
