@@ -27,16 +27,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FFInsertManagerTest {
 
+    /** Starts the SDK and loads the slot's interstitial for the screen; returns its manager. */
+    private static FFInsertManager load(Activity activity, String slot, List<String> events) throws Exception {
+        FFAdTesting.initSdk();
+        FFInsertManager manager = new FFInsertManager(activity);
+        manager.requestAd(activity, APP_ID, slot, record(FFInsertListener.class, events));
+        await(() -> events.contains("onAdReceived"));
+        return manager;
+    }
+
     @Test
     public void interstitialLoadsShowsIsClickedAndCloses() throws Exception {
-        FFAdTesting.initSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
-        FFInsertManager manager = new FFInsertManager(activity);
-
-        manager.requestAd(activity, APP_ID, "ff-insert", record(FFInsertListener.class, events));
-        await(() -> events.contains("onAdReceived"));
-        manager.showAd(activity);
+        load(activity, "ff-insert", events).showAd(activity);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView shown = (TextView) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
@@ -52,14 +56,9 @@ public class FFInsertManagerTest {
 
     @Test
     public void aBaiduInterstitialReportsItsCloseWhenDismissed() throws Exception {
-        FFAdTesting.initSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
-        FFInsertManager manager = new FFInsertManager(activity);
-
-        manager.requestAd(activity, APP_ID, "ff-insert-baidu", record(FFInsertListener.class, events));
-        await(() -> events.contains("onAdReceived"));
-        manager.showAd(activity);
+        load(activity, "ff-insert-baidu", events).showAd(activity);
         ShadowDialog.getLatestDialog().dismiss();
         await(() -> events.contains("onAdClosed"));
 
@@ -68,13 +67,9 @@ public class FFInsertManagerTest {
 
     @Test
     public void aBrandInterstitialIsDisplayedWhenShownNotWhenLoaded() throws Exception {
-        FFAdTesting.initSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
-        FFInsertManager manager = new FFInsertManager(activity);
-
-        manager.requestAd(activity, APP_ID, "ff-insert-brand", record(FFInsertListener.class, events));
-        await(() -> events.contains("onAdReceived"));
+        FFInsertManager manager = load(activity, "ff-insert-brand", events);
         assertEquals(List.of("onAdReceived"), events);
 
         manager.showAd(activity);
