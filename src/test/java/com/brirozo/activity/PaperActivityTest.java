@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import com.brirozo.tool.Tool;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.brirozo.tool.Value;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,16 @@ public class PaperActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		OldAppTestSupport.setUp();
+	}
+
+	/**
+	 * The paper screen reads its days from the database 100 ms after it resumes. Those reads land
+	 * here: in a later test they would swap this screen's pages and release that test's database helper.
+	 */
+	@After
+	public void settle() throws Exception {
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
