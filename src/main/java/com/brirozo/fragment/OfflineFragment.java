@@ -193,7 +193,7 @@ public class OfflineFragment extends PreferenceFragment implements Tool.onInser,
 								// still update.
 								if (response.getData() == null
 										|| response.getData().length <= 0) {
-									Value.downloading_text = getString(R.string.download);
+									if (isAdded()) Value.downloading_text = getString(R.string.download);
 									BriroZoTime = false;
 									oninser(100,
 											Value.hqtime_source);
@@ -219,9 +219,9 @@ public class OfflineFragment extends PreferenceFragment implements Tool.onInser,
 							public void onErrorResponse(VolleyError error) {
 								// On failure the flag is cleared but no progress message is
 								// posted, so this source's summary keeps its last text.
-								Value.downloading_text = getString(R.string.download);
 								BriroZoTime = false;
 								try {
+									Value.downloading_text = getString(R.string.download);
 									Tool.toast(
 											getActivity(),
 											getResources()
@@ -247,7 +247,7 @@ public class OfflineFragment extends PreferenceFragment implements Tool.onInser,
 									final PaperResponseBean response) {
 								if (response.getData() == null
 										|| response.getData().length <= 0) {
-									Value.downloading_text = getString(R.string.download);
+									if (isAdded()) Value.downloading_text = getString(R.string.download);
 									BriroZoShiBao = false;
 									oninser(100,
 											Value.paper_source);
@@ -269,9 +269,9 @@ public class OfflineFragment extends PreferenceFragment implements Tool.onInser,
 						}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
-								Value.downloading_text = getString(R.string.download);
 								BriroZoShiBao = false;
 								try {
+									Value.downloading_text = getString(R.string.download);
 									Tool.toast(
 											getActivity(),
 											getResources()
@@ -297,7 +297,7 @@ public class OfflineFragment extends PreferenceFragment implements Tool.onInser,
 									final PaperResponseBean response) {
 								if (response.getData() == null
 										|| response.getData().length <= 0) {
-									Value.downloading_text = getString(R.string.download);
+									if (isAdded()) Value.downloading_text = getString(R.string.download);
 									GloBalTime = false;
 									oninser(100,
 											Value.glob_source);
@@ -319,9 +319,9 @@ public class OfflineFragment extends PreferenceFragment implements Tool.onInser,
 						}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
-								Value.downloading_text = getString(R.string.download);
 								GloBalTime = false;
 								try {
+									Value.downloading_text = getString(R.string.download);
 									Tool.toast(
 											getActivity(),
 											getResources()

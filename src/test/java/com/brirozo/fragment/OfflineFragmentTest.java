@@ -19,7 +19,9 @@ import com.brirozo.bean.PaperDbBean;
 import com.brirozo.news.R;
 import com.brirozo.tool.DatabaseHelper;
 import com.brirozo.tool.Value;
+import com.brirozo.tool.VolleyTool;
 import com.brirozo.view.OffLinePreferenceView;
+import com.android.volley.RequestQueue;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Before;
@@ -85,5 +87,25 @@ public class OfflineFragmentTest {
 		// a tap after the download has finished starts it again
 		((OffLinePreferenceView) offline.findPreference("pref_title_offline")).onClick(null);
 		assertEquals(offline.getString(R.string.downloading), Value.downloading_text);
+	}
+
+	@Test
+	public void answersArrivingAfterTheScreenIsLeftAreDropped() throws Exception {
+		String url = Value.url_offline;
+		try {
+			// each source answered empty (an id the server has no articles for), then each request failed
+			for (String answering : new String[] {url + "none", "http://api.newsapp.example/none?id="}) {
+				Value.url_offline = answering;
+				OfflineFragment offline = open();
+				RequestQueue queue = VolleyTool.getInstance(offline.getActivity()).getmRequestQueue();
+				int[] done = new int[1];
+				queue.addRequestFinishedListener(request -> done[0] += request.getUrl().startsWith(answering) ? 1 : 0);
+				((OffLinePreferenceView) offline.findPreference("pref_title_offline")).onClick(null);
+				offline.getFragmentManager().beginTransaction().remove(offline).commitNow();
+				OldAppTestSupport.waitFor(() -> done[0] == 3);
+			}
+		} finally {
+			Value.url_offline = url;
+		}
 	}
 }
