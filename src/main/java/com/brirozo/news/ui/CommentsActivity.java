@@ -378,12 +378,22 @@ public class CommentsActivity extends MActivity implements View.OnClickListener,
 
 					@Override
 					public void onNetworkUnavailable(int tag) {
-
+						onFailure(tag, null, null);
 					}
 
 					@Override
 					public void onFailure(int tag, Throwable t, Result r) {
-
+						// A load more is asked on the page's script thread, and may fail there.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if (TextUtils.isEmpty(lastId)) {
+									layout.refreshFinish(PullToRefreshLayout.FAIL);
+								} else {
+									layout.loadmoreFinish(PullToRefreshLayout.FAIL);
+								}
+							}
+						});
 					}
 				});
 

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +21,7 @@ import com.brirozo.entry.Comment;
 import com.brirozo.entry.CommentBlock;
 import com.brirozo.news.R;
 import com.brirozo.news.widget.Comment.CommentView;
+import com.brirozo.news.widget.pulltorefreshwebview.PullToRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,5 +132,22 @@ public class CommentsActivityTest {
         assertTrue(HomeTestSupport.shows(row, "A second bridge at last.") && HomeTestSupport.shows(row, "网友:Agreed."));
         ((ViewGroup) row.findViewById(R.id.content_lay)).getChildAt(0).performClick();
         assertEquals("602", replied[0]);
+    }
+
+    @Test
+    public void aLoadMoreWithoutANetworkEndsAsFailed() throws Exception {
+        CommentsActivity activity = open();
+        PullToRefreshLayout layout = (PullToRefreshLayout) activity.findViewById(R.id.comment_list_act_pull_layout);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // pulled up well past the footer and let go; the page then asks for more on its script thread
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1000, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        HandlerThread script = new HandlerThread("script");
+        script.start();
+        new Handler(script.getLooper()).post(() -> activity.new ForJsMethods().loadMore("5"));
+        String failed = activity.getString(R.string.pull_web_fail);
+        waitFor(() -> failed.equals(((TextView) layout.getChildAt(2)).getText().toString()));
+        script.quit();
     }
 }
