@@ -133,4 +133,11 @@ public final class HomeTestSupport {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 6, MotionEvent.ACTION_UP, 50, toY, 0));
     }
+
+    /** FileProvider keeps the roots it read for an authority for the whole run, while each test has its own storage. */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 }

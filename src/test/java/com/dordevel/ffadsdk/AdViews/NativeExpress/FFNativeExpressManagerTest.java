@@ -12,21 +12,29 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 
 import com.dordevel.ffadsdk.AdViews.Layout.FFNativeExpress;
+import com.brirozo.news.ui.HomeTestSupport;
 import com.dordevel.ffadsdk.FFAdTesting;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FFNativeExpressManagerTest {
+
+    @Before
+    @After
+    public void forgetTheFileProviderRoots() throws Exception {
+        HomeTestSupport.forgetFileProviderRoots();
+    }
 
     @Test
     public void expressAdLoadsRendersAndItsClickDownloadsTheApp() throws Exception {
@@ -51,8 +59,12 @@ public class FFNativeExpressManagerTest {
         await(() -> (install[0] = app.peekNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        File apk = new File(install[0].getData().getPath());
-        assertEquals("placeholder package weather.apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        // the installer reads the package through the app's file provider
+        assertEquals("content", install[0].getData().getScheme());
+        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream apk = activity.getContentResolver().openInputStream(install[0].getData())) {
+            assertEquals("placeholder package weather.apk", new String(apk.readAllBytes(), "UTF-8"));
+        }
         assertEquals(List.of("onADLoaded", "onRenderSuccess", "onADExposure", "onADClicked"), events);
     }
 }

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 
-import androidx.core.content.FileProvider;
 
 import com.evlelio.FtSdkAndroid4.TestWall;
 import com.evlelio.sdk.base.sys.BaseActivity;
@@ -32,10 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import stubs.server.EvlelioRoutes;
 import stubs.server.ReplacementServer;
@@ -43,13 +40,10 @@ import stubs.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class WallListViewTest {
 
-    /** FileProvider keeps the roots it read for an authority for the whole run, while each test has its own storage. */
     @Before
     @After
     public void forgetTheFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        com.brirozo.news.ui.HomeTestSupport.forgetFileProviderRoots();
     }
 
     @Test

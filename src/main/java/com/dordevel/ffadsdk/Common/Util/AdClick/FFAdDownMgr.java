@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FileDownloadUtils;
 import com.dordevel.ffadsdk.Common.network.HttpUtils;
@@ -71,7 +73,11 @@ public class FFAdDownMgr {
     private void install(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        // From API 24 a file uri may not leave the app; the installer gets a content uri from the
+        // app's file provider instead.
+        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".YDFileProvider", apk)
+                : Uri.fromFile(apk), "application/vnd.android.package-archive");
         try {
             context.startActivity(intent);
         } catch (Exception e) {
