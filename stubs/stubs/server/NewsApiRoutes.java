@@ -105,6 +105,11 @@ public class NewsApiRoutes implements ReplacementServer.Routes {
             case "/ask/forum": forums(r); break;
             case "/ask/submit": askSubmit(r); break;
             default:
+                // the packages that misc.json's download urls name
+                if (r.path().startsWith("/download/")) {
+                    r.send(200, "application/vnd.android.package-archive",
+                            ("package " + r.path().substring(10)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
         }
     }
 

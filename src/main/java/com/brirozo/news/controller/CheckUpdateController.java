@@ -5,12 +5,15 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.brirozo.action.web.GetVersionByWeb;
 import com.brirozo.controller.ActionController;
@@ -274,7 +277,12 @@ public class CheckUpdateController {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction(Intent.ACTION_VIEW);
 		String type = "application/vnd.android.package-archive";
-		intent.setDataAndType(Uri.fromFile(file), type);
+		// From API 24 a file uri may not leave the app; the installer gets a content uri from the
+		// app's file provider instead, with leave to read it.
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+				? FileProvider.getUriForFile(context, context.getPackageName() + ".YDFileProvider", file)
+				: Uri.fromFile(file), type);
 		context.startActivity(intent);
 	}
 

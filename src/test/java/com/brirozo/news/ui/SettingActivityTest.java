@@ -18,6 +18,7 @@ import com.brirozo.manager.SettingManager;
 import com.brirozo.news.R;
 import com.brirozo.utils.FileUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import stubs.server.ReplacementServer;
@@ -38,6 +40,12 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         ReplacementServer.start();
+        HomeTestSupport.forgetFileProviderRoots();
+    }
+
+    @After
+    public void forgetTheFileProviderRoots() throws Exception {
+        HomeTestSupport.forgetFileProviderRoots();
     }
 
     /** The settings screen as the my page opens it. */
@@ -92,6 +100,23 @@ public class SettingActivityTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        SettingActivity setting = open();
+        tap(setting.findViewById(R.id.tv_update));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.update).performClick();
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(setting).peekNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        // the installer reads the package through the app's file provider
+        assertEquals("content", install[0].getData().getScheme());
+        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream apk = setting.getContentResolver().openInputStream(install[0].getData())) {
+            assertEquals("package news.apk", new String(apk.readAllBytes(), "UTF-8"));
+        }
     }
 
     @Test
