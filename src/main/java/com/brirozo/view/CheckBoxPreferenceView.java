@@ -96,9 +96,9 @@ public class CheckBoxPreferenceView extends CheckBoxPreference implements Compou
 	}
 
 	/**
-	 * May run before onBindView, when summy is still null. The NullPointerException is swallowed
-	 * and the text is dropped. The Handler binds to the calling thread's Looper, so this must be
-	 * called on a thread that has one.
+	 * May run before onBindView, when summy is still null. The NullPointerException is swallowed,
+	 * and the bind then shows the summary that super.setSummary kept. The Handler binds to the
+	 * calling thread's Looper, so this must be called on a thread that has one.
 	 */
 	private void setSummy(final CharSequence summary) {
 		final Handler hander=new Handler(){
