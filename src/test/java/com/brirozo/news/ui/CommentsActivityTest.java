@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -140,9 +139,7 @@ public class CommentsActivityTest {
         PullToRefreshLayout layout = (PullToRefreshLayout) activity.findViewById(R.id.comment_list_act_pull_layout);
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         // pulled up well past the footer and let go; the page then asks for more on its script thread
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1000, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        HomeTestSupport.pull(layout, 1000, 0);
         HandlerThread script = new HandlerThread("script");
         script.start();
         new Handler(script.getLooper()).post(() -> activity.new ForJsMethods().loadMore("5"));
