@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.core.content.FileProvider;
 
 import com.brirozo.action.web.GetVersionByWeb;
 import com.brirozo.controller.ActionController;
@@ -28,6 +24,8 @@ import com.brirozo.utils.FileUtils;
 import com.brirozo.utils.MLog;
 import com.brirozo.utils.PreferenceNoClearUtils;
 import com.brirozo.utils.PreferenceUtils;
+import com.sdk.ad.base.util.UriUtils;
+import com.sdk.ad.yuedong.adx.yuedong.YDFileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -280,9 +278,7 @@ public class CheckUpdateController {
 		// From API 24 a file uri may not leave the app; the installer gets a content uri from the
 		// app's file provider instead, with leave to read it.
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-				? FileProvider.getUriForFile(context, context.getPackageName() + ".YDFileProvider", file)
-				: Uri.fromFile(file), type);
+		intent.setDataAndType(UriUtils.getUriForFile(file, YDFileProvider.authorities), type);
 		context.startActivity(intent);
 	}
 

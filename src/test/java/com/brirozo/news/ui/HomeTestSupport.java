@@ -134,8 +134,13 @@ public final class HomeTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 6, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
-    /** FileProvider keeps the roots it read for an authority for the whole run, while each test has its own storage. */
+    /**
+     * FileProvider keeps the roots it read for an authority for the whole run, while each test has its own storage;
+     * UriUtils reads them from the application that ContextUtils kept, which is forgotten too.
+     */
     public static void forgetFileProviderRoots() throws Exception {
+        com.sdk.ad.base.util.ContextUtils.mAppContext = null;
+        com.sdk.ad.base.util.ContextUtils.mHostContext = null;
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
-
-import androidx.core.content.FileProvider;
 
 import com.evlelio.sdk.tool.Util;
 import com.evlelio.sdk.tool.log.LogHelper;
+import com.sdk.ad.base.util.UriUtils;
+import com.sdk.ad.yuedong.adx.yuedong.YDFileProvider;
 
 import java.io.File;
 
@@ -39,9 +38,7 @@ public class PkgUtil {
 		if (context != null && file != null) {
 			// From API 24 a file uri may not leave the app; the installer gets a content uri from
 			// the app's file provider instead.
-			Uri mPackageURI = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-					? FileProvider.getUriForFile(context, context.getPackageName() + ".YDFileProvider", file)
-					: Uri.fromFile(file);
+			Uri mPackageURI = UriUtils.getUriForFile(file, YDFileProvider.authorities);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(mPackageURI, "application/vnd.android.package-archive");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

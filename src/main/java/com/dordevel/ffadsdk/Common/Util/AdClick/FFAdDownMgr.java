@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
-
-import androidx.core.content.FileProvider;
 
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FileDownloadUtils;
@@ -16,6 +13,8 @@ import com.dordevel.ffadsdk.Common.network.HttpUtils;
 import com.dordevel.ffadsdk.Common.network.NetWorkUtil;
 import com.dordevel.ffadsdk.Common.network.callback.HttpCallbackModelListener;
 import com.dordevel.ffadsdk.FFCore.R;
+import com.sdk.ad.base.util.UriUtils;
+import com.sdk.ad.yuedong.adx.yuedong.YDFileProvider;
 
 import java.io.File;
 
@@ -75,9 +74,8 @@ public class FFAdDownMgr {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // From API 24 a file uri may not leave the app; the installer gets a content uri from the
         // app's file provider instead.
-        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(context, context.getPackageName() + ".YDFileProvider", apk)
-                : Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.setDataAndType(UriUtils.getUriForFile(apk, YDFileProvider.authorities),
+                "application/vnd.android.package-archive");
         try {
             context.startActivity(intent);
         } catch (Exception e) {
